@@ -1,0 +1,6 @@
+package com.sytaria.data.model
+
+data class AttenResponse(
+    val attendance_status: List<AttendanceStatus>,
+    val last_status: LastStatus
+)

@@ -1,0 +1,55 @@
+package com.sytaria.data.model
+
+/**
+ * Only user_profile_img has a default (""), so every other field must be passed when constructing.
+ * lat and lng are Double but work_lat and work_lng are String, so comparing them needs a
+ * conversion. The two address fields are Any, so check their type before use.
+ */
+data class Response(
+    val activation_status: Int,
+    val active: Boolean,
+    val activity_id: Int,
+    val cmp_id: Int,
+    val first_name: String,
+    val geofence_id: Int,
+    val geofences: Boolean,
+    val id: String,
+    val img: String,
+    val last_login: String,
+    val last_logout: String,
+    val last_name: String,
+    val last_seen: String,
+    val last_seen_gmt: String,
+    val lat: Double,
+    val license_plate_info: String,
+    val live_tracking: String,
+    val lng: Double,
+    val location_id: Int,
+    val locationname: String,
+    val login_status: String,
+    val login_status_type: Int,
+    val long_address_show: Any,
+    val marker: Boolean,
+    val max_marker_count: Int,
+    val mobile_attendance: Int,
+    val name: String,
+    val phone: String,
+    val reporting: Boolean,
+    val root_info: String,
+    val s3_profile_img: String,
+    val short_address_show: Any,
+    val showLetter: Boolean,
+    val track_type: String,
+    val trip_active: Boolean,
+    val trip_id: String,
+    val user_id: String,
+    val user_phone: String,
+    val user_profile_img: String ="",
+    val user_type: String,
+    val vehicle_info: String,
+    val vehicle_type: String,
+    val waiting_marker: Int,
+    val waiting_marker_time: Int,
+    val work_lat: String,
+    val work_lng: String
+)

@@ -1,0 +1,5 @@
+package com.sytaria.data.model
+
+data class TotalFieldKeys (
+    val total : String
+)

@@ -1,0 +1,306 @@
+package com.sytaria.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.hbb20.CountryCodePicker;
+import com.sytaria.R;
+import com.sytaria.ui.reimbursement.NonScrollListview;
+import com.sytaria.utils.customviews.MyEditText;
+import com.sytaria.utils.customviews.MyTextViewSemiBold;
+
+import gr.escsoft.michaelprimez.searchablespinner.SearchableSpinner;
+
+/**
+ * Holds one final, non-null reference per view with an id in activity_add_lead, covering the lead
+ * form, its source controls and the offline-related widgets.
+ */
+public abstract class ActivityAddLeadBinding extends ViewDataBinding {
+  @NonNull
+  public final MyTextViewSemiBold addLocation;
+
+  @NonNull
+  public final ImageView addSource;
+
+  @NonNull
+  public final MyEditText address;
+
+  @NonNull
+  public final ImageButton backArrow;
+
+  @NonNull
+  public final RelativeLayout backlayout;
+
+  @NonNull
+  public final MyTextViewSemiBold cancel;
+
+  @NonNull
+  public final CountryCodePicker ccp;
+
+  @NonNull
+  public final CountryCodePicker ccp2;
+
+  @NonNull
+  public final MyEditText city;
+
+  @NonNull
+  public final MyEditText company;
+
+  @NonNull
+  public final MyTextViewSemiBold country;
+
+  @NonNull
+  public final MyTextViewSemiBold createLead;
+
+  @NonNull
+  public final LinearLayout customFieldLayout;
+
+  @NonNull
+  public final ImageView deleteSource;
+
+  @NonNull
+  public final ImageView editSource;
+
+  @NonNull
+  public final MyEditText email;
+
+  @NonNull
+  public final NonScrollListview expense;
+
+  @NonNull
+  public final MyEditText firstName;
+
+  @NonNull
+  public final MyEditText jobTitle;
+
+  @NonNull
+  public final MyTextViewSemiBold label1;
+
+  @NonNull
+  public final MyTextViewSemiBold label10;
+
+  @NonNull
+  public final MyTextViewSemiBold label11;
+
+  @NonNull
+  public final MyTextViewSemiBold label12;
+
+  @NonNull
+  public final MyTextViewSemiBold label13;
+
+  @NonNull
+  public final MyTextViewSemiBold label14;
+
+  @NonNull
+  public final MyTextViewSemiBold label2;
+
+  @NonNull
+  public final MyTextViewSemiBold label3;
+
+  @NonNull
+  public final MyTextViewSemiBold label4;
+
+  @NonNull
+  public final MyTextViewSemiBold label5;
+
+  @NonNull
+  public final MyTextViewSemiBold label6;
+
+  @NonNull
+  public final MyTextViewSemiBold label7;
+
+  @NonNull
+  public final MyTextViewSemiBold label8;
+
+  @NonNull
+  public final MyTextViewSemiBold label9;
+
+  @NonNull
+  public final MyEditText lastName;
+
+  @NonNull
+  public final ImageView leadOwnerImage;
+
+  @NonNull
+  public final LinearLayout leadOwnerLay;
+
+  @NonNull
+  public final MyTextViewSemiBold leadOwnerText;
+
+  @NonNull
+  public final LinearLayout phoneLay;
+
+  @NonNull
+  public final MyEditText phoneNumber;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final SearchableSpinner source;
+
+  @NonNull
+  public final LinearLayout sourceLay;
+
+  @NonNull
+  public final MyTextViewSemiBold sourceText;
+
+  @NonNull
+  public final MyEditText state;
+
+  @NonNull
+  public final MyTextViewSemiBold titleMeetingNotes;
+
+  @NonNull
+  public final LinearLayout workPhoneLay;
+
+  @NonNull
+  public final MyEditText workPhoneNumber;
+
+  @NonNull
+  public final MyEditText zipcode;
+
+  /**
+   * Views must be passed in exactly this order. label10 to label14 sit between label1 and label2,
+   * and most neighbours share a type (MyTextViewSemiBold, MyEditText), so a misplaced argument
+   * compiles and silently binds the wrong view. Keep this list, the assignments and the fields in
+   * step when the layout changes.
+   */
+  protected ActivityAddLeadBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MyTextViewSemiBold addLocation, ImageView addSource, MyEditText address, ImageButton backArrow,
+      RelativeLayout backlayout, MyTextViewSemiBold cancel, CountryCodePicker ccp,
+      CountryCodePicker ccp2, MyEditText city, MyEditText company, MyTextViewSemiBold country,
+      MyTextViewSemiBold createLead, LinearLayout customFieldLayout, ImageView deleteSource,
+      ImageView editSource, MyEditText email, NonScrollListview expense, MyEditText firstName,
+      MyEditText jobTitle, MyTextViewSemiBold label1, MyTextViewSemiBold label10,
+      MyTextViewSemiBold label11, MyTextViewSemiBold label12, MyTextViewSemiBold label13,
+      MyTextViewSemiBold label14, MyTextViewSemiBold label2, MyTextViewSemiBold label3,
+      MyTextViewSemiBold label4, MyTextViewSemiBold label5, MyTextViewSemiBold label6,
+      MyTextViewSemiBold label7, MyTextViewSemiBold label8, MyTextViewSemiBold label9, MyEditText lastName,
+      ImageView leadOwnerImage, LinearLayout leadOwnerLay, MyTextViewSemiBold leadOwnerText,
+      LinearLayout phoneLay, MyEditText phoneNumber, ProgressBar progressBar, ScrollView scrollView,
+      SearchableSpinner source, LinearLayout sourceLay, MyTextViewSemiBold sourceText,
+      MyEditText state, MyTextViewSemiBold titleMeetingNotes, LinearLayout workPhoneLay,
+      MyEditText workPhoneNumber, MyEditText zipcode) {
+    // The base class receives the local field count before the views are stored.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addLocation = addLocation;
+    this.addSource = addSource;
+    this.address = address;
+    this.backArrow = backArrow;
+    this.backlayout = backlayout;
+    this.cancel = cancel;
+    this.ccp = ccp;
+    this.ccp2 = ccp2;
+    this.city = city;
+    this.company = company;
+    this.country = country;
+    this.createLead = createLead;
+    this.customFieldLayout = customFieldLayout;
+    this.deleteSource = deleteSource;
+    this.editSource = editSource;
+    this.email = email;
+    this.expense = expense;
+    this.firstName = firstName;
+    this.jobTitle = jobTitle;
+    this.label1 = label1;
+    this.label10 = label10;
+    this.label11 = label11;
+    this.label12 = label12;
+    this.label13 = label13;
+    this.label14 = label14;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.label6 = label6;
+    this.label7 = label7;
+    this.label8 = label8;
+    this.label9 = label9;
+    this.lastName = lastName;
+    this.leadOwnerImage = leadOwnerImage;
+    this.leadOwnerLay = leadOwnerLay;
+    this.leadOwnerText = leadOwnerText;
+    this.phoneLay = phoneLay;
+    this.phoneNumber = phoneNumber;
+    this.progressBar = progressBar;
+    this.scrollView = scrollView;
+    this.source = source;
+    this.sourceLay = sourceLay;
+    this.sourceText = sourceText;
+    this.state = state;
+    this.titleMeetingNotes = titleMeetingNotes;
+    this.workPhoneLay = workPhoneLay;
+    this.workPhoneNumber = workPhoneNumber;
+    this.zipcode = zipcode;
+  }
+
+  /**
+   * Uses the default component. With attachToRoot true the inflated hierarchy is added to root;
+   * with root null no parent layout params apply.
+   */
+  @NonNull
+  public static ActivityAddLeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * All inflate paths reach this call with R.layout.activity_add_lead, optionally with an explicit
+   * component instead of the default.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityAddLeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAddLeadBinding>inflateInternal(inflater, R.layout.activity_add_lead, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates detached with no parent, so the caller must add the returned root to a hierarchy.
+   */
+  @NonNull
+  public static ActivityAddLeadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * A null root and attach false mean the hierarchy is built without a parent; root layout params
+   * from the XML are not applied.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityAddLeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAddLeadBinding>inflateInternal(inflater, R.layout.activity_add_lead, null, false, component);
+  }
+
+  /**
+   * For a view that was already inflated from activity_add_lead; uses the default component.
+   */
+  public static ActivityAddLeadBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAddLeadBinding bind(@NonNull View view, @Nullable Object component) {
+    // The layout id lets the base class choose this binding type. The cast holds only when the
+    // view was inflated from activity_add_lead.
+    return (ActivityAddLeadBinding)bind(component, view, R.layout.activity_add_lead);
+  }
+}

@@ -1,0 +1,118 @@
+package com.sytaria.ui.checkinapproval.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.sytaria.R
+import com.sytaria.databinding.CheckinApprovalListRowBinding
+import com.sytaria.ui.checkinapproval.model.Checkins
+
+class CheckInApprovalAdapter(
+    val mContext: Context,
+    val list: List<Checkins>
+) : RecyclerView.Adapter<CheckInApprovalAdapter.ViewHolder>() {
+
+    /**
+     * Holds the binding from the latest onCreateViewHolder call and is replaced on every inflate.
+     */
+    private var checkininRecyclerViewBinding: CheckinApprovalListRowBinding? = null
+    /**
+     * Stays null until setItemClickListener is called; until then the safe calls below drop every
+     * click.
+     */
+    private var mOnclickListener: CheckinApprovalOnClickListeners? = null
+
+
+    fun setItemClickListener(mOnclickListener: CheckinApprovalOnClickListeners) {
+        this.mOnclickListener = mOnclickListener
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // attachToParent is false because RecyclerView adds the row view itself.
+        checkininRecyclerViewBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(parent.context),
+            R.layout.checkin_approval_list_row,
+            parent, false
+        )
+
+        return ViewHolder(checkininRecyclerViewBinding!!.root)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+
+        val checkins = list[position]
+        // Rows are not recycled; the binding filled below is the one inflated last
+        holder.setIsRecyclable(false)
+        checkininRecyclerViewBinding?.status?.text = com.sytaria.ui.checkinapproval.model.CheckinDetails.Status.Value
+        checkininRecyclerViewBinding?.checkIn?.text =
+            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedIn.Text
+        checkininRecyclerViewBinding?.checkOut?.text =
+            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedOut.Text
+        checkininRecyclerViewBinding?.checkInDate?.text =
+            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedIn.Value
+        checkininRecyclerViewBinding?.checkOutDate?.text =
+            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedOut.Value
+        checkininRecyclerViewBinding?.checkOutDate?.text =
+            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedOut.Value
+        checkininRecyclerViewBinding?.ID?.text = com.sytaria.ui.checkinapproval.model.CheckinDetails.userDetails.emp_id + " - " +
+              com.sytaria.ui.checkinapproval.model.CheckinDetails.userDetails.Name
+
+
+        // Color.parseColor throws IllegalArgumentException if the Color string is not a color it
+        // recognises, such as "#RRGGBB".
+        checkininRecyclerViewBinding?.status?.setTextColor(Color.parseColor(com.sytaria.ui.checkinapproval.model.CheckinDetails.Status.Color))
+                // Only a Show value of 1 displays the button. Any other value uses GONE, so no
+                // space is kept for it.
+                if (com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Approve.Show == 1) {
+                    checkininRecyclerViewBinding?.approve?.text =com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Approve.Text
+                    checkininRecyclerViewBinding?.approve?.visibility = View.VISIBLE
+                } else {
+                    checkininRecyclerViewBinding?.approve?.visibility = View.GONE
+                }
+
+
+                if (com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Reject.Show == 1) {
+                    checkininRecyclerViewBinding?.reject?.text =com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Reject.Text
+                    checkininRecyclerViewBinding?.reject?.visibility = View.VISIBLE
+                } else {
+                    checkininRecyclerViewBinding?.reject?.visibility = View.GONE
+                }
+
+
+
+        // Each lambda captures position as it was at bind time, and the listener receives the
+        // CheckinDetails object rather than list[position].
+        checkininRecyclerViewBinding?.mainLayout?.setOnClickListener {
+            mOnclickListener?.onClick(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+        }
+
+
+        checkininRecyclerViewBinding?.reject?.setOnClickListener {
+            mOnclickListener?.onClickReject(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+        }
+
+        checkininRecyclerViewBinding?.approve?.setOnClickListener {
+            mOnclickListener?.onClickApprove(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+        }
+
+        // Edit is always hidden here, but its click listener is still attached.
+        checkininRecyclerViewBinding?.edit?.visibility = View.GONE
+        checkininRecyclerViewBinding?.edit?.setOnClickListener {
+            mOnclickListener?.onClickEdit(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+        }
+    }
+
+    /**
+     * The count follows the read-only list passed in at construction.
+     */
+    override fun getItemCount() = list.size
+
+}

@@ -1,0 +1,683 @@
+package com.sytaria.ui.home
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.gson.GsonBuilder
+import com.sytaria.R
+import com.sytaria.data.BaseActivity
+import com.sytaria.data.BaseApplication
+import com.sytaria.data.model.UserDetails
+import com.sytaria.data.preference.PreferenceHelper
+import com.sytaria.data.preference.getValue
+import com.sytaria.data.preference.setValue
+import com.sytaria.databinding.ActivityMapsBinding
+import com.sytaria.ui.account.AccountFragment
+import com.sytaria.ui.attendance.AttendanceFragment
+import com.sytaria.ui.leads.activity.LeadListFragment
+import com.sytaria.ui.task.TaskFragment
+import com.sytaria.ui.taskdetail.TaskDetailActivity
+import com.sytaria.ui.timeline.TimeLineFragment
+import com.sytaria.ui.timeline.TimeLineRoute
+import com.sytaria.ui.track.TrackFragment
+import com.sytaria.utils.CommonUtils
+import com.sytaria.utils.boardcast.InternetConnectionReceiver
+import com.telvevo.timeline.TaskMarker
+import java.util.LinkedList
+
+@SuppressLint("CommitPrefEdits")
+@Suppress("IMPLICIT_CAST_TO_ANY", "IMPLICIT_CAST_TO_ANY")
+class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFragmentInteractionListener,
+    AccountFragment.OnFragmentInteractionListener, TrackFragment.GetTrackUserDatas,
+    TrackFragment.TrackUserClickInterface, TimeLineFragment.OnFragmentInteractionListener,
+    TimeLineFragment.TimelineSlidePanelInterface, TaskFragment.TaskInterface {
+
+    /**
+     * Kept in the companion, so these values are shared by every instance and outlive a recreated
+     * activity within the same process.
+     */
+    companion object {
+        private var attendanceLoading: Boolean = false
+        private var searchContainerEnableState: Boolean = false
+        private var searchReload: Boolean = false
+        private var focusingUserID: String = ""
+    }
+
+    private var selectedMenu = 0
+    private var prevSelectedMenu = 0
+    val preference: PreferenceHelper? = BaseApplication.baseApplication.getPrefs()
+    private var mActivityBinding: ActivityMapsBinding? = null
+    private var mMap: GoogleMap? = null
+
+    private var context: Context? = null
+    private var defaultZoomLevel: Float = 3.0f
+    private var marker: Marker? = null
+
+    private var dialog: Dialog? = null
+    private var loader: ProgressBar? = null
+    private var autologoutDesc: TextView? = null
+    private var isTaskpage: Boolean = false
+    private var isAttendancepage: Boolean = false
+    private var bottomNavigation: AHBottomNavigation? = null
+    private var fragment: Fragment? = null
+
+    private var routeSelectedDataActivityIds = LinkedList<Int>()
+    private var sliderProgress: Int? = null
+    private var playId: Int = 0
+    private var mRouteLoadedFromServer: Boolean? = null
+    private var routeDateAvailable: Boolean = false
+    private var timelineRoute: LinkedHashMap<Int, ArrayList<TimeLineRoute>> = LinkedHashMap()
+    val allRouteLatLng: ArrayList<LatLng>? = ArrayList()
+    private var routePolyPath: LinkedHashMap<Int, ArrayList<LatLng>> = LinkedHashMap()
+    private var routeBounds: LinkedHashMap<Int, LatLngBounds.Builder> = LinkedHashMap()
+    private var playRouteTime: LinkedHashMap<Int, ArrayList<String>> = LinkedHashMap()
+    private var boundsBuilder: LatLngBounds.Builder = LatLngBounds.Builder()
+    private var mClosePlayRouteClicked: Boolean = false
+    var userData: UserDetails? = null
+    private var draggableFragment: Fragment? = null
+    private var userFocus: Boolean = false
+    private var isTrackPage: Boolean? = null
+    private var isTrackUserPage: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mActivityBinding = ActivityMapsBinding.inflate(layoutInflater)
+        setContentView(mActivityBinding!!.root)
+        context = this
+        mActivityBinding?.mapFragments?.getMapAsync(this)
+        bottomNavigation = findViewById(R.id.bottom_navigation)
+        val mapsViewModel = ViewModelProvider(this).get(MapsViewModel::class.java)
+
+        mActivityBinding?.cvPause?.setOnClickListener {
+            mClosePlayRouteClicked = false
+            toggleRouteBtn(true)
+        }
+        mActivityBinding?.cvStop?.setOnClickListener {
+            mClosePlayRouteClicked = false
+            toggleRouteBtn(true)
+            resetRoutePlay()
+        }
+        // The net result is play hidden, pause shown and the slider back at 0. resetRoutePlay
+        // clears the flag set here before toggling again.
+        mActivityBinding?.cvPlay?.setOnClickListener {
+            mClosePlayRouteClicked = true
+            toggleRouteBtn(true)
+            resetRoutePlay()
+            reloadPaths()
+        }
+        mActivityBinding?.loBottomSheet?.tvDate?.setOnClickListener {
+            draggableFragment?.let {
+                if (it is TimeLineFragment) {
+                    it.openDatePicker()
+                }
+            }
+        }
+
+        // Tab positions: 0 attendance, 1 track, 2 task, 3 leads, 4 account
+        bottomNavigation?.setOnTabSelectedListener { position, _ ->
+            if (!attendanceLoading) {
+                // Tapping the already selected tab does nothing but is still accepted.
+                if (position != selectedMenu) {
+                    // Any exception is logged and the tab still counts as selected. A failure
+                    // after openDraggableView leaves the new panel open with the page flags unset.
+                    try {
+                        userFocus = false
+                        isAttendancepage = false
+                        isTaskpage = false
+                        isTrackPage = false
+                        when (position) {
+                            0 -> {
+                                CommonUtils.logEvent("Menu - Attendance - Clicked")
+                                searchReload = searchContainerEnableState
+                                openDraggableView(
+                                    position, AttendanceFragment(),
+                                    BaseApplication.baseApplication.resources.getDimensionPixelSize(R.dimen._330sdp),
+                                    false
+                                )
+                                // If userData is null, the !! throws after the panel has opened,
+                                // so isAttendancepage stays false.
+                                showFocusUserMarkerOnly(userData?.user_id!!)
+                                isAttendancepage = true
+                            }
+                            1 -> {
+                                CommonUtils.logEvent("Menu - Track - Clicked")
+                                isTrackPage = true
+                                openDraggableView(
+                                    position, TrackFragment(),
+                                    BaseApplication.baseApplication.resources.getDimensionPixelSize(R.dimen._330sdp),
+                                    true
+                                )
+                                userFocus = true
+                            }
+                            2 -> {
+                                CommonUtils.logEvent("Menu - Task - Clicked")
+                                isTaskpage = true
+                                val result = CommonUtils.checkPermission("TaskOnly", userData!!)
+                                // When permission is denied, selectedMenu is not updated, so
+                                // tapping the task tab again retries the check.
+                                if (result.value == 1) {
+                                    searchReload = searchContainerEnableState
+                                    openDraggableView(
+                                        position, TaskFragment(),
+                                        BaseApplication.baseApplication.resources.getDimensionPixelSize(R.dimen._330sdp),
+                                        true
+                                    )
+                                } else {
+                                    CommonUtils.openNoPermission(this, result.errorMessage)
+                                }
+                            }
+                            3 -> {
+                                // Recorded before the switch, since openDraggableView overwrites
+                                // selectedMenu.
+                                prevSelectedMenu = selectedMenu
+                                CommonUtils.logEvent("Menu - Leads - Clicked")
+                                CommonUtils.logEvent("MapsActivity - To - Notifications")
+                                val resultTask = CommonUtils.checkPermission("LeadOnly", userData!!)
+                                if (resultTask.value == 1) {
+                                    if (!attendanceLoading) {
+                                        CommonUtils.logEvent("Menu - Task - Clicked")
+                                        searchReload = searchContainerEnableState
+                                        openDraggableView(
+                                            position, LeadListFragment(),
+                                            Resources.getSystem().displayMetrics.heightPixels + 100, true
+                                        )
+                                    } else {
+                                        CommonUtils.showToast(this, "Attendance in progress, please wait..")
+                                    }
+                                } else {
+                                    CommonUtils.openNoPermission(this, resultTask.errorMessage)
+                                }
+                            }
+                            4 -> {
+                                CommonUtils.logEvent("Menu - Account - Clicked")
+                                searchReload = searchContainerEnableState
+                                openDraggableView(
+                                    position, AccountFragment(),
+                                    Resources.getSystem().displayMetrics.heightPixels + 100, true
+                                )
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // Returning false rejects the tab change while attendance is loading.
+                true
+            } else {
+                CommonUtils.showToast(this, "Attendance in progress, please wait..")
+                false
+            }
+        }
+
+        mapsViewModel.tokenResponse.observe(this) { model ->
+            if (model.responseCode == 1) {
+                // The token is saved only on response code 1.
+                setValue(preference, "API_TOKEN", model.response.toString())
+            }
+        }
+        mapsViewModel.deviceStatusResponse.observe(this) { model ->
+            if (model.responseCode == 1 && model.response?.deviceStatus == 1) {
+                setValue(preference, "user_data", GsonBuilder().create().toJson(model.response.userDetails))
+                setValue(preference, "profilePic", model.response.userDetails.user_profile_img)
+            }
+        }
+
+        mActivityBinding?.cvShowRoute?.setOnClickListener {
+            togglePlayContainer(true)
+        }
+        mActivityBinding?.cvTaskDetail?.setOnClickListener {
+            if (InternetConnectionReceiver.isConnected()) {
+                val intent = Intent(this, TaskDetailActivity::class.java)
+                // Sends "0" when no task id has been stored.
+                intent.putExtra("leadActivityId", preference?.let { getValue(it, "task_id", "0") }.toString())
+                startActivity(intent)
+            } else {
+                Toast.makeText(context, "You are in Offline", Toast.LENGTH_SHORT).show()
+            }
+        }
+        mActivityBinding?.ivNotification?.setOnClickListener {
+            // On the track user page this button refits the map instead of opening search.
+            if (!isTrackUserPage) {
+                openNotification()
+            } else {
+                reCalculateBounds()
+            }
+        }
+
+        mapsViewModel.focusLocation.observe(this) { latLng ->
+            if (mMap != null) {
+                // The marker is reused and moved, not recreated, and the zoom is always
+                // defaultZoomLevel.
+                marker?.isVisible = true
+                marker?.position = LatLng(latLng.latitude, latLng.longitude)
+                mMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(marker?.position, defaultZoomLevel))
+            }
+        }
+        mapsViewModel.taskCount.observe(this) {
+            // A count of zero or less clears the badge on tab 2. For example, 5 shows "5".
+            bottomNavigation?.setNotification("" + if (it <= 0) "" else it, 2)
+        }
+        mapsViewModel.autoLogoutLoading.observe(this) {
+            if (it) {
+                loader?.visibility = View.VISIBLE
+            } else {
+                loader?.visibility = View.GONE
+                // Once loading finishes, the dialog closes and the description is shown, whatever
+                // the outcome.
+                dialog?.dismiss()
+                autologoutDesc?.visibility = View.VISIBLE
+            }
+        }
+        mapsViewModel.autoLogoutError.observe(this) {
+            val message = CommonUtils.errorHandlingCall(it, "autologout", applicationContext)
+            CommonUtils.showToast(this, message)
+        }
+        mapsViewModel.autoLogoutResponse.observe(this) { model ->
+            if (model.responseMessage != "") {
+                CommonUtils.showAlert(this, "Auto logout", model.responseMessage, false, "OK", true) { }
+            }
+        }
+        mapsViewModel.timelineRouteError.observe(this) {
+            // The cast throws when the open panel is not a TimeLineFragment. The progress view is
+            // then left as it is.
+            try {
+                (draggableFragment as TimeLineFragment).hideLoader()
+                mActivityBinding?.trackProgress?.visibility = View.GONE
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        mapsViewModel.timelineRouteResponse.observe(this) { model ->
+            try {
+                (draggableFragment as TimeLineFragment).hideLoader()
+                mActivityBinding?.trackProgress?.visibility = View.GONE
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // Old polylines are removed using the previous id list before that list is replaced,
+            // so this call has to stay ahead of the reassignment below.
+            removePolylineAll(true, routeSelectedDataActivityIds)
+            routeSelectedDataActivityIds = LinkedList()
+            // Play times and paths are rebuilt from scratch on every response. toggleRouteBtn
+            // reads playRouteTime to decide whether the play controls show at all.
+            if (playRouteTime.size > 0) {
+                playRouteTime.clear()
+            }
+            if (routePolyPath.size > 0) {
+                routePolyPath.clear()
+            }
+            routeDateAvailable = false
+            // A failed or empty response still marks the route as loaded, so toggling reflects an
+            // empty set.
+            if (model.responseCode == 1 && model.response != null) {
+                if (model.response.timeline != null) {
+                    showAttendanceMarker(model.response)
+                }
+                if (model.response.task_markers != null) {
+                    showTaskMarker(model.response.task_markers!!, true, focusingUserID)
+                }
+                try {
+                    val timeLineFragment = draggableFragment as TimeLineFragment
+                    timeLineFragment.updateStats(
+                        model.response.battery_percentage!!,
+                        model.response.duration!!,
+                        model.response.kilometers!!,
+                        model.response.notes!!,
+                        model.response.total_checkins!!
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val todayHistory = model.response.today_history
+                if (!todayHistory.isNullOrEmpty()) {
+                    for (index in 0..todayHistory.size - 1) {
+                        val response = todayHistory[index]
+                        // timelineRoute and routeBounds are not cleared per response. An entry
+                        // with the same activity id overwrites the old one, and other entries
+                        // stay.
+                        timelineRoute[response.activity_id] = response.route as ArrayList<TimeLineRoute>
+                        routeSelectedDataActivityIds.add(response.activity_id)
+                        // Always taken from the first history entry, whatever the loop index. For
+                        // example, 12 points gives 11, the last slider position.
+                        sliderProgress = todayHistory[0].route.size - 1
+                        // The play target is always the first activity id received, because the
+                        // list keeps insertion order.
+                        playId = routeSelectedDataActivityIds[0]
+                        val latLngList = ArrayList<LatLng>()
+                        val timeList = ArrayList<String>()
+                        val builder = LatLngBounds.Builder()
+                        for (routeIndex in 0 until response.route.size) {
+                            // Set as soon as an entry has any point, even one the filter below
+                            // drops.
+                            routeDateAvailable = true
+                            val route = response.route[routeIndex]
+                            // Points without a valid position are skipped
+                            if (route.latitude != "0.0" && route.latitude != ""
+                                && route.longitude != "0.0" && route.longitude != ""
+                            ) {
+                                // The filter above compares text, so values such as "0" or "0.00"
+                                // are not skipped and are parsed as coordinates.
+                                val latLng = LatLng(route.latitude.toDouble(), route.longitude.toDouble())
+                                allRouteTime.add(route.track_ts)
+                                timeList.add(route.track_ts)
+                                boundsBuilder.include(latLng)
+                                builder.include(latLng)
+                                latLngList.add(latLng)
+                                allRouteLatLng?.add(latLng)
+                            }
+                        }
+                        // boundsBuilder is never reset here, so each call fits the camera to every
+                        // point gathered so far, including earlier responses. Only the last
+                        // animation of the loop takes effect.
+                        mapBoundsAndZoom(boundsBuilder)
+                        playRouteTime[response.activity_id] = timeList
+                        routePolyPath[response.activity_id] = latLngList
+                        routeBounds[response.activity_id] = builder
+                        createRoute(response.activity_id, latLngList, false, false)
+                    }
+                    // Only set when history is non-empty. Otherwise mRouteLoadedFromServer keeps
+                    // its previous value.
+                    mRouteLoadedFromServer = true
+                    toggleRouteBtn(true)
+                }
+            } else {
+                if (model.responseMessage != "") {
+                    CommonUtils.showToast(this, model.responseMessage)
+                }
+                mRouteLoadedFromServer = true
+            }
+        }
+        mapsViewModel.routeLoading.observe(this) {
+            mActivityBinding?.routeProgress?.visibility = if (it) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        this.mMap = googleMap
+        if (mMap != null) {
+            mMap!!.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_png))
+            mMap!!.mapType = GoogleMap.MAP_TYPE_NORMAL
+            mMap!!.uiSettings.isMapToolbarEnabled = false
+            // Pixel padding of 200 at the top and 150 at the bottom keeps map controls clear of
+            // the overlays.
+            mMap!!.setPadding(0, 200, 0, 150)
+            // The !! calls throw if the map fragment has no view or these ids are not found.
+            val myLocationButton: View? = (mActivityBinding!!.mapFragments.view!!.findViewById<View>(Integer.parseInt("1"))
+                    .parent as View).findViewById(Integer.parseInt("2"))
+            val rlp = myLocationButton!!.layoutParams as RelativeLayout.LayoutParams
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
+            rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+            // Margins are in pixels: 80 from the right and 520 from the bottom.
+            rlp.setMargins(0, 0, 80, 520)
+
+            if (permissionCheck()) {
+                getCurrentLocation()
+                // Even with permission, the built-in location layer, button and compass are kept
+                // off.
+                mMap!!.isMyLocationEnabled = false
+                mMap!!.uiSettings.isMyLocationButtonEnabled = false
+                mMap!!.uiSettings.isCompassEnabled = false
+            } else {
+                requestLocationPermission()
+            }
+        }
+    }
+
+    /**
+     * Set map bounds and zoom level
+     */
+    private fun mapBoundsAndZoom(builder: LatLngBounds.Builder) {
+        try {
+            if (mMap != null) {
+                val displayMetrics = DisplayMetrics()
+                windowManager.defaultDisplay.getMetrics(displayMetrics)
+                val width = displayMetrics.widthPixels
+                var height = displayMetrics.heightPixels
+                // Side padding is 24% of the width and bottom padding 46% of the height. For
+                // example, 1080x2340 gives 259 and 1076.
+                val padding1 = (width * 0.24).toInt()
+                val padding = (height * 0.46).toInt()
+                // build() throws IllegalStateException when no point was included. The catch below
+                // swallows it and the camera stays put.
+                val bounds = builder.build()
+                // This padding stays on the map after the fit and replaces the 200/150 padding set
+                // in onMapReady.
+                mMap!!.setPadding(padding1, padding1, padding1, padding)
+                mMap!!.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding1))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun showAttendanceMarker(response: UserMarkerResponse) {
+    }
+
+    override fun showTaskMarker(taskMarkers: List<TaskMarker>, showUserMaker: Boolean, user_id: String) {
+
+    }
+
+    private fun removePolylineAll(clearData: Boolean, polyLineActivities: LinkedList<Int>) {
+    }
+
+    fun createRoute(mActivityID: Int, mRouteLatLng: List<LatLng>, isReversed: Boolean, markerMoveWithRoute: Boolean) {
+    }
+
+    fun reCalculateBounds() {
+    }
+
+    /**
+     * Reset route play
+     */
+    private fun resetRoutePlay() {
+        // The slider goes back to the start, and the controls switch to their not-playing state
+        // through toggleRouteBtn(false).
+        sliderProgress = 0
+        mClosePlayRouteClicked = false
+        toggleRouteBtn(false)
+
+    }
+
+    /**
+     * Open draggable view
+     *
+     */
+    fun openDraggableView(position: Int, dFragment: Fragment, peekHeight: Int, isDraggable: Boolean) {
+        try {
+            draggableFragment = dFragment
+            // commit() is asynchronous, so draggableFragment points at the new fragment before it
+            // is attached. The casts in the observers depend on this field, not on the fragment
+            // manager.
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.mCustomPanelHeader, dFragment, "new_fragment_to_replace").commit()
+            selectedMenu = position
+            val dragView: DragContainer = findViewById(R.id.dragView)
+            // A peek height of 0 keeps the current peek height.
+            if (peekHeight != 0) {
+                dragView.peekHeight = peekHeight
+            }
+            // The search container survives only on the track tab, position 1.
+            if (searchContainer.isVisible && position != 1) {
+                clearSearch()
+                searchContainer.visibility = View.GONE
+            }
+            // Position 4 leaves the left icon as it was.
+            when (position) {
+                0 -> {
+                    ivLeftNavigation.image = getDrawable(R.drawable.ic_date_inactive)
+                }
+                2 -> {
+                    ivLeftNavigation.image = getDrawable(R.drawable.missing_task)
+                }
+                // ic_filter
+                1 -> {
+                    ivLeftNavigation.image = getDrawable(R.drawable.ic_filter)
+                }
+                3 -> {
+                    ivLeftNavigation.image = getDrawable(R.drawable.ic_date_inactive)
+                }
+            }
+
+            dragView.switchFocus(77)
+            dragView.isDraggable = isDraggable
+            dragView.isEnabled = true
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun openNotification() {
+        mActivityBinding?.llSearch?.visibility = View.VISIBLE
+        searchReload = false
+        searchContainerEnableState = true
+    }
+
+    fun showFocusUserMarkerOnly(mFocusUserId: String) {
+        // While attendance is loading, no marker data is fetched.
+        if (!attendanceLoading) {
+            getMarkerData()
+        } else {
+            CommonUtils.showToast(this, "Attendance in progress, please wait..")
+        }
+    }
+
+    /**
+     * Toggle route btn state
+     */
+    private fun toggleRouteBtn(show: Boolean) {
+        // With no route times loaded, both play and pause stay hidden whatever show is.
+        if (playRouteTime.isNotEmpty()) {
+            if (!mClosePlayRouteClicked) {
+                mActivityBinding?.imgClose?.setImageResource(R.drawable.ic_close_circle)
+
+            } else {
+                mActivityBinding?.imgClose?.setImageResource(R.drawable.ic_close_white)
+            }
+            // Play and pause are always shown opposite each other.
+            mActivityBinding?.cvPlay?.visibility = if (show) View.VISIBLE else View.GONE
+            mActivityBinding?.cvPause?.visibility = if (!show) View.VISIBLE else View.GONE
+        } else {
+            mActivityBinding?.cvPlay?.visibility = View.GONE
+            mActivityBinding?.cvPause?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Toggle play container state
+     */
+    private fun togglePlayContainer(show: Boolean) {
+        // Only the hiding path does anything. A true argument leaves the controls unchanged.
+        if (!show) {
+            mActivityBinding?.imgClose?.setImageResource(R.drawable.ic_close)
+            toggleRouteBtn(true)
+        }
+    }
+
+    override fun sendTimelineValue(fromValue: String, value: String, timeLineFragment: TimeLineFragment) {
+
+    }
+
+    override fun openTaskDetailPage(taskDetail: TaskInfo?) {
+        if (isConnected()) {
+
+            val intent = Intent(this, TaskDetailActivity::class.java)
+            intent.putExtra("leadActivityId", getValue(preference!!, "task_id", "0").toString())
+            startActivity(intent)
+        } else {
+            Toast.makeText(context, "You are in Offline", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onBackPressed() {
+        onBackPressedHandler()
+    }
+
+    private fun onBackPressedHandler() {
+        // Back never finishes this activity; it only sends the task to the background.
+        moveTaskToBack(true)
+    }
+
+    override fun onItemClick(position: Int, length: Int) {
+        if (!isAttendancepage) {
+            // The badge is left alone while the attendance page is open.
+            bottomNavigation!!.setNotification("" + if (length <= 0) "" else length, 2)
+        }
+    }
+
+    override fun onProfileClick() {
+        CommonUtils.setProfileDetailFragment(this)
+    }
+
+    override fun onSyncDialog() {
+
+    }
+
+    override fun onSearch(searchString: String) {
+        if (!isAttendancepage) {
+            // An empty search string clears the badge on tab 2.
+            bottomNavigation!!.setNotification("" + if (searchString.length <= 0) "" else searchString, 2)
+        }
+    }
+
+    override fun openLead(lead: Leads) {
+
+    }
+
+    override fun onCheckInClick(user_id: String, userLatitude: Double, userLongitude: Double, address: String, leadsDetails: String, flag: Boolean) {
+    }
+
+    override fun onCheckInClick(task_id: String, userlatitude: Double, userlongitude: Double, address: String) {
+
+    }
+
+    override fun updateAddressView(address: String, latitude: Double, longitude: Double, clientName: String, location: Int) {
+
+    }
+
+    override fun navigateToTimeLine(userId: String, userLatitude: Double, userLongitude: Double, userName: String, userStatus: Int) {
+
+    }
+
+    override fun getAdapterPosition(adapterPosition: Int) {
+
+    }
+
+    override fun flyToLocation(lat: Double, lng: Double) {
+        if (mMap != null) {
+            // An absent marker leaves the camera target null.
+            if (marker != null) {
+                marker!!.isVisible = true
+            }
+            marker?.position = LatLng(lat, lng)
+            mMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(marker?.position, defaultZoomLevel))
+
+        }
+    }
+
+    override fun onTrackClick() {
+        // Opens the track panel but records position 0 as the selected menu.
+        openDraggableView(0, TrackFragment(), resources.getDimensionPixelSize(R.dimen._330sdp), true)
+        userFocus = true
+    }
+}

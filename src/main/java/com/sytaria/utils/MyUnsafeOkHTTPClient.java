@@ -1,0 +1,3 @@
+package com.sytaria.utils;
+
+public class MyUnsafeOkHTTPClient {}
