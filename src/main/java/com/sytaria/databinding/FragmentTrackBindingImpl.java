@@ -24,35 +24,35 @@ public class FragmentTrackBindingImpl extends FragmentTrackBinding {
         // Slot numbers for each id. The root takes slot 0, so these run from 1 to 29 with no gaps
         // or repeats.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.r1, 2);
-        sViewsWithIds.put(R.id_2.userImage, 3);
-        sViewsWithIds.put(R.id_2.atten_name, 4);
-        sViewsWithIds.put(R.id_2.atten_location, 5);
-        sViewsWithIds.put(R.id_2.reload, 6);
-        sViewsWithIds.put(R.id_2.trackFilter, 7);
-        sViewsWithIds.put(R.id_2.trackSearch, 8);
-        sViewsWithIds.put(R.id_2.start, 9);
-        sViewsWithIds.put(R.id_2.stop, 10);
-        sViewsWithIds.put(R.id_2.atten_type, 11);
-        sViewsWithIds.put(R.id_2.atten_time, 12);
-        sViewsWithIds.put(R.id_2.searchContainer, 13);
-        sViewsWithIds.put(R.id_2.trackSearchIcon, 14);
-        sViewsWithIds.put(R.id_2.searchEdittext, 15);
-        sViewsWithIds.put(R.id_2.trackClearIcon, 16);
-        sViewsWithIds.put(R.id_2.filterContainer, 17);
-        sViewsWithIds.put(R.id_2.filterTxt, 18);
-        sViewsWithIds.put(R.id_2.filterClear, 19);
-        sViewsWithIds.put(R.id_2.mRecyclerview, 20);
-        sViewsWithIds.put(R.id_2.emptyTrackUserContainer, 21);
-        sViewsWithIds.put(R.id_2.emptyUserImg, 22);
-        sViewsWithIds.put(R.id_2.text1, 23);
-        sViewsWithIds.put(R.id_2.noTrackUser, 24);
-        sViewsWithIds.put(R.id_2.retry, 25);
-        sViewsWithIds.put(R.id_2.loadMore, 26);
-        sViewsWithIds.put(R.id_2.switchbutton, 27);
-        sViewsWithIds.put(R.id_2.progressTrackUser, 28);
-        sViewsWithIds.put(R.id_2.headerslideview, 29);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.r1, 2);
+        sViewsWithIds.put(R.id.userImage, 3);
+        sViewsWithIds.put(R.id.atten_name, 4);
+        sViewsWithIds.put(R.id.atten_location, 5);
+        sViewsWithIds.put(R.id.reload, 6);
+        sViewsWithIds.put(R.id.trackFilter, 7);
+        sViewsWithIds.put(R.id.trackSearch, 8);
+        sViewsWithIds.put(R.id.start, 9);
+        sViewsWithIds.put(R.id.stop, 10);
+        sViewsWithIds.put(R.id.atten_type, 11);
+        sViewsWithIds.put(R.id.atten_time, 12);
+        sViewsWithIds.put(R.id.searchContainer, 13);
+        sViewsWithIds.put(R.id.trackSearchIcon, 14);
+        sViewsWithIds.put(R.id.searchEdittext, 15);
+        sViewsWithIds.put(R.id.trackClearIcon, 16);
+        sViewsWithIds.put(R.id.filterContainer, 17);
+        sViewsWithIds.put(R.id.filterTxt, 18);
+        sViewsWithIds.put(R.id.filterClear, 19);
+        sViewsWithIds.put(R.id.mRecyclerview, 20);
+        sViewsWithIds.put(R.id.emptyTrackUserContainer, 21);
+        sViewsWithIds.put(R.id.emptyUserImg, 22);
+        sViewsWithIds.put(R.id.text1, 23);
+        sViewsWithIds.put(R.id.noTrackUser, 24);
+        sViewsWithIds.put(R.id.retry, 25);
+        sViewsWithIds.put(R.id.loadMore, 26);
+        sViewsWithIds.put(R.id.switchbutton, 27);
+        sViewsWithIds.put(R.id.progressTrackUser, 28);
+        sViewsWithIds.put(R.id.headerslideview, 29);
     }
     // views
     @NonNull

@@ -18,7 +18,7 @@ public class LoadMoreLayoutBindingImpl extends LoadMoreLayoutBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // moreButton takes slot 1, and slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(R.id_2.moreButton, 1);
+        sViewsWithIds.put(R.id.moreButton, 1);
     }
     // views
     @NonNull
