@@ -290,6 +290,6 @@ public abstract class ActivityEditLeadBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityEditLeadBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityEditLeadBinding>bind(component, view, R.layout.activity_edit_lead);
+    return (ActivityEditLeadBinding)bind(component, view, R.layout.activity_edit_lead);
   }
 }

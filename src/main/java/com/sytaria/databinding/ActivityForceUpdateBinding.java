@@ -112,6 +112,6 @@ public abstract class ActivityForceUpdateBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityForceUpdateBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityForceUpdateBinding>bind(component, view, R.layout.activity_force_update);
+    return (ActivityForceUpdateBinding)bind(component, view, R.layout.activity_force_update);
   }
 }
