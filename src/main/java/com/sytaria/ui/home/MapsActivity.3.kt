@@ -1,32 +1,25 @@
 package com.sytaria.ui.home
 
 import android.annotation.SuppressLint
-import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
-import com.google.android.gms.maps.model.Marker
 import com.google.gson.GsonBuilder
 import com.sytaria.R
 import com.sytaria.data.BaseActivity
 import com.sytaria.data.BaseApplication
-import com.sytaria.data.model.UserDetails
 import com.sytaria.data.preference.PreferenceHelper
 import com.sytaria.data.preference.getValue
 import com.sytaria.data.preference.setValue
@@ -51,52 +44,21 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     TrackFragment.TrackUserClickInterface, TimeLineFragment.OnFragmentInteractionListener,
     TimeLineFragment.TimelineSlidePanelInterface, TaskFragment.TaskInterface {
 
-    /**
-     * Kept in the companion, so these values are shared by every instance and outlive a recreated
-     * activity within the same process.
-     */
-    companion object {
-        private var attendanceLoading: Boolean = false
-        private var searchContainerEnableState: Boolean = false
-        private var searchReload: Boolean = false
-        private var focusingUserID: String = ""
-    }
-
     private var selectedMenu = 0
+
     private var prevSelectedMenu = 0
+
     val preference: PreferenceHelper? = BaseApplication.baseApplication.getPrefs()
-    private var mActivityBinding: ActivityMapsBinding? = null
-    private var mMap: GoogleMap? = null
 
-    private var context: Context? = null
     private var defaultZoomLevel: Float = 3.0f
-    private var marker: Marker? = null
 
-    private var dialog: Dialog? = null
-    private var loader: ProgressBar? = null
-    private var autologoutDesc: TextView? = null
-    private var isTaskpage: Boolean = false
-    private var isAttendancepage: Boolean = false
-    private var bottomNavigation: AHBottomNavigation? = null
-    private var fragment: Fragment? = null
-
-    private var routeSelectedDataActivityIds = LinkedList<Int>()
     private var sliderProgress: Int? = null
-    private var playId: Int = 0
+
     private var mRouteLoadedFromServer: Boolean? = null
-    private var routeDateAvailable: Boolean = false
-    private var timelineRoute: LinkedHashMap<Int, ArrayList<TimeLineRoute>> = LinkedHashMap()
+
     val allRouteLatLng: ArrayList<LatLng>? = ArrayList()
-    private var routePolyPath: LinkedHashMap<Int, ArrayList<LatLng>> = LinkedHashMap()
-    private var routeBounds: LinkedHashMap<Int, LatLngBounds.Builder> = LinkedHashMap()
-    private var playRouteTime: LinkedHashMap<Int, ArrayList<String>> = LinkedHashMap()
-    private var boundsBuilder: LatLngBounds.Builder = LatLngBounds.Builder()
-    private var mClosePlayRouteClicked: Boolean = false
-    var userData: UserDetails? = null
-    private var draggableFragment: Fragment? = null
-    private var userFocus: Boolean = false
+
     private var isTrackPage: Boolean? = null
-    private var isTrackUserPage: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -594,90 +556,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         }
     }
 
-    override fun sendTimelineValue(fromValue: String, value: String, timeLineFragment: TimeLineFragment) {
-
-    }
-
-    override fun openTaskDetailPage(taskDetail: TaskInfo?) {
-        if (isConnected()) {
-
-            val intent = Intent(this, TaskDetailActivity::class.java)
-            intent.putExtra("leadActivityId", getValue(preference!!, "task_id", "0").toString())
-            startActivity(intent)
-        } else {
-            Toast.makeText(context, "You are in Offline", Toast.LENGTH_SHORT).show()
-        }
-    }
-
     override fun onBackPressed() {
         onBackPressedHandler()
-    }
-
-    private fun onBackPressedHandler() {
-        // Back never finishes this activity; it only sends the task to the background.
-        moveTaskToBack(true)
-    }
-
-    override fun onItemClick(position: Int, length: Int) {
-        if (!isAttendancepage) {
-            // The badge is left alone while the attendance page is open.
-            bottomNavigation!!.setNotification("" + if (length <= 0) "" else length, 2)
-        }
-    }
-
-    override fun onProfileClick() {
-        CommonUtils.setProfileDetailFragment(this)
-    }
-
-    override fun onSyncDialog() {
-
-    }
-
-    override fun onSearch(searchString: String) {
-        if (!isAttendancepage) {
-            // An empty search string clears the badge on tab 2.
-            bottomNavigation!!.setNotification("" + if (searchString.length <= 0) "" else searchString, 2)
-        }
-    }
-
-    override fun openLead(lead: Leads) {
-
-    }
-
-    override fun onCheckInClick(user_id: String, userLatitude: Double, userLongitude: Double, address: String, leadsDetails: String, flag: Boolean) {
-    }
-
-    override fun onCheckInClick(task_id: String, userlatitude: Double, userlongitude: Double, address: String) {
-
-    }
-
-    override fun updateAddressView(address: String, latitude: Double, longitude: Double, clientName: String, location: Int) {
-
-    }
-
-    override fun navigateToTimeLine(userId: String, userLatitude: Double, userLongitude: Double, userName: String, userStatus: Int) {
-
-    }
-
-    override fun getAdapterPosition(adapterPosition: Int) {
-
-    }
-
-    override fun flyToLocation(lat: Double, lng: Double) {
-        if (mMap != null) {
-            // An absent marker leaves the camera target null.
-            if (marker != null) {
-                marker!!.isVisible = true
-            }
-            marker?.position = LatLng(lat, lng)
-            mMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(marker?.position, defaultZoomLevel))
-
-        }
-    }
-
-    override fun onTrackClick() {
-        // Opens the track panel but records position 0 as the selected menu.
-        openDraggableView(0, TrackFragment(), resources.getDimensionPixelSize(R.dimen._330sdp), true)
-        userFocus = true
     }
 }
