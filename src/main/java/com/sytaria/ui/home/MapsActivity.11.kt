@@ -9,8 +9,6 @@ import com.sytaria.ui.attendance.AttendanceFragment
 import com.sytaria.ui.task.TaskFragment
 import com.sytaria.ui.timeline.TimeLineFragment
 import com.sytaria.ui.track.TrackFragment
-import com.sytaria.utils.services.tracking.MessageEvent
-import org.greenrobot.eventbus.EventBus
 
 class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFragmentInteractionListener,
     AccountFragment.OnFragmentInteractionListener,

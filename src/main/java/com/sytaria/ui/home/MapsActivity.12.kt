@@ -7,7 +7,6 @@ import com.sytaria.ui.attendance.AttendanceFragment
 import com.sytaria.ui.task.TaskFragment
 import com.sytaria.ui.timeline.TimeLineFragment
 import com.sytaria.ui.track.TrackFragment
-import java.util.Calendar
 import org.json.JSONObject
 
 class MapsActivity : BaseActivity(),

@@ -20,8 +20,6 @@ import com.sytaria.ui.task.TaskFragment
 import com.sytaria.ui.timeline.TimeLineFragment
 import com.sytaria.ui.track.TrackFragment
 import com.sytaria.utils.boardcast.GpsLocationReceiver
-import java.util.Calendar
-import java.util.Locale
 
 class MapsActivity : BaseActivity(), OnMapReadyCallback,
     AttendanceFragment.OnFragmentInteractionListener,

@@ -9,7 +9,6 @@ import com.sytaria.ui.attendance.AttendanceFragment
 import com.sytaria.ui.task.TaskFragment
 import com.sytaria.ui.timeline.TimeLineFragment
 import com.sytaria.ui.track.TrackFragment
-import org.json.JSONObject
 
 @SuppressLint("CheckResult")
 class MapsActivity : BaseActivity(), OnMapReadyCallback,

@@ -8,8 +8,6 @@ import com.sytaria.ui.task.TaskFragment
 import com.sytaria.ui.timeline.TimeLineFragment
 import com.sytaria.ui.track.TrackFragment
 import com.telvevo.timeline.SessionTimeline
-import java.util.HashMap
-import java.util.LinkedHashMap
 
 class MapsActivity : BaseActivity(), OnMapReadyCallback,
     AttendanceFragment.OnFragmentInteractionListener, AccountFragment.OnFragmentInteractionListener,

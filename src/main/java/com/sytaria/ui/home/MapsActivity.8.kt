@@ -9,7 +9,6 @@ import com.sytaria.ui.attendance.AttendanceFragment
 import com.sytaria.ui.task.TaskFragment
 import com.sytaria.ui.timeline.TimeLineFragment
 import com.sytaria.ui.track.TrackFragment
-import java.util.LinkedList
 
 class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFragmentInteractionListener,
     AccountFragment.OnFragmentInteractionListener, TrackFragment.GetTrackUserDatas,
