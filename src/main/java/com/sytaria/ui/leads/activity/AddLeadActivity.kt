@@ -16,30 +16,96 @@ import com.sytaria.ui.task.adapter.CustomFieldAdapter
 import com.sytaria.ui.task.model.Custom_values
 import java.util.ArrayList
 import java.util.Calendar
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.GsonBuilder
+import com.sytaria.R
+import com.sytaria.data.preference.getValue
+import com.sytaria.utils.CommonUtils
+import com.sytaria.utils.Constant
+import android.util.Log
+import com.sytaria.ui.leads.model.DataModel
+import com.sytaria.ui.task.model.SentDataCustomForTextFieldDTO
+import android.app.Activity
+import com.sytaria.ui.task.model.Data
+import com.sytaria.ui.task.model.SentDataCustomFieldDTO
+import java.util.Locale
+import com.sytaria.ui.leads.model.AddLeadResponseModel
+import com.sytaria.ui.leads.model.CountryListResponseModel
+import com.sytaria.ui.leads.utils.MyPreferences2
+import android.location.Geocoder
+import com.sytaria.ui.leads.adapter.CustomDropDownAdapter
+import gr.escsoft.michaelprimez.searchablespinner.SearchableSpinner
+import gr.escsoft.michaelprimez.searchablespinner.interfaces.OnItemSelectedListener
+import java.io.IOException
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.Gravity
+import android.view.Window
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sytaria.ui.leads.adapter.CountryAdapter
+import com.sytaria.ui.leads.adapter.DataPickerAdapter
+import com.sytaria.utils.boardcast.InternetConnectionReceiver
+import com.sytaria.utils.customviews.MyTextViewSemiBold
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.CheckBox
+import android.widget.RelativeLayout
+import com.sytaria.ui.customer.adapter.CustomerCustomFieldMultipleDataAdapter
+import kotlin.jvm.internal.Ref
+import android.widget.LinearLayout
+import com.sytaria.ui.leads.adapter.CustomFieldDataPickerAdapter
+import kotlin.text.trim
 
+/**
+ * Screen for creating or editing a lead. Its custom-field list, adapter and outgoing values in
+ * createLeadDTO are all rebuilt from TaskViewModel emissions.
+ */
 class AddLeadActivity : BaseActivity() {
 
     /**
      * These lateinit fields throw UninitializedPropertyAccessException if read before they are
      * assigned.
      */
-    private lateinit var binding: ActivityAddLeadBinding
+    lateinit var binding: ActivityAddLeadBinding
     private lateinit var addLeadViewModel: AddLeadViewModel
     private lateinit var taskViewModel: TaskViewModel
-    private lateinit var customFieldAdapter: CustomFieldAdapter
-    private lateinit var customFieldListData: ArrayList<Custom_values>
-    private lateinit var createLeadDTO: CreateLeadModel
-    /**
-     * Stays null until assigned, unlike the eagerly created lists below.
-     */
-    private var countryListData: ArrayList<CountryModel>? = null
+    lateinit var customFieldAdapter: CustomFieldAdapter
+    lateinit var customFieldListData: ArrayList<Custom_values>
+    lateinit var createLeadDTO: CreateLeadModel
+    private lateinit var countryListData: ArrayList<CountryModel>
     var countryNamesArrayList: ArrayList<String> = ArrayList()
-    private var encrypted_lead_id_val: String? = null
-    private var lead_id_val: String? = null
+    private lateinit var encrypted_lead_id_val: String
+    private lateinit var lead_id_val: String
     private var taskType: String? = null
-    private var actionType: String? = null
-    private var mobileNumberEdittext: EditText? = null
-    private var workMobileNumberEdittext: EditText? = null
+    private lateinit var actionType: String
+    private lateinit var mobileNumberEdittext: EditText
+    private lateinit var workMobileNumberEdittext: EditText
     var userData: UserDetails? = null
     var actionCustom_values: Int = 0
     var actionCustom_values_SelectedId: Int = 0
@@ -53,8 +119,8 @@ class AddLeadActivity : BaseActivity() {
     var isDataEdited: Boolean = false
     var newSource: String = "Direct"
     private var iscreateLeadClicked: Boolean = false
-    private lateinit var ccp: CountryCodePicker
-    private lateinit var ccp2: CountryCodePicker
+    lateinit var ccp: CountryCodePicker
+    lateinit var ccp2: CountryCodePicker
     var defaultMultipleData: ArrayList<Int> = ArrayList()
     var leadValidation: ArrayList<String> = ArrayList()
 
@@ -72,4 +138,2849 @@ class AddLeadActivity : BaseActivity() {
     var todayCal: Calendar = Calendar.getInstance()
 
     var customdate: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_lead)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+
+        addLeadViewModel = ViewModelProviders.of(this).get(AddLeadViewModel::class.java)
+        taskViewModel = ViewModelProviders.of(this).get(TaskViewModel::class.java)
+        // Hide the keyboard when the form is touched
+        binding.scrollView.setOnTouchListener(object : View.OnTouchListener {
+            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                val imm = this@AddLeadActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(v?.windowToken, 0)
+                // Returning false leaves the touch unconsumed, so the ScrollView still scrolls
+                // after the keyboard is hidden.
+                return false
+            }
+        })
+
+        // ACTION_TYPE is a required extra: actionType is read unconditionally below, so a launch
+        // without extras never assigns it.
+        if (intent.extras != null) {
+            actionType = intent.getStringExtra("ACTION_TYPE")!!
+            val IS_LEAD_MN = intent.extras?.get("IS_LEAD_MN")
+            // A missing or non-Boolean IS_LEAD_MN extra counts as false, so only an explicit true
+            // leads on to the notes screen after a save.
+            isLead_MN = IS_LEAD_MN as? Boolean == true
+        }
+
+        binding.backArrow?.let { CommonUtils.viewRTL(this, it) }
+
+        if (actionType == Constant.EDIT_LEAD) {
+
+            // Edit mode retitles the screen and button, and requires both the encrypted and plain
+            // lead ids as extras.
+            binding?.titleMeetingNotes?.text=getText(R.string.edit_lead)
+            binding?.createLead?.text = getText(R.string.edit)
+            encrypted_lead_id_val = intent.getStringExtra(Constant.ENCRYPTED_LEAD_ID)!!
+            lead_id_val = intent.getStringExtra(Constant.LEAD_ID)!!
+        }
+
+        // Show the default avatar, circle-cropped, as the lead owner image.
+        Glide.with(this)
+            .load(R.drawable.user_default)
+            .transform(CircleCrop())
+            .into(binding.leadOwnerImage)
+
+        // The stored "user_data" JSON must parse to a UserDetails. userData is dereferenced with
+        // !! for every fetch below.
+        userData = GsonBuilder().create().fromJson("" + getValue(preference, "user_data", ""), UserDetails::class.java)
+
+        countryListData = ArrayList<CountryModel>()
+
+        val scrollBounds = Rect()
+        binding.scrollView.getHitRect(scrollBounds)
+
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener { init(false) }
+
+        ccp = binding.ccp
+        ccp2 = binding.ccp2
+        mobileNumberEdittext = binding.phoneNumber
+        workMobileNumberEdittext = binding.workPhoneNumber
+        // Registering the fields lets each picker check the typed number against its selected
+        // country and report through the validity listeners below.
+        ccp.registerCarrierNumberEditText(mobileNumberEdittext)
+        ccp2.registerCarrierNumberEditText(workMobileNumberEdittext)
+
+        ccp.setPhoneNumberValidityChangeListener { isValidNumber ->
+            if (isValidNumber) {
+                binding?.phoneNumber?.error = null
+            } else {
+                binding?.phoneNumber?.error = getString(R.string.invalid_phone_number)
+            }
+        }
+        ccp2.setPhoneNumberValidityChangeListener { isValidNumber ->
+            if (isValidNumber) {
+                binding?.workPhoneNumber?.error = null
+            } else {
+                binding?.workPhoneNumber?.error = getString(R.string.invalid_phone_number)
+            }
+        }
+        // Open the form with no invalid-number error showing on either field.
+        binding?.phoneNumber?.error = null
+        binding?.workPhoneNumber?.error = null
+        createLeadDTO = CreateLeadModel()
+
+        // In edit mode the lead is fetched here. The form is filled when the result reaches the
+        // getleadModel observer below.
+        if (actionType == Constant.EDIT_LEAD) {
+            addLeadViewModel.getLead(
+                encrypted_lead_id_val,
+                userData!!
+            )
+        }
+
+        binding?.cancel?.setOnClickListener {
+            onpauseLocationManager()
+            finish()
+        }
+
+        //region observers
+        addLeadViewModel.getIsApiCallInProgress().observe(this) { isApiCallInProgress ->
+            if (isApiCallInProgress!!) {
+                showLoader(this@AddLeadActivity)
+            } else {
+                hideLoader()
+            }
+        }
+
+        addLeadViewModel.getleadModel().observe(this, androidx.lifecycle.Observer { leadModel ->
+            fillData(leadModel)
+        })
+
+        addLeadViewModel.getSourceDeleted().observe(this, Observer { getSourceDeleted ->
+            finish()
+
+        })
+
+        // Both source id and value must be present in the response. They are copied into
+        // createLeadDTO before the screen closes.
+        addLeadViewModel.getSourceAdded().observe(this, Observer { addSource ->
+            createLeadDTO.setSource_id(addSource.getData()?.getSource_id()!!)
+            createLeadDTO.setSource_value(addSource.getData()?.getSource_value()!!)
+            finish()
+
+        })
+
+        // Only an explicit true closes the screen, so false or null leaves the form open.
+        addLeadViewModel.getSourceUpdated().observe(this, Observer { getSourceUpdated ->
+            if (getSourceUpdated == true) {
+                finish()
+            }
+        })
+
+        // A null or false value shows no dialog.
+        addLeadViewModel.getIsErrorOccurred().observe(this, Observer { isErrorOccurred ->
+            if (isErrorOccurred != null && isErrorOccurred) {
+                showErrorDialog(getString(R.string.swipe_down))
+            }
+        })
+
+        // Only ADD_LEAD and EDIT_LEAD lay out custom fields. Edit mode also passes taskViewModel,
+        // and any other action type ignores the list.
+        addLeadViewModel.getCustomList().observe(this, Observer {customFieldListData ->
+            when (actionType) {
+                Constant.ADD_LEAD -> {
+                    updatelayout(customFieldListData, null, null)
+                }
+                Constant.EDIT_LEAD -> {
+                    updatelayout(customFieldListData, taskViewModel, null)
+                }
+            }
+        })
+
+        taskViewModel.getIsNewCustomFieldAdded().observe(this, Observer { getIsCustomFieldAdded ->
+            finish()
+        })
+
+        taskViewModel.data.observe(this, Observer { data ->
+            binding?.let {
+                // The adapter is always built in EDIT_LEAD mode, whatever actionType is.
+                AttachmentsAdapter(
+                    this,
+                    data,
+                    binding!!,
+                    supportFragmentManager,
+                    userData!!,
+                    Constant.EDIT_LEAD,
+                    taskViewModel
+                )
+            }
+        })
+
+        taskViewModel.editedData.observe(this, Observer { editedData ->
+            updateAttachment(editedData)
+        })
+
+        taskViewModel.valDeleted.observe(this, Observer { valDeleted ->
+            setEditedResponse(valDeleted)
+        })
+
+        taskViewModel.getIsErrorOccurred().observe(this, Observer { isErrorOccurred ->
+            if (isErrorOccurred!!) {
+                showErrorDialog(getString(R.string.swipe_down))
+            }
+        })
+
+        // Without fine-location permission this only asks for it. The tap must be repeated once it
+        // is granted.
+        binding?.addLocation?.setOnClickListener {view ->
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                checkLocationEnabled(object :
+                    BaseActivity.LocationInitListener {
+                    override fun onLocationInit() {
+                        init(true)
+                    }
+
+                    override fun unableToFetch() {
+                        showSettingsAlert(view.context)
+                    }
+                })
+            } else {
+                requestLocationPermission()
+            }
+        }
+
+        binding?.firstName?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+                // A non-empty name gets the normal background, while an emptied one gets the pink
+                // background for a missing required field.
+                if (charSequence?.length!! > 0) {
+                    with(binding?.firstName) { this?.setBackgroundResource(R.drawable.new_back_grey_corners) }
+                } else {
+                    with(binding?.firstName) { this?.setBackgroundResource(R.drawable.rectangular_back_grey_corners_pink) }
+                }
+            }
+        })
+
+        binding?.lastName?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+                if (charSequence?.length!! > 0) {
+                    with(binding?.lastName) { this?.setBackgroundResource(R.drawable.new_back_grey_corners) }
+                } else {
+                    with(binding?.lastName) { this?.setBackgroundResource(R.drawable.rectangular_back_grey_corners_pink) }
+                }
+            }
+        })
+
+        binding?.phoneNumber?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+
+                // The error label is hidden once text is typed. Clearing the field again does not
+                // bring it back.
+                if (charSequence?.length!! > 0) {
+                    binding?.error?.visibility = View.GONE
+                }
+            }
+        })
+
+        binding?.workPhoneNumber?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+                if (charSequence?.length!! > 0) {
+                    binding?.error2?.visibility = View.GONE
+                }
+            }
+        })
+
+        binding?.email?.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(
+                charSequence: CharSequence?,
+                i: Int,
+                i1: Int,
+                i2: Int
+            ) {
+            }
+            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                if (charSequence?.length!! > 0) {
+                    binding?.error3?.visibility = View.GONE
+                }
+            }
+        })
+
+        // Validation runs before any location work. With permission granted, a fetched location
+        // goes through getLatestLocationFromServer(true). Without permission, nothing is saved and
+        // the user must tap again once permission is granted.
+        binding?.createLead?.setOnClickListener {view ->
+
+           if (isValid()) {
+               if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                   == PackageManager.PERMISSION_GRANTED
+               ) {
+                   checkLocationEnabled(object :   BaseActivity.LocationInitListener {
+                       override fun onLocationInit() {
+                           getLatestLocationFromServer(true)
+                       }
+                       override fun unableToFetch() {
+                           view.rootView?.let{
+                           Snackbar.make(
+                               it,
+                               getString(R.string.unable_to_fetch_location),
+                               Toast.LENGTH_LONG
+                           ).show()
+                           }
+                           // The loader may already be showing here. Hide it before saving without
+                           // a location so it does not stay up.
+                           hideLoader()
+
+                           // When the location cannot be fetched, a new lead is still saved with
+                           // empty latitude, longitude and address. An edit is saved without
+                           // touching those fields.
+                           if (actionType == Constant.ADD_LEAD){
+                               createLeadDTO.latitude = ""
+                               createLeadDTO.longitude = ""
+                               createLeadDTO.fullAddress = ""
+                               addLead()
+                           }
+                           else {
+                               editLead()
+                           }
+                       }
+                   })
+               } else {
+                   requestLocationPermission()
+               }
+           }
+        }
+
+        addLeadViewModel.getErrorMsg().observe(this, Observer { msg ->
+            binding?.root?.let {
+            Snackbar.make(
+                it,
+                msg,
+                Toast.LENGTH_LONG
+            ).show()
+            }
+        })
+
+        addLeadViewModel.getLeadAddedResponse().observe(this, Observer { leadAddedResponse ->
+            val leadId = leadAddedResponse.getData()?.getLead_id()!!
+            val encrypted_lead_id = leadAddedResponse.getData()?.getEncrypted_lead_id()!!
+
+            binding?.let {
+                val lead_msg=it.firstName.text.toString()+" "+it.lastName.text.toString()!!
+                // Store the new id locally before this screen closes.
+                localVal(this@AddLeadActivity, "LEAD_ID", leadId)
+             // Opened from the meeting-notes flow, go straight to adding notes for the new lead.
+             // The activity finishes either way.
+             if (isLead_MN){
+                 val intent = Intent(this@AddLeadActivity, AddEditNotesActivity::class.java)
+                 intent.putExtra("ACTION_TYPE", Constant.ADD_LEAD_NOTES)
+                 intent.putExtra("LEAD_NAME", lead_msg)
+                 intent.putExtra("LEAD_ID",leadId)
+                 intent.putExtra("ENCRYPTED_LEAD_ID", encrypted_lead_id)
+                 startActivity(intent)
+             }
+                finish()
+            }
+        })
+
+        // In add mode a true result closes the screen. In any other mode the screen stays open and
+        // reloads the lead by lead_id_val, not the encrypted id used for the first load.
+        addLeadViewModel.leadAdded.observe(this, Observer { leadAdded ->
+            if (actionType == Constant.ADD_LEAD) {
+                if (leadAdded == true) {
+                    finish()
+                }
+            } else {
+                showLoader(this@AddLeadActivity)
+                addLeadViewModel.getLead(lead_id_val, userData!!)
+            }
+        })
+
+        addLeadViewModel.countryList.observe(this) { countryListResponseModel ->
+            countryListData = countryListResponseModel.getResponseData()!!
+        }
+
+        addLeadViewModel.leadOwnersList.observe(this) { leadOwnersList ->
+        }
+
+        // Keep the latest validation list on the activity and reveal the extra fields it names.
+        addLeadViewModel.leadValidation().observe(this) { leadValidation ->
+            this.leadValidation = leadValidation
+            showAdditionalFields(leadValidation)
+        }
+
+        addLeadViewModel.sourcesList?.observe(this) { sourcesList ->
+        }
+        //endregion
+
+        //region FetchingData
+        addLeadViewModel.fetchAllData(userData!!)
+        //endregion
+
+        binding?.backArrow?.setOnClickListener {
+            // Stop location updates before leaving, as Cancel does.
+            onpauseLocationManager()
+            finish()
+        }
+    }
+
+    private fun processScrollErrors(scrollBounds: Rect) {
+        processingErrorPopupsWhenScrolling(
+            scrollBounds,
+            binding.phoneNumber,
+            binding.workPhoneNumber,
+            binding.firstName,
+            binding.lastName
+        )
+    }
+
+    private fun onPhoneFocusChanged(hasFocus: Boolean) {
+        if (hasFocus.not()) {
+            // On losing focus a non-empty number gets the error and an empty one keeps its current
+            // state. Regaining focus clears it.
+            if (binding.phoneNumber.text?.toString() != null && binding.phoneNumber.text.toString().length > 0) {
+                binding.phoneNumber.error = getString(R.string.error_mobile)
+            }
+        } else {
+            binding.phoneNumber.error = null
+        }
+        Log.i("Validator", hasFocus.toString())
+
+    }
+
+    private fun onWorkPhoneFocusChanged(hasFocus: Boolean) {
+        if (hasFocus.not()) {
+            if (binding.workPhoneNumber.text?.toString() != null && binding.workPhoneNumber.text.toString().length > 0) {
+                binding.workPhoneNumber.error = getString(R.string.error_mobile)
+            }
+        } else {
+            binding.workPhoneNumber.error = null
+        }
+    }
+
+    private fun onSourceClicked(view: View?) = showDialog()
+
+    private fun onProgressVisibilityChanged(showProgressBar: Boolean) {
+        progressBarVisibility(showProgressBar)
+    }
+
+    private fun onLeadLoaded(leadData: CreateLeadModel) {
+
+        // Source callbacks write into this object, so they throw if they run before any lead has
+        // loaded, since the property is lateinit.
+        createLeadDTO = leadData
+
+        // A work number alone is enough to set the country code, even without a country list
+        if (countryListData.size > 0 && !leadData.lead_number.isNullOrEmpty() || !leadData.lead_work_number.isNullOrEmpty()) {
+            setMobileCountryCode()
+        }
+
+        binding.firstName.setText(leadData.lead_first_name)
+        binding.lastName.setText(leadData.lead_last_name)
+        binding.email.setText(leadData.lead_email)
+        binding.phoneNumber.setText(leadData.lead_number)
+        binding.workPhoneNumber.setText(leadData.lead_work_number)
+        binding.company.setText(leadData.cmp_name)
+        binding.address.setText(leadData.lead_address)
+        binding.city.setText(leadData.city)
+        binding.state.setText(leadData.state)
+        binding.zipcode.setText(leadData.zip_code)
+        binding.jobTitle.setText(leadData.job_title)
+
+        // Runs again after the number fields are filled, whenever a country list exists.
+        if (countryListData.size > 0) {
+            setMobileCountryCode()
+        }
+
+        // An unknown country name leaves whatever text the field already holds.
+        if (leadData.country != null && getCountryNamesArrayList().contains(leadData.country)) {
+            binding.country.setText(leadData.country)
+        }
+
+        // A null country is not equal to "" here, so only an empty string gets the hint.
+        if (leadData.country.equals("")) {
+            binding.country.hint = "Choose Country"
+        }
+
+        binding.leadOwnerText.setText(leadData.lead_owner_name)
+        Glide.with(this).load(leadData.lead_owner_img).transform(CircleCrop())
+            .into(binding.leadOwnerImage)
+
+        binding.sourceText.setText(leadData.lead_source_text)
+        newSource = leadData.lead_source_text
+
+    }
+
+    private fun onSourceDeleted(newSourceSelected: Boolean) {
+        if (newSourceSelected) {
+            // The label, newSource and the stored id are reset together so the shown source
+            // matches the saved one.
+            newSource = "Direct"
+            createLeadDTO.source = "4"
+            binding.sourceText.setText("Direct")
+            Toast.makeText(this, getString(R.string.source_deleted), Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+    private fun onSourceCreated(newSourceSelected: DataModel?) {
+        newSourceSelected?.let {
+            createLeadDTO.source = it.id.toString()
+            Toast.makeText(this, getString(R.string.source_created), Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+    private fun onSourceUpdated(newSourceSelected: Boolean) {
+        if (newSourceSelected) {
+            Toast.makeText(this, getString(R.string.source_updated), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun onLoadingFinished(finishLoading: Boolean) {
+        // The progress bar stays visible until loading reports finished.
+        progressBarVisibility(!finishLoading)
+        // A null message also passes this check, and the dialog then falls back to the generic
+        // text.
+        if (addLeadViewModel.fetchErrorMessage() != "") {
+
+            CommonUtils.showDialog(
+                this,
+                "Error",
+                addLeadViewModel.fetchErrorMessage() ?: "Something went wrong !",
+                "Ok",
+                true
+            )
+            addLeadViewModel.setErrorMessage("Error Occurred")
+        }
+    }
+
+    /**
+     * Registers all observers. Each customFieldResponse emission replaces the field list and
+     * builds a new adapter over it.
+     */
+    private fun setupViewModel() {
+        taskViewModel.customFieldResponse.observe(this) {
+            Log.i("Custom fields", "received")
+            customFieldListData = it
+            if (customFieldListData.isNotEmpty()) {
+                // The section stays hidden unless at least one field has visible == true, even
+                // when the list is non-empty.
+                binding.customFieldLayout.visibility = View.GONE
+                if (customFieldListData.any { it.visible == true }) {
+                    binding.customFieldLayout.visibility = View.VISIBLE
+                }
+            } else {
+                binding.customFieldLayout.visibility = View.GONE
+            }
+            // In edit mode the saved values in createLeadDTO.custom_fields are copied onto the
+            // freshly received field definitions before the adapter is built.
+            if (actionType == Constant.EDIT_LEAD) {
+                if (createLeadDTO.custom_fields?.isNotEmpty() == true && createLeadDTO.custom_fields.size > 0) {
+                    Log.d("customFields", createLeadDTO.custom_fields.toString())
+                }
+                for (i in createLeadDTO.custom_fields) {
+                    val customFieldsModel = customFieldListData.find { model ->
+                        model.cf_id == i.cf_id
+                    }
+                    // Matches the saved option by comparing strings. The option id is rendered as
+                    // a Double, and square brackets are stripped from cfv_id's text. For example,
+                    // id 5 gives "5.0", and a cfv_id printing as "[5.0]" also gives "5.0", so they
+                    // match.
+                    val cfDataModel = customFieldsModel?.data?.find { model ->
+                        model.id.toDouble().toString() == i.cfv_id.toString().replace("[", "").replace("]", "")
+                    }
+                    customFieldListData.find { model ->
+                        model.cf_id == i.cf_id
+                    }?.valueSelected = true
+                    customFieldListData.find { model ->
+                        model.cf_id == i.cf_id
+                    }?.selectedId = cfDataModel?.id?.toInt() ?: 0
+                    customFieldListData.find { model ->
+                        model.cf_id == i.cf_id
+                    }?.selectedValue = cfDataModel?.text
+                }
+
+                // Second pass, which rebuilds outgoing values. Text-like fields add one entry with
+                // their min, max and validation. multi_select adds one entry per chosen item,
+                // carrying the item id. date adds one entry with no limits. select fields and
+                // fields missing from the definitions add nothing. A hidden field is never sent as
+                // required.
+                for (custom in createLeadDTO.custom_fields) {
+                    val cf = customFieldListData.find { model -> model.cf_id == custom.cf_id }
+                    if (cf?.cf_type != "select" && cf?.cf_type != "multi_select" && cf?.cf_type != "date") {
+                        if (cf != null) {
+                            createLeadDTO.custom_text_values.add(
+                                SentDataCustomForTextFieldDTO(
+                                    0,
+                                    cf.cf_id,
+                                    cf.cf_key,
+                                    custom.text,
+                                    cf.cf_type,
+                                    cf.cf_name,
+                                    isRequired = if (cf.visible) cf.required else 0,
+                                    min = cf.min,
+                                    max = cf.max,
+                                    value = cf.validation ?: ""
+                                )
+                            )
+                        }
+                    } else if (custom.cf_type == "multi_select") {
+                        // For each selected item, add a separate entry
+                        for (index in custom.value.indices) {
+                            createLeadDTO.custom_text_values.add(
+                                SentDataCustomForTextFieldDTO(
+                                    custom.value[index].id,
+                                    cf.cf_id,
+                                    cf.cf_key,
+                                    custom.value[index].text,
+                                    cf.cf_type,
+                                    cf.cf_name,
+                                    isRequired = cf.required,
+                                    min = 0,
+                                    max = 0,
+                                    value = ""
+                                )
+                            )
+                        }
+
+                    } else if (cf?.cf_type == "date") {
+                        createLeadDTO.custom_text_values.add(
+                            SentDataCustomForTextFieldDTO(
+                                0,
+                                cf.cf_id,
+                                cf.cf_key,
+                                custom.text,
+                                cf.cf_type,
+                                cf.cf_name,
+                                isRequired = if (cf.visible) cf.required else 0,
+                                min = 0,
+                                max = 0,
+                                value = ""
+                            )
+                        )
+                    }
+                }
+            }
+
+            // The adapter is recreated on every emission, bound to the current list and the same
+            // custom_text_values list.
+            customFieldAdapter =
+                CustomFieldAdapter(
+                    this,
+                    onItemClickListener = object : CustomFieldAdapter.OnItemClickListener {
+                        override fun onItemClick(position: Int) {
+
+                            // Fields with a dropdown open a bottom sheet. Otherwise only
+                            // multi_select reacts, by opening a separate picker screen.
+                            if (customFieldListData[position].hasdropdown == true && customFieldListData[position].hasdropdown != null) {
+
+                                val dialog = RecyclerViewBottomSheetFragment(customFieldListData[position]) {
+                                    customFieldListData[position].selectedId = it.id
+                                    customFieldListData[position].selectedValue = it.text
+                                    customFieldListData[position].reqId = it.id.toInt()
+                                    // Only select fields add an outgoing entry from the sheet. If
+                                    // any required property is null, the return skips both the add
+                                    // and the list refresh below. The selection fields set above
+                                    // stay changed.
+                                    if (customFieldListData[position].cf_type == "select") {
+                                        createLeadDTO.custom_text_values.add(
+                                            SentDataCustomForTextFieldDTO(
+                                                0,
+                                                customFieldListData[position].cf_id
+                                                    ?: return@RecyclerViewBottomSheetFragment,
+                                                customFieldListData[position].cf_key
+                                                    ?: return@RecyclerViewBottomSheetFragment,
+                                                it.text
+                                                    ?: return@RecyclerViewBottomSheetFragment,
+                                                customFieldListData[position].cf_type
+                                                    ?: return@RecyclerViewBottomSheetFragment,
+                                                customFieldListData[position].cf_name,
+                                                isRequired = if (customFieldListData[position].visible == true) customFieldListData[position].required
+                                                    ?: return@RecyclerViewBottomSheetFragment else 0,
+                                                min = customFieldListData[position].min
+                                                    ?: return@RecyclerViewBottomSheetFragment,
+                                                max = customFieldListData[position].max
+                                                    ?: return@RecyclerViewBottomSheetFragment,
+                                                value = customFieldListData[position].validation
+                                                    ?: return@RecyclerViewBottomSheetFragment
+                                            )
+                                        )
+                                    }
+
+                                    customFieldAdapter.updateList(customFieldListData, createLeadDTO.custom_text_values)
+                                }
+                                dialog.show(
+                                    supportFragmentManager,
+                                    RecyclerViewBottomSheetFragment.TAG_ACTION_BOTTOM
+                                )
+                            } else {
+                                if (customFieldListData[position].cf_type == "multi_select") {
+                                    // The position is kept in actionCustom_values so that a later
+                                    // customFieldValue emission is applied to this field.
+                                    customFieldTaskId = customFieldListData[position].data
+                                    actionCustom_values = position
+                                    startActivityForResult(
+                                        Intent(
+                                            this@AddLeadActivity,
+                                            MultiSelectedActiivty::class.java
+                                        ).apply {
+                                            putParcelableArrayListExtra(
+                                                "customFieldTaskId",
+                                                customFieldListData[position].data
+                                            )
+                                        },
+                                        customFieldTaskList
+                                    )
+                                }
+                            }
+
+                        }
+                    },
+                    onAddClickListener = object : CustomFieldAdapter.OnAddClickListener {
+                        override fun onAddClick(position: Int) {
+                            // Field position and id are kept in members. The position is also
+                            // passed to addCustomString, and the spinner is shown until the view
+                            // model answers.
+                            cfId = position
+                            cfIdToDelAdd = customFieldListData[position].cf_id
+                            val dialog = CustomTaskFragment(customFieldListData[position]) {
+                                taskViewModel.progressBarVisibility.value = true
+                                taskViewModel.addCustomString(position, it)
+                            }
+                            dialog.show(
+                                supportFragmentManager,
+                                CustomTaskFragment.TAG_ACTION_BOTTOM
+                            )
+                        }
+
+                    },
+                    onEditClickListener = object : CustomFieldAdapter.OnEditClickListener {
+                        // The field's ids, options and current selection are kept in members and
+                        // also passed as extras. The result comes back under request code
+                        // CUSTOM_FIELD.
+                        override fun onEditClick(position: Int) {
+                            customFieldIdEdit = customFieldListData[position].cf_id
+                            customFieldIdDel = customFieldListData[position]._id
+                            customFieldDataEdit = customFieldListData[position].data
+                            customFieldDataIdEdit = customFieldListData[position].selectedId
+                            startActivityForResult(
+                                Intent(
+                                    this@AddLeadActivity,
+                                    EditCustomTaskActivity::class.java
+                                ).apply {
+                                    putParcelableArrayListExtra(
+                                        "value",
+                                        customFieldListData[position].data
+                                    )
+                                    putExtra(
+                                        "valueSelected",
+                                        customFieldListData[position].selectedId
+                                    )
+                                    putExtra("cf_type", customFieldListData[position].cf_type)
+                                    putExtra("cf_id", customFieldListData[position].cf_id)
+                                    putExtra("cf_key", customFieldListData[position].cf_key)
+                                    putExtra("_id", customFieldListData[position]._id)
+                                },
+                                CUSTOM_FIELD
+                            )
+                        }
+
+                    },
+                    onDeleteClickListener = object : CustomFieldAdapter.OnDeleteClickListener {
+                        // Nothing is deleted until the dialog confirms. The confirm step first
+                        // copies this field's selection into the view model and clears
+                        // valueSelected, then calls deleteCustomFields.
+                        override fun onDeleteClick(position: Int) {
+                            cfIdToDelAdd = customFieldListData[position].cf_id
+                            customFieldIdDel = customFieldListData[position]._id
+                            customFieldDataIdEdit = customFieldListData[position].selectedId
+                            val bottomDialog =
+                                CustomCustomFieldDeleteDialog(
+                                    R.drawable.successorfailedcircle,
+                                ) {
+                                    taskViewModel.progressBarVisibility.value = true
+                                    taskViewModel.selectedId =
+                                        customFieldListData[position].selectedId
+                                    taskViewModel.selectedValue =
+                                        customFieldListData[position].selectedValue
+                                    taskViewModel.valueSelected = false
+                                    taskViewModel.deleteCustomFields(position)
+
+                                }
+                            bottomDialog.show(
+                                supportFragmentManager,
+                                CustomFieldAdapter.TAG_ACTION_BOTTOM
+                            )
+                        }
+
+                    },
+                    onTextField = object : CustomFieldAdapter.OnTextField {
+                        // Keeps at most one entry per cf_id from this path. The first existing
+                        // entry with that id is removed before the new one is added. With a null
+                        // custom_id nothing changes.
+                        override fun onTextField(
+                            custom_id: Int?,
+                            cf_type: String?,
+                            cf_name: String?,
+                            text: String?,
+                            index: Int
+                        ) {
+
+                            if (custom_id != null) {
+                                if (createLeadDTO.custom_text_values.any { it.cf_id == custom_id }) {
+                                    createLeadDTO.custom_text_values.removeAt(
+                                        createLeadDTO.custom_text_values.indexOfFirst { it.cf_id == custom_id }
+                                    )
+                                }
+
+                                // Checkboxes are always re-added, with "" for null text, so
+                                // unticking still sends a value.
+                                if (cf_type?.equals("checkbox", true) == true) {
+                                    createLeadDTO.custom_text_values.add(
+                                        SentDataCustomForTextFieldDTO(
+                                            custom_id = custom_id,
+                                            cf_type = cf_type ?: "",
+                                            cf_name = cf_name ?: "",
+                                            text = text ?: "",
+                                            min = 0,
+                                            max = 0,
+                                            value = "",
+                                            isRequired = if (customFieldListData[index].visible == true) customFieldListData[index].required
+                                                ?: return else 0,
+                                            cf_key = customFieldListData[index].cf_key.toString(),
+                                            type = 0
+                                        )
+                                    )
+                                } else {
+                                    // For other types, empty or null text adds nothing. Clearing
+                                    // the field therefore drops its entry instead of sending an
+                                    // empty string.
+                                    if (text?.isNotEmpty() == true) {
+                                        createLeadDTO.custom_text_values.add(
+                                            SentDataCustomForTextFieldDTO(
+                                                custom_id = custom_id,
+                                                cf_type = cf_type ?: "",
+                                                cf_name = cf_name ?: "",
+                                                text = text ?: "",
+                                                min = 0,
+                                                max = 0,
+                                                value = "",
+                                                isRequired = if (customFieldListData[index].visible == true) customFieldListData[index].required
+                                                    ?: return else 0,
+                                                cf_key = customFieldListData[index].cf_key.toString(),
+                                                type = 0
+                                            )
+                                        )
+
+                                    }
+                                }
+
+                            }
+
+                        }
+
+                    },
+                    onDateClickListener = object : CustomFieldAdapter.OnDateClickListener {
+                        override fun onDateClick(position: Int) {
+
+                            showDetailsPopup(
+                                position,
+                                this@AddLeadActivity,
+                                customFieldListData
+                            )
+                        }
+
+                    },
+                    customFieldData = customFieldListData,
+                    createLeadDTO.custom_text_values,
+                    isSegmentVisible = true
+                )
+            binding.expense.adapter = customFieldAdapter
+            // The spinner is hidden only after the new adapter is attached.
+            progressBarVisibility(false)
+        }
+        // Any emission hides the spinner; the emitted value is ignored.
+        taskViewModel.progressBar.observe(this) {
+            progressBarVisibility(false)
+        }
+
+        // Receives an option created through the view model. This assumes customFieldListData is
+        // already initialised, since a lateinit read before the first field response throws.
+        taskViewModel.customFieldValue.observe(this) { cfDataModel ->
+            progressBarVisibility(false)
+            Toast.makeText(
+                this,
+                taskViewModel.customSuccessMessage,
+                Toast.LENGTH_SHORT
+            )
+                .show()
+            // The new option is appended to the field's choices and becomes its current selection.
+            customFieldListData[actionCustom_values].data.add(
+                cfDataModel
+            )
+            customFieldListData[actionCustom_values].valueSelected = true
+            customFieldListData[actionCustom_values].selectedValue = cfDataModel.text
+            customFieldListData[actionCustom_values].selectedId = cfDataModel.id
+            // Only multi_select also sends the option immediately. Its cf_id and cf_key are taken
+            // from the returned option, not from the field definition.
+            if (customFieldListData[actionCustom_values].cf_type == "multi_select") {
+                createLeadDTO.custom_text_values.add(
+                    SentDataCustomForTextFieldDTO(
+                        cfDataModel.id,
+                        cfDataModel.cf_id,
+                        cfDataModel.cf_key,
+                        cfDataModel.text,
+                        customFieldListData[actionCustom_values].cf_type,
+                        customFieldListData[actionCustom_values].cf_name,
+                        isRequired = if (customFieldListData[actionCustom_values].visible) customFieldListData[actionCustom_values].required else 0,
+                        min = 0,
+                        max = 0,
+                        value = ""
+                    )
+                )
+            }
+            // Refreshes the existing adapter in place; no new adapter is built here.
+            customFieldAdapter.updateList(customFieldListData, createLeadDTO.custom_text_values)
+        }
+
+    }
+
+    private fun handleCustomValueSaved(element: Data) {
+        progressBarVisibility(false)
+        Toast.makeText(this, taskViewModel.customSuccessMessage, Toast.LENGTH_SHORT).show()
+        customFieldListData[actionCustom_values].data.find { it.id == actionCustom_values_SelectedId }?.text = element.text
+        customFieldListData[actionCustom_values].valueSelected = true
+        customFieldListData[actionCustom_values].selectedValue = element.text
+        customFieldListData[actionCustom_values].selectedId = element.id
+        if(customFieldListData[actionCustom_values].cf_type == "multi_select"){
+            // Drops any entry with the same value id first, so each multi_select value appears
+            // once in custom_text_values.
+            createLeadDTO.custom_text_values.removeIf { isSameCustomValue(element,it)}
+            createLeadDTO.custom_text_values.add(
+                SentDataCustomForTextFieldDTO(
+                    element.id,
+                    element.cf_id,
+                    element.cf_key,
+                    element.text,
+                    customFieldListData[actionCustom_values].cf_type,
+                    customFieldListData[actionCustom_values].cf_name,
+                    if (customFieldListData[actionCustom_values].visible == true){
+                        customFieldListData[actionCustom_values].required
+                    }else{
+                        0
+                    },
+                    0,
+                    0,
+                    ""
+                )
+            )
+        }
+        customFieldAdapter.updateList(customFieldListData,createLeadDTO.custom_text_values)
+    }
+
+    /**
+     * Matches on the value id alone; cf_id is not compared.
+     */
+    private fun isSameCustomValue(element: Data,dto: SentDataCustomForTextFieldDTO) :Boolean{
+        return (dto.cfv_id == element.id)
+    }
+
+    private fun handleCustomValueCleared(value : Boolean){
+        progressBarVisibility(false)
+        Toast.makeText(this, taskViewModel.customSuccessMessage, Toast.LENGTH_SHORT).show()
+        val len = customFieldListData[actionCustom_values].data.size
+        var i = 0
+        if (len > 0)
+        {
+            // Bounded by the original length; the size check keeps the index valid once removals
+            // shrink the list.
+            while (true)
+            {
+                if (customFieldListData[actionCustom_values].data.size > i)
+                {
+                    if (customFieldListData[actionCustom_values].data[i].id ==
+                        actionCustom_values_SelectedId)
+                    {
+                        val removed = customFieldListData[actionCustom_values].data.removeAt(i)
+
+                        // Only multi_select values are mirrored in custom_text_values, so only
+                        // they are dropped from the request here.
+                        if(customFieldListData[actionCustom_values].cf_type == "multi_select"){
+                            createLeadDTO.custom_text_values.removeIf {
+                                (it.cfv_id == removed.id)
+                            }
+                        }
+                    }
+                }
+
+                i++
+
+                if (i >= len)
+                    break
+            }
+        }
+
+        customFieldListData[actionCustom_values].valueSelected = false
+        customFieldListData[actionCustom_values].selectedValue = ""
+        customFieldListData[actionCustom_values].selectedId = 0
+
+        customFieldAdapter.updateList(customFieldListData,createLeadDTO.custom_text_values)
+
+    }
+
+    private fun showFetchError(value: Boolean?) {
+        progressBarVisibility(false)
+        // A null message also passes this check and then shows the fallback text; only an empty
+        // string shows nothing.
+        if (taskViewModel.fetchErrorMessage() != "") {
+            CommonUtils.showDialog(
+                this as Activity, "Error",
+                taskViewModel.fetchErrorMessage() ?: "Something went wrong !", "Ok", true
+            )
+        }
+    }
+
+    private fun openSelectLocation(view: View) {
+        val i = Intent(this, SelectLocationActivity::class.java)
+        i.putExtra(Constant.MAX_GEOFENCE, createLeadDTO.maxGeoFence)
+        i.putExtra(Constant.MIN_GEOFENCE, createLeadDTO.minGeoFence)
+        // The picked location comes back to this activity under REQUEST_SELECT_LOCATION.
+        startActivityForResult(i, Constant.REQUEST_SELECT_LOCATION)
+    }
+
+    // Click on "create lead": checks the form fields, adds the custom field values,
+    // fills the lead data and then asks the view model to create the lead.
+    private fun onCreateLeadClick(view: View) {
+        hideKeyboard(binding.createLead)
+
+        if(!iscreateLeadClicked){
+        // Only the fields named by getLeadValidation() are required. They are checked in list
+        // order, and the first empty one stops the submit.
+        if (getLeadValidation().isNotEmpty()) {
+
+            getLeadValidation().listIterator().forEach {
+                when (it) {
+                    "Source" -> {
+                        if (binding.sourceText.text.toString().trim().isEmpty()) {
+                            showTopToast(this, "Source is required")
+                            return
+                        }
+                    }
+                    "Lead Owner" -> {
+                        if (binding.leadOwnerText.text.toString().trim().isEmpty()) {
+                            showTopToast(this, "Lead Owner is required")
+                            return
+                        }
+                    }
+                    "First Name" -> {
+                        if (binding.firstName.text.toString().trim().isEmpty()) {
+                            showTopToast(this, "First Name is required")
+                            binding.firstName.requestFocus()
+                            return
+                        } else {
+                            if (!binding.firstName.text.toString().matches("[a-zA-Z0-9_ ]+".toRegex())) {
+                                showTopToast(this, "Please enter valid First Name")
+                                binding.firstName.requestFocus()
+                                return
+                            }
+                        }
+                    }
+                    "Last Name" -> {
+                        if (binding.lastName.text.toString().trim().isEmpty()) {
+                            showTopToast(this, "Last Name is required")
+                            binding.lastName.requestFocus()
+                            return
+                        }
+                    }
+                    "Company Name" -> {
+                        if (binding.company.text.toString().trim().isEmpty()) {
+                            showTopToast(this, "Company Name is required")
+                            binding.company.requestFocus()
+                            return
+                        }
+                    }
+                }
+            }
+        }
+
+        // The first name format is checked even when First Name is not required, as long as some
+        // text was entered.
+        if (binding.firstName.text.toString().trim().isNotEmpty()) {
+            if (!binding.firstName.text.toString().matches("[a-zA-Z0-9_ ]+".toRegex())) {
+                showTopToast(this, "Please enter valid First Name")
+                binding.firstName.requestFocus()
+                return
+            }
+        }
+
+        // An empty lead_owner means no owner was picked. This is checked whether or not Lead Owner
+        // is listed as required.
+        if (createLeadDTO.lead_owner == "") {
+            showTopToast(this, "Please select Lead Owner")
+            binding.leadOwnerText.requestFocus()
+            return
+        }
+
+        if (binding.email.text.toString().trim().isNotEmpty()) {
+            if (!CommonUtils.isEmailValid(binding.email.text.toString().trim())) {
+                showTopToast(this, getString(R.string.error_email))
+                binding.email.requestFocus()
+                return
+            }
+        }
+        // An empty phone number is allowed. The number is only rejected when text was entered and
+        // the picker says it is not a valid full number.
+        if (!ccp.isValidFullNumber) {
+            if (binding.phoneNumber.text.toString().trim().isNotEmpty()) {
+                showTopToast(this, getString(R.string.error_mobile))
+                binding.phoneNumber.requestFocus()
+                return
+            }
+        }
+
+        if (!ccp2.isValidFullNumber) {
+            if (binding.workPhoneNumber.text.toString().trim().isNotEmpty()) {
+                showTopToast(this, getString(R.string.error_work_num))
+                binding.workPhoneNumber.requestFocus()
+
+                return
+            }
+        }
+
+        if (createLeadDTO.custom_text_values.isNotEmpty()) {
+            val errorMessage = CommonUtils.validateCustom(this, createLeadDTO.custom_text_values, customFieldListData)
+            // validateCustom returns an empty string when all custom text values pass.
+            if (errorMessage != "") {
+                showTopToast(this, errorMessage)
+                return
+            }
+        }
+
+        // Every append to custom_values happens after the last early return, so a rejected click
+        // leaves the lead data unchanged.
+        customFieldListData.forEach {customForTextFieldDTO ->
+                if (customForTextFieldDTO.cf_type == "select" && customForTextFieldDTO.isValueSelected) {
+                    createLeadDTO.custom_values.add(
+                            SentDataCustomFieldDTO(
+                                    customForTextFieldDTO.selectedId,
+                                    customForTextFieldDTO.cf_id,
+                                    customForTextFieldDTO.cf_key,
+                                    ""
+                            )
+                    )
+                }
+        }
+
+        // Multi-select answers arrive as one entry per chosen option. They are grouped here into a
+        // single value per cf_id, holding the list of chosen Data items.
+        if (createLeadDTO.custom_text_values.isNotEmpty()){
+
+            val custom_fields_ptrDTOList = ArrayList<Data>()
+            val customFieldDTO: ArrayList<SentDataCustomFieldDTO> = ArrayList()
+            createLeadDTO.custom_text_values.forEach { customForTextFieldDTO ->
+
+                if (customForTextFieldDTO.cf_type== "multi_select"){
+                    // customFieldDTO keeps one header per multi-select cf_id, even when several
+                    // options of that field were chosen.
+                    val alreadyCustom = customFieldDTO.any { it -> it.cf_id ==customForTextFieldDTO.cf_id }
+                    if (!alreadyCustom)
+                        customFieldDTO.add(SentDataCustomFieldDTO(0,customForTextFieldDTO.cf_id,customForTextFieldDTO.cf_key,""))
+
+                    var data: Data? = null
+                    customFieldListData.forEach{
+                        if (it.cf_type == "multi_select" && it.cf_id == customForTextFieldDTO.cf_id)
+                            // Looks up the option text by cfv_id in the field's own option list.
+                            // If the id is not there, nothing is added for that option.
+                            data = it.data?.firstOrNull{it.id == customForTextFieldDTO.cfv_id}
+                        if (data != null)
+                            custom_fields_ptrDTOList.add(Data(customForTextFieldDTO.cfv_id,customForTextFieldDTO.cf_id,getUserData()?.cmp_id.toString().toInt(),data!!.text,0,customForTextFieldDTO.cf_key))
+                        // Reset for every field in the loop, so a match on one field is not added
+                        // again on the next one.
+                        data = null
+                    }
+                } else {
+                    // Locale.ENGLISH keeps the decimal point as "." whatever the device locale is.
+                    // For example, "3.5" is sent as "3.50".
+                    if (customForTextFieldDTO.cf_type == "text_decimal"&& customForTextFieldDTO.value != "") {
+                        createLeadDTO.custom_values.add(
+                                SentDataCustomFieldDTO(
+                                        customForTextFieldDTO.cfv_id,
+                                        customForTextFieldDTO.cf_id,
+                                        customForTextFieldDTO.cf_key,
+                                        String.format(Locale.ENGLISH,"%.2f", customForTextFieldDTO.value.toDouble())
+                                )
+                        )
+                    } else {
+                        createLeadDTO.custom_values.add(
+                                SentDataCustomFieldDTO(
+                                        customForTextFieldDTO.cfv_id,
+                                        customForTextFieldDTO.cf_id,
+                                        customForTextFieldDTO.cf_key,
+                                        customForTextFieldDTO.value
+                                )
+                        )
+                    }
+                }
+
+            }
+
+            // Pairs each multi-select header with the options collected for its cf_id. A header
+            // with no matching options is sent with an empty list.
+            customFieldDTO.forEach { newPart ->
+                val list_data_selected =  ArrayList<Data>()
+                custom_fields_ptrDTOList.forEach { customFieldList ->
+                    if (newPart.cf_id == customFieldList.cf_id) {
+                        list_data_selected.add(customFieldList)
+                    }
+                }
+                createLeadDTO.custom_values.add(SentDataCustomFieldDTO(newPart.cfv_id,newPart.cf_id,newPart.cf_key,list_data_selected))
+            }
+        }
+
+        // Fields still missing from custom_values get an empty placeholder with id 0: "" for date
+        // and select, and an empty list for multi-select. Other types are left out.
+        customFieldListData.forEach { customData ->
+            val isCustomExist = createLeadDTO.custom_values.any{it.cf_id == customData.cf_id}
+            if(!isCustomExist){
+                if (customData.cf_type == "date") {
+                    createLeadDTO.custom_values.add(SentDataCustomFieldDTO(0,customData.cf_id,customData.cf_key,""))
+                } else if (customData.cf_type == "multi_select") {
+                    val valueSetData = ArrayList<Any>()
+                    createLeadDTO.custom_values.add(SentDataCustomFieldDTO(0,customData.cf_id,customData.cf_key,valueSetData))
+                } else if (customData.cf_type == "select") {
+                    createLeadDTO.custom_values.add(SentDataCustomFieldDTO(0,customData.cf_id,customData.cf_key,""))
+                }
+            }
+        }
+
+        // The button is disabled and the flag set only after every check has passed, so a rejected
+        // click can be retried. Nothing shown here clears the flag again, so later clicks only
+        // show "Already in progress".
+        binding.createLead.isEnabled = false
+        iscreateLeadClicked = true
+        createLeadDTO.lead_number = binding.phoneNumber.text!!.trim().toString()
+        createLeadDTO.lead_work_number = binding.workPhoneNumber.text!!.trim().toString()
+        createLeadDTO.lead_email = binding.email.text!!.trim().toString()
+        createLeadDTO.city = binding.city.text!!.trim().toString()
+        createLeadDTO.state = binding.state.text!!.trim().toString()
+        createLeadDTO.zip_code = binding.zipcode.text!!.trim().toString()
+        createLeadDTO.lead_address = binding.address.text!!.trim().toString()
+        // The whole name is lowercased and then the first letter is capitalized. For example,
+        // "mcDONALD" becomes "Mcdonald".
+        createLeadDTO.lead_last_name = binding.lastName.text!!.trim().toString().toLowerCase().capitalize()
+        createLeadDTO.lead_first_name = binding.firstName.text!!.trim().toString().toLowerCase().capitalize()
+        createLeadDTO.job_title = binding.jobTitle.text!!.trim().toString()
+        createLeadDTO.cmp_name = binding.company.text!!.trim().toString()
+
+        // A country id is sent only with a non-empty number. With no number the id is set to "".
+        if (createLeadDTO.lead_number != "") {
+            val english = binding.ccp.getSelectedCountryNameCode()
+            createLeadDTO.lead_mobile_cid = getCID(english)
+        }else{
+            createLeadDTO.lead_mobile_cid = ""
+        }
+
+        if (createLeadDTO.lead_work_number != "") {
+            val english = binding.ccp2.getSelectedCountryNameCode()
+            createLeadDTO.lead_landline_cid = getCID(english)
+        }else{
+            createLeadDTO.lead_landline_cid = ""
+        }
+        addLeadViewModel.createLead(createLeadDTO,getUserData()!!,actionType)
+    }else{
+            Toast.makeText(this,"Already in progress",Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+    /**
+     * An empty message is ignored. Otherwise the click flag is cleared so the user can submit
+     * again after the error dialog.
+     */
+    private val onLeadCreateError = Observer<String> { message -> if(message!="") {
+        iscreateLeadClicked=false
+        CommonUtils.showDialog(this, "Error", message, "Ok",true)
+    } }
+
+    private val onLeadCreated = Observer<AddLeadResponseModel> { data ->
+        if (data.responseCode == "1") {
+            // Only runs for response code "1". The lead id arrives as a string, and toInt() throws
+            // if it is not numeric.
+            createLeadDTO.lead_id = data.response.lead_id.toInt()
+            createLeadDTO.lead_name = data.response.lead_name
+            createLeadDTO.unique_id=data.response.unique_id
+            createLeadDTO.encrypted_lead_id=data.response.encrypted_lead_id
+        }
+    }
+
+    private val onLeadSaved = Observer<Boolean> { boolean ->
+                if (boolean) {
+                    MyPreferences2.storeValueToSharedPreference(this, "lead_added", true)
+                    if (actionType == Constant.EDIT_LEAD) {
+                        Toast.makeText(
+                            this,
+                            getString(R.string.lead_updated),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } else {
+                        Toast.makeText(
+                            this,
+                            getString(R.string.lead_created),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    // When opened for meeting notes, the new lead's data goes back to the caller
+                    // instead of just closing.
+                    if (isLead_MN) {
+                        setResultForLeadData()
+                    } else {
+                        finish()
+                    }
+                } else {
+                    // On a failed save, the flag and button are reset so a retry is possible.
+                    iscreateLeadClicked=false
+                    binding.createLead.isEnabled=true
+                }
+    }
+
+    private val onCountriesLoaded = Observer<CountryListResponseModel> { data ->
+        countryListData = data.countries
+        setCountrySpinner(countryListData)
+        if (actionType == Constant.EDIT_LEAD) {
+            // In edit mode the mobile number decides the code when countries exist. An empty
+            // country list with a mobile number falls through to the work-number check.
+            if (countryListData.size > 0 && !createLeadDTO.lead_number.isNullOrEmpty()) {
+                setMobileCountryCode()
+            } else if (!createLeadDTO.lead_work_number.isNullOrEmpty()) {
+                setMobileCountryCode()
+            } else {
+                // With neither number set, the code falls back to the user's own country.
+                setdefaultMobileCountryCode(data.user_country)
+            }
+        } else {
+            setdefaultMobileCountryCode(data.user_country)
+        }
+    }
+
+    private val onLeadOwnersLoaded = Observer<ArrayList<DataModel>> {
+            list ->
+        setLeadOwnersSpinner(list)
+    }
+
+    private val onLabelsLoaded = Observer<ArrayList<String>> { list ->
+        if (list.isNotEmpty()) {
+            // Each returned string that equals a label's current text marks that field and
+            // re-formats that label.
+            getLeadValidation().addAll(list)
+            list.forEach { string ->
+                when (string) {
+                    binding.label1.text.toString() -> {
+                        binding.label1.text = formLabel(binding.label1.text as String)
+                    }
+                    binding.label2.text.toString() -> {
+                        binding.label2.text = formLabel(binding.label2.text as String)
+                    }
+                    binding.label6.text.toString() -> {
+                        binding.label6.text = formLabel(binding.label6.text as String)
+                    }
+                    binding.label12.text.toString() -> {
+                        binding.label12.text = formLabel(binding.label12.text as String)
+                    }
+                    binding.label14.text.toString() -> {
+                        binding.label14.text = formLabel(binding.label14.text as String)
+                    }
+                }
+            }
+        } else {
+            // With no labels returned, fields 1, 12 and 14 are marked by default.
+            binding.label1.text = formLabel(binding.label1.text as String)
+            binding.label12.text = formLabel(binding.label12.text as String)
+            binding.label14.text = formLabel(binding.label14.text as String)
+        }
+    }
+
+    private val onSourcesLoaded = Observer<ArrayList<DataModel>> {
+            list ->
+        setSourcesSpinner(list)
+        // Geofence limits are copied into the model only after sources load.
+        createLeadDTO.setMaxGeoFence(addLeadViewModel.maxGeoFence())
+        createLeadDTO.setMinGeoFence(addLeadViewModel.minGeoFence())
+    }
+    private val onShowDialogClicked = View.OnClickListener {
+        showDialog()
+    }
+
+    fun setResultForLeadData(){
+        val data = Intent()
+        data.apply {
+            // Activity finished ok, return the data
+            data.putExtra("LEAD_NAME", createLeadDTO.lead_name)
+            data.putExtra("LEAD_UNIQE", createLeadDTO.unique_id)
+            data.putExtra("LEAD_ID", createLeadDTO.lead_id)
+            data.putExtra(Constant.ENCRYPTED_LEAD_ID, createLeadDTO.encrypted_lead_id)
+        }
+        // Callers must check for this custom result code, not RESULT_OK.
+        setResult(Constant.MEETING_NOTES_LEAD_DATA, data)
+        finish()
+    }
+
+  fun setLeadOwnersSpinner(dataModels: ArrayList<DataModel>) {
+    for (model in dataModels) {
+      if (actionType == Constant.ADD_LEAD) {
+        if (model.id.toString() == userData?.user_id) {
+          createLeadDTO.lead_owner = model.id.toString()
+          createLeadDTO.lead_owner_img = model.image
+          createLeadDTO.lead_owner_name = model.text
+          binding.leadOwnerText.setText(model.text)
+          Glide.with(this).load(model.image).transform(CircleCrop())
+              .into(binding.leadOwnerImage)
+        }
+      } else {
+        if (model.id.toString() == createLeadDTO.lead_owner) {
+          binding.leadOwnerText.setText(model.text)
+          Glide.with(this).load(model.image).transform(CircleCrop())
+              .into(binding.leadOwnerImage)
+        }
+      }
+    }
+    binding.leadOwnerLay.setOnClickListener {
+      showDataDialog(dataModels, 1)
+    }
+  }
+
+  fun getCID(country: String): String? {
+    for (model in countryListData) {
+      // Matching ignores case. The first match wins, and null comes back when nothing matches; a
+      // null iso_name reached before a match throws.
+      if (country.lowercase(Locale.getDefault()) == model.iso_name!!.lowercase(Locale.getDefault())) {
+        return model.cid
+      }
+    }
+    return null
+  }
+
+  fun getCountryPhoneCodeByCID(cid: String): String? {
+    for (model in countryListData) {
+      if (model.cid == cid) {
+        return model.iso_name
+      }
+    }
+    return null
+  }
+
+  fun setSourcesSpinner(dataModels: ArrayList<DataModel>) {
+    val adapter = CustomDropDownAdapter(this, dataModels)
+    val spinner = findViewById<SearchableSpinner>(R.id.source)
+    spinner.adapter = adapter
+    spinner.setOnItemSelectedListener(object : OnItemSelectedListener {
+      override fun onItemSelected(view: View?, position: Int, id: Long) {
+      }
+
+      override fun onNothingSelected() {
+      }
+    })
+    for (model in dataModels) {
+      if (actionType == Constant.ADD_LEAD) {
+        // A source is preselected only when leadValidation lists "Source". The break stops the
+        // scan at the first "Source" entry, and newSource is matched ignoring case.
+        if (leadValidation.isNotEmpty()) {
+          for (value in leadValidation.listIterator()) {
+            if (value == "Source") {
+              if (model.text.equals(newSource, true)) {
+                createLeadDTO.source = model.id.toString()
+                binding.sourceText.setText(model.text)
+                visibiltyOfSourceEditDeleteIcons(model)
+              }
+              break
+            }
+          }
+        }
+      } else {
+        // The hint is set for every model that does not match, while the text is set only for the
+        // one that does.
+        if (model.id.toString() == createLeadDTO.source) {
+          binding.sourceText.setText(model.text)
+          visibiltyOfSourceEditDeleteIcons(model)
+        } else {
+          binding.sourceText.hint = "Choose lead source"
+        }
+      }
+    }
+    binding.sourceLay.setOnClickListener {
+      showDataDialog(dataModels, 2)
+    }
+    sourceSetUp()
+  }
+
+  fun setCountrySpinner(countries: ArrayList<CountryModel>) {
+    if (actionType == Constant.EDIT_LEAD) {
+      countryNamesArrayList.clear()
+      // The placeholder sits at index 0, so positions in this list are one ahead of those in
+      // countries.
+      countryNamesArrayList.add("Select Country")
+      for (model in countries) {
+        countryNamesArrayList.add(model.nicename)
+      }
+      // The saved country is shown only if it equals one of the nicename entries.
+      if (createLeadDTO.country != null && countryNamesArrayList
+              .contains(createLeadDTO.country)) {
+        binding.country.setText(createLeadDTO.country)
+      }
+    }
+    binding.country.setOnClickListener {
+      showCountryDialog(countries, 1)
+    }
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+
+    if (requestCode == Constant.REQUEST_SELECT_LOCATION || resultCode == Constant.REQUEST_SELECT_LOCATION && data != null) {
+      // A null extra is turned into the string "null" by toString(), and these four fields are
+      // overwritten even when the address text below is left unchanged.
+      createLeadDTO.lead_address = data?.getStringExtra("meeting_location").toString()
+      createLeadDTO.customer_address = data?.getStringExtra("meeting_location").toString()
+      createLeadDTO.customer_name = data?.getStringExtra("name").toString()
+      createLeadDTO.geo_fence_range = data?.getStringExtra("geo_radius").toString()
+      if (data?.getStringExtra("meeting_location")?.isNotEmpty() == true) {
+        binding.address.setText(data.getStringExtra("meeting_location"))
+      }
+
+      if (data?.getStringExtra("latitude")?.isNotEmpty() == true && data.getStringExtra("longitude")?.isNotEmpty() == true) {
+        getMyAddress(
+            data.getStringExtra("latitude")?.toDouble(),
+            data.getStringExtra("longitude")?.toDouble()
+        )
+      }
+    }
+  }
+
+  fun getMyAddress(latitude: Double?, longitude: Double?): String? {
+    Log.i("LatLong", "$latitude $longitude")
+    // Locale.US keeps the returned place names in US English whatever the device language.
+    var geoCoder = Geocoder(this, Locale.US)
+    try {
+      val address = geoCoder.getFromLocation(
+          latitude!!, longitude!!, 1
+      )
+      if (!address.isNullOrEmpty()) {
+        Log.i("Target Addr", address[0].toString())
+        val pincode = (address[0]).postalCode
+        val city = (address[0]).subAdminArea   //For City
+        val address_1 = (address[0]).getAddressLine(0)
+        val state = (address[0]).adminArea
+        val dist = (address[0]).countryName
+        val code = (address[0]).featureName
+
+        // Only the parts the geocoder returns are written, so missing ones keep their earlier
+        // values.
+        if (city != null) {
+          createLeadDTO.city = city
+          binding.city.setText(city)
+        }
+        if (state != null) {
+          createLeadDTO.state = state
+          binding.state.setText(state)
+        }
+        if (pincode != null) {
+          createLeadDTO.zip_code = pincode
+          binding.zipcode.setText(pincode)
+        }
+
+        // Coordinates are stored only after a successful lookup; an empty result or an IOException
+        // leaves lat and lng unchanged.
+        createLeadDTO.lat = latitude.toString()
+        createLeadDTO.lng = longitude.toString()
+
+        return null
+      } else {
+        return null
+      }
+    } catch (e: IOException) {
+      e.printStackTrace()
+    }
+    return null
+  }
+
+// Dialogs for cancelling the screen, choosing data and countries, hiding the keyboard,
+// handling error popups while scrolling, showing toasts, and the source add, edit and
+// delete flows.
+// Members used here that are declared elsewhere in the class:
+//   fun getUserData(): UserDetails?
+//   private fun showSourceCrudDialog(taskTypeToBeEdited: String, type: Int)
+//   private fun showErrorDialog(error_message: String)
+//   fun progressBarVisibility(showProgressBar: Boolean)
+//   private fun onDeleteDialogClick(view: View)
+//   private fun onCancelDialogClick(view: View)
+
+    /**
+     * Asks before leaving only when isDataEdited is set; with no edits the screen closes at once.
+     * Any earlier confirmation dialog is dismissed first so two never stack.
+     */
+    private fun showDialog() {
+
+        dialog?.dismiss()
+        dialog = CommonUtils.showConfirmationDialog(
+            this, "Cancel",
+            getString(R.string.cancel_create_lead), 0, "yes"
+        ) { onCancelDialogClick(it) }
+        if (isDataEdited) {
+            dialog?.show()
+        } else {
+            finish()
+        }
+
+        // These handlers are set after showConfirmationDialog returns, so they replace any
+        // listener it put on the same accept and reject buttons.
+        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept).setOnClickListener {
+            dialog?.dismiss()
+            finish()
+        }
+
+        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.reject)
+            .setOnClickListener {
+                dialog?.dismiss()
+            }
+
+        CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.desc)
+            .setText(getString(R.string.cancel_create_lead))
+    }
+
+    /**
+     * A type of 1 picks a lead owner and any other value picks a source; only type 2 hides item
+     * images. The dialog is not cancelable, so it closes through the cancel button or a click on
+     * an item.
+     */
+    private fun showDataDialog(dataModels: ArrayList<DataModel>, type: Int) {
+        val dialog = Dialog(this, android.R.style.ThemeOverlay_Material_ActionBar)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog_data_load2)
+        val edSearch = dialog.findViewById<View>(R.id.search) as EditText
+        val header = dialog.findViewById<TextView>(R.id.formTitle)
+        val recycle = dialog.findViewById<View>(R.id.mMultipleSubRecycelerView) as RecyclerView
+        header.visibility = View.VISIBLE
+        header.text = "Choose"
+        if (type == 1) {
+            header.text = "Choose Lead Owner"
+        } else {
+            header.text = "Choose Source"
+        }
+        edSearch.visibility = View.VISIBLE
+        edSearch.imeOptions = EditorInfo.IME_ACTION_DONE
+        val emptySearchContainer: Group = dialog.findViewById(R.id.emptySerchContainer)
+        val ivClearSearch = dialog.findViewById<ImageView>(R.id.clearSearch)
+        ivClearSearch.visibility = View.GONE
+        // Clearing the text fires afterTextChanged, which hides this icon again.
+        ivClearSearch.setOnClickListener { v: View? -> edSearch.setText("") }
+        emptySearchContainer.visibility = View.GONE
+        val simpleLayoutManager = LinearLayoutManager(BaseApplication.getBaseApplication().applicationContext)
+        recycle.setHasFixedSize(true)
+        recycle.layoutManager = simpleLayoutManager
+        dialog.show()
+        var adapter = DataPickerAdapter(
+            this, type, emptySearchContainer,
+            DataItemClickListener(this, type, dialog), dataModels
+        )
+
+        if (type == 2) {
+            adapter.setShowImage(false)
+        }
+
+        recycle.adapter = adapter
+        val txt_cancel_btn = dialog.findViewById<TextView>(R.id.cancelButton)
+        txt_cancel_btn.setOnClickListener { v: View? ->
+            edSearch.setText("")
+            dialog.dismiss()
+        }
+        edSearch.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                ivClearSearch.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                // The adapter is only told to redraw; the query text is not passed to it here.
+                adapter.notifyDataSetChanged()
+            }
+        })
+    }
+
+    /**
+     * Same layout and search behaviour as showDataDialog, but with a CountryAdapter; type is
+     * handed only to the click listener.
+     */
+    private fun showCountryDialog(dataModels: ArrayList<CountryModel>, type: Int) {
+        val dialog = Dialog(this, android.R.style.ThemeOverlay_Material_ActionBar)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog_data_load2)
+        val edSearch = dialog.findViewById<View>(R.id.search) as EditText
+        val header = dialog.findViewById<TextView>(R.id.formTitle)
+        val recycle = dialog.findViewById<View>(R.id.mMultipleSubRecycelerView) as RecyclerView
+        header.visibility = View.GONE
+        edSearch.visibility = View.GONE
+        header.text = "Choose Country"
+        header.visibility = View.VISIBLE
+        edSearch.visibility = View.VISIBLE
+        edSearch.imeOptions = EditorInfo.IME_ACTION_DONE
+        val emptySearchContainer: Group = dialog.findViewById(R.id.emptySerchContainer)
+        val ivClearSearch = dialog.findViewById<ImageView>(R.id.clearSearch)
+        ivClearSearch.visibility = View.GONE
+        ivClearSearch.setOnClickListener { v: View? -> edSearch.setText("") }
+        emptySearchContainer.visibility = View.GONE
+        val simpleLayoutManager = LinearLayoutManager(BaseApplication.getBaseApplication().applicationContext)
+        recycle.setHasFixedSize(true)
+        recycle.layoutManager = simpleLayoutManager
+        dialog.show()
+        var adapter = CountryAdapter(
+            this, emptySearchContainer,
+            CountryItemClickListener(this, type, dialog), dataModels
+        )
+        recycle.adapter = adapter
+        val txt_cancel_btn = dialog.findViewById<TextView>(R.id.cancelButton)
+        txt_cancel_btn.setOnClickListener { v: View? ->
+            edSearch.setText("")
+            dialog.dismiss()
+        }
+        edSearch.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                ivClearSearch.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                adapter.notifyDataSetChanged()
+            }
+        })
+    }
+
+    fun View.hideKeyboard() {
+        val inputMethodManager =
+            context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    }
+
+    /**
+     * Back goes through showDialog so edited data gets a confirmation before the screen closes.
+     */
+    override fun onBackPressed() {
+        showDialog()
+    }
+
+    /**
+     * Fields with an error that lie inside scrollBounds are shown, and fields with an error that
+     * lie outside are made INVISIBLE. Fields without an error are left as they are. For example,
+     * with errors on the first and third of three visible fields, both stay visible and only the
+     * first takes focus.
+     */
+    private fun processingErrorPopupsWhenScrolling(scrollBounds: Rect, vararg editTexts: EditText) {
+
+        // Only the first visible field with an error takes focus
+        var first = 1
+
+        for (element in editTexts) {
+            // getLocalVisibleRect writes into scrollBounds, so each field's check overwrites the
+            // previous field's bounds.
+            if (element.error != null && element.getLocalVisibleRect(scrollBounds)) {
+                element.visibility = View.VISIBLE
+                if (first == 1){
+                    element.requestFocus()
+                    first = 0
+                }
+            } else if (element.error != null) {
+                element.visibility = View.INVISIBLE
+            }
+        }
+
+    }
+
+    private fun showTopToast(context: Context, msg: String) {
+        val toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT)
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.show()
+    }
+
+    /**
+     * Appends a star coloured with logout_background. For "Name" the builder is "Name*" and the
+     * span covers 4 to 5, so only the star is coloured. EXCLUSIVE_EXCLUSIVE keeps text inserted at
+     * either edge uncoloured.
+     */
+    private fun formLabel(text: String): SpannableStringBuilder {
+        var starColor = R.color.logout_background
+        val builder = SpannableStringBuilder(text + "*")
+        builder.setSpan(
+            ForegroundColorSpan(ContextCompat.getColor(this, starColor)),
+            text.length, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        return builder
+    }
+
+    fun visibiltyOfSourceEditDeleteIcons(item: DataModel) {
+
+        // A cmp_id of 0 hides the edit and delete icons; any other value shows both.
+        if (item.cmp_id!=0){
+            binding.editSource.visibility = View.VISIBLE
+            binding.deleteSource.visibility = View.VISIBLE
+        }else{
+            binding.editSource.visibility = View.GONE
+            binding.deleteSource.visibility = View.GONE
+        }
+
+    }
+
+    /**
+     * A permission value of 1 allows the action. Type 1 opens the source dialog empty to add a
+     * source, and type 2 opens it with the current source text to edit it.
+     */
+    fun sourceSetUp(){
+
+        binding.addSource.setOnClickListener {
+            val permission = CommonUtils.checkPermission("CreateSource", getUserData()!!)
+            if (permission.value==1){
+                showSourceCrudDialog("",1)
+            }else
+                showErrorDialog(permission.errorMessage)
+        }
+
+        binding.editSource.setOnClickListener {
+            val permission = CommonUtils.checkPermission("EditDeleteSource", getUserData()!!)
+            if (permission.value==1){
+                showSourceCrudDialog(binding.sourceText.text.toString(),2)
+            }else
+                showErrorDialog(permission.errorMessage)
+        }
+
+        binding.deleteSource.setOnClickListener {
+            if (CommonUtils.checkPermission("EditDeleteSource", getUserData()!!).value==1){
+                showDeleteSourceDialog()
+            }else
+                showErrorDialog(getString(R.string.delete_source_permission))
+        }
+
+    }
+
+    /**
+     * When there is no connection, no dialog is shown at all. Any earlier alert is still dismissed
+     * first.
+     */
+    private fun showDeleteSourceDialog() {
+
+        mAlertDialog?.dismiss()
+        if (InternetConnectionReceiver.isConnected()) {
+            mAlertDialog = CommonUtils.showConfirmationDialog(
+                this, "Delete Source",
+                "Are you sure to delete source?", 0, "yes"
+            ) { onDeleteDialogClick(it) }
+            mAlertDialog?.show()
+
+            CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept).setOnClickListener {
+                // Reject is disabled before the delete request is sent, the progress bar is shown
+                // and the dialog is dismissed.
+                CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.reject).isEnabled = false
+                if (newSource != null) {
+                    // The source sent for deletion is the text shown in sourceText.
+                    addLeadViewModel.deleteSource(getUserData()!!, binding.sourceText.text.toString())
+                }
+                progressBarVisibility(true)
+                mAlertDialog?.dismiss()
+            }
+
+            CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.reject)
+                .setOnClickListener {
+                    mAlertDialog?.dismiss()
+                }
+
+            CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.desc).text =
+                getString(R.string.delete_msg_source) + " " + newSource+"?"
+        }
+    }
+
+    /**
+     * type 1 adds a source and type 2 renames taskTypeToBeEdited. With any other type the title
+     * stays unset and Create does nothing.
+     */
+    private fun showSourceCrudDialog(taskTypeToBeEdited: String, type: Int) {
+        // Init the dialog
+        val alertDialog = Dialog(this)
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Back and outside taps do not close it; only Cancel or a successful Create/Update does.
+        alertDialog.setCancelable(false)
+        alertDialog.setContentView(R.layout.dialog_create_task_type)
+        alertDialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+
+        // Set dialog width
+        val layoutParams = alertDialog.window!!.attributes
+        val displayMetrics = resources.displayMetrics
+        // 80% of screen width, e.g. 1080 px gives 864 px.
+        layoutParams.width = (displayMetrics.widthPixels * 0.80).toInt()
+        layoutParams.dimAmount = 0.5f
+        alertDialog.window!!.attributes = layoutParams
+
+        // Clear background
+        alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // bind widgets
+        val newTaskType = alertDialog.findViewById<EditText>(R.id.new_task_type)
+        val title = alertDialog.findViewById<TextView>(R.id.title)
+        val formTitle = alertDialog.findViewById<TextView>(R.id.formTitle)
+        formTitle.visibility = View.VISIBLE
+        newTaskType.visibility = View.VISIBLE
+
+        newTaskType.imeOptions = EditorInfo.IME_ACTION_DONE
+
+        // Set title
+        title.text = "Source Name"
+        if (type == 1) {
+            formTitle.text = "Add Source"
+        }
+        if (type == 2) {
+            formTitle.text = "Edit Source"
+            // Prefills with the label currently shown when it differs from the name being edited,
+            // else with that name.
+            if (taskTypeToBeEdited != binding.sourceText.text) {
+                newTaskType.setText(binding.sourceText.text as String)
+            } else {
+                newTaskType.setText(taskTypeToBeEdited)
+            }
+        }
+
+        // Show dialog
+        alertDialog.show()
+
+        // Hide dialog on CANCEL
+        val cancelBtn = alertDialog.findViewById<TextView>(R.id.cancel_button)
+        cancelBtn.setOnClickListener {
+            hideKeyboard(newTaskType)
+            newTaskType.setText("")
+            progressBarVisibility(false)
+            alertDialog.dismiss()
+        }
+
+        // On CREATE
+        val createBtn = alertDialog.findViewById<TextView>(R.id.create_button)
+        if (type == 2) {
+            createBtn.text = "UPDATE"
+        }
+        createBtn.setOnClickListener {
+            if (type == 1) {
+                // Whitespace-only input is rejected: the field is cleared, a toast shows and the
+                // dialog stays open. Accepted text is trimmed, e.g. "  Web " becomes "Web".
+                if (newTaskType.text.toString() != null
+                    && (newTaskType.text.toString().trim().length > 0)
+                ) {
+                    newSource = newTaskType.text.toString()
+                    newSource = newSource.trim()
+                    // Touches stay blocked until progressBarVisibility(false) is called.
+                    progressBarVisibility(true)
+                    // Call this if type is add
+                    addLeadViewModel.addSource(
+                        getUserData()!!,
+                        newSource
+                    )
+
+                    // Hide keyboard
+                    hideKeyboard(newTaskType)
+
+                    // Closing the dialog
+                    alertDialog.dismiss()
+                } else {
+                    newTaskType.setText("")
+
+                    showTopToast(this, "Please enter source")
+                }
+            } else {
+                if (type == 2) {
+                    //call this function for edit
+
+                    if (newTaskType.text.toString() != null) {
+                        newSource = newTaskType.text.toString()
+                        newSource = newSource.trim()
+                        if (newSource.length > 0) {
+
+                            progressBarVisibility(true)
+
+                            // Passes the old name and the trimmed new name.
+                            addLeadViewModel.editSource(
+                                getUserData()!!,
+                                taskTypeToBeEdited,
+                                newSource
+                            )
+
+                            hideKeyboard(newTaskType)
+                            alertDialog.dismiss()
+                            // Skips the clear-and-toast below, which runs only for blank input.
+                            return@setOnClickListener
+                        }
+                    }
+                    newTaskType.setText("")
+                    showTopToast(this, "Please enter source")
+                }
+            }
+        }
+    }
+
+    private fun showErrorDialog(error_message: String) {
+        // Only one error dialog is kept; any earlier one is dismissed first.
+        if (mAlertDialog != null) mAlertDialog!!.dismiss()
+        mAlertDialog = CommonUtils.showConfirmationDialog(this, "Error", error_message, 0, "ok") {
+        }
+        mAlertDialog?.show()
+        val confirmDialog = CommonUtils.getConfirmDialog()
+        val primaryButton = confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
+        primaryButton.setOnClickListener {
+            if (mAlertDialog != null) mAlertDialog!!.dismiss()
+        }
+        val secondaryButton = CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.cancel)
+        // INVISIBLE rather than GONE, so the hidden button still keeps its space in the layout.
+        secondaryButton.visibility = View.INVISIBLE
+    }
+
+    /**
+     * FLAG_NOT_TOUCHABLE makes the whole window ignore touches. Every true call needs a matching
+     * false, or the screen stays unresponsive.
+     */
+    fun progressBarVisibility(showProgressBar: Boolean) {
+        if (showProgressBar) {
+            binding.progressBar.visibility = View.VISIBLE
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+            )
+        } else {
+            binding.progressBar.visibility = View.GONE
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        }
+    }
+
+    fun hideKeyBoard_() {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // toggleSoftInput flips the keyboard, so the outcome depends on whether it is showing now.
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+    }
+    internal fun showCustomFieldMultiDataDialog(customField: Custom_values, position: Int) {
+
+        val mDialog = Dialog(
+            this@AddLeadActivity,
+            android.R.style.ThemeOverlay_Material_ActionBar
+        )
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        mDialog.setCancelable(false)
+        mDialog.setContentView(R.layout.multi_sub_main_layout)
+
+        val searchEditText = mDialog.findViewById<EditText>(R.id.search)
+        val titleText = mDialog.findViewById<TextView>(R.id.formTitle)
+        val dialogRecyeler = mDialog.findViewById<RecyclerView>(R.id.mMultipleSubRecycelerView)
+        titleText.visibility = View.VISIBLE
+        // e.g. cf_name "Color" gives "Choose Color".
+        titleText.text = "Choose" + " " + customField.cf_name
+
+        searchEditText.imeOptions = EditorInfo.IME_ACTION_DONE
+
+        val emptySearchContainer = mDialog.findViewById<Group>(R.id.emptySerchContainer)
+
+        val clearSearch = mDialog.findViewById<ImageView>(R.id.clearSearch)
+
+        clearSearch.visibility = View.GONE
+        val emptyTextView = mDialog.findViewById<TextView>(R.id.emptySearchContent)
+        val linearLayoutManager =
+            LinearLayoutManager(BaseApplication.baseApplication.applicationContext)
+        dialogRecyeler.setHasFixedSize(true)
+        dialogRecyeler.layoutManager = linearLayoutManager
+        mDialog.show()
+
+        defaultMultipleData.clear()
+
+        // Preselection comes from what this field already saved in createLeadDTO, so reopening
+        // shows the earlier choice.
+        val filIds = createLeadDTO.custom_text_values.filter { it.cf_id == customField.cf_id }
+        for (item in filIds) {
+            defaultMultipleData.add(item.cfv_id)
+        }
+
+        var fragmentList = ArrayList<Any>()
+        var selectAllStatus = false
+        val selectAllText = mDialog.findViewById<TextView>(R.id.select_all_text_view)
+        val selectAllIcon = mDialog.findViewById<CheckBox>(R.id.select_all_list)
+        val selectAllFrameLayout = mDialog.findViewById<RelativeLayout>(R.id.select_all_layout)
+        val lineSplitter = mDialog.findViewById<View>(R.id.line_spliter)
+        val okButton = mDialog.findViewById<TextView>(R.id.okButton)
+        selectAllFrameLayout.visibility = View.VISIBLE
+        lineSplitter.visibility = View.VISIBLE
+
+        // Select-all starts checked when every option is saved. With zero options, 0 == 0 also
+        // checks it, but the row is hidden just below.
+        if (customField.data.size == filIds.size) {
+            selectAllIcon.isChecked = true
+
+            selectAllIcon.buttonTintList =
+                ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
+        } else {
+            selectAllIcon.isChecked = false
+            selectAllIcon.buttonTintList =
+                ColorStateList.valueOf(resources.getColor(R.color.checkbox_color))
+        }
+        // No options: search, select-all and OK are hidden, leaving only Cancel.
+        if (customField.data.size == 0) {
+            searchEditText.visibility = View.GONE
+
+            emptySearchContainer.visibility = View.VISIBLE
+            emptyTextView.text = getString(R.string.no_data_found)
+            selectAllFrameLayout.visibility = View.GONE
+            lineSplitter.visibility = View.GONE
+            okButton.visibility = View.GONE
+        } else {
+            searchEditText.visibility = View.VISIBLE
+
+            emptySearchContainer.visibility = View.GONE
+
+            emptyTextView.text = "No result found!"
+        }
+
+        clearSearch.setOnClickListener {
+
+            selectAllFrameLayout.visibility = View.VISIBLE
+            lineSplitter.visibility = View.VISIBLE
+            searchEditText.setText("")
+        }
+
+        // Filled only by the adapter callback, so it stays empty until the user toggles an item.
+        var selectedList = ArrayList<Any>()
+        var itemChanged = false
+        val customFieldMulitpleDataAdapter = CustomerCustomFieldMultipleDataAdapter(
+            this as Context,
+            emptySearchContainer,
+            defaultMultipleData,
+            object : CustomerCustomFieldMultipleDataAdapter.OnItemClickListener {
+                override fun onItemClick(selectedIds: ArrayList<Int>) {
+                    // Keep the picked ids and sync the select-all checkbox with them
+                    selectedList = ArrayList(selectedIds)
+                    itemChanged = true
+                    // Keeps select-all in step with single picks, e.g. 3 of 3 options picked
+                    // checks it, 2 of 3 clears it.
+                    selectAllStatus = selectedList.size == customField.data.size
+                    selectAllIcon.isChecked = selectAllStatus
+                    selectAllIcon.buttonTintList = ColorStateList.valueOf(
+                        resources.getColor(
+                            if (selectAllStatus) R.color.theme_blue else R.color.checkbox_color
+                        )
+                    )
+                }
+            },
+            CustomFieldSearchListListener(
+                fragmentList,
+                selectAllFrameLayout,
+                lineSplitter,
+                this@AddLeadActivity,
+                selectAllIcon
+            ),
+            customField.data
+        )
+        customFieldMulitpleDataAdapter.setShowImage(false)
+        dialogRecyeler.adapter = customFieldMulitpleDataAdapter
+
+        val cancelButton = mDialog.findViewById<TextView>(R.id.cancelButton)
+        cancelButton.setOnClickListener {
+            // Cancel leaves createLeadDTO and defaultMultipleData unchanged.
+            hideKeyboard(searchEditText)
+            searchEditText.setText("")
+            mDialog.dismiss()
+        }
+
+        selectAllText.setOnClickListener {
+
+            // fragmentList is the list given to CustomFieldSearchListListener: empty for none, a
+            // full copy of customField.data for all.
+            if (selectAllStatus) {
+                selectAllStatus = false
+                fragmentList.clear()
+                selectAllIcon.isChecked = false
+                selectAllIcon.buttonTintList =
+                    ColorStateList.valueOf(resources.getColor(R.color.checkbox_color))
+
+            } else {
+                selectAllIcon.buttonTintList =
+                    ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
+                fragmentList.clear()
+                fragmentList.addAll(customField.data)
+                selectAllStatus = true
+            }
+            clearSearch.visibility = View.GONE
+            customFieldMulitpleDataAdapter.notifyDataSetChanged()
+        }
+
+        // The CheckBox has already toggled itself on tap, so isChecked is set again to match
+        // selectAllStatus.
+        selectAllIcon.setOnClickListener {
+            selectAllIcon.buttonTintList =
+                ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
+            if (selectAllStatus) {
+                selectAllIcon.buttonTintList =
+                    ColorStateList.valueOf(resources.getColor(R.color.checkbox_color))
+                fragmentList.clear()
+                selectAllIcon.isChecked = false
+                selectAllStatus = false
+            } else {
+                fragmentList.clear()
+                fragmentList.addAll(customField.data)
+                selectAllIcon.buttonTintList =
+                    ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
+                selectAllIcon.isChecked = true
+                selectAllStatus = true
+            }
+            clearSearch.visibility = View.GONE
+            customFieldMulitpleDataAdapter.notifyDataSetChanged()
+        }
+
+        // When no item was toggled, selectedList is still empty. With select-all on, this field's
+        // entries are replaced with one per option; the !! throws if an option has a null cfv_id.
+        okButton.setOnClickListener {
+
+            if (selectedList.isEmpty()) {
+                if (selectAllStatus) {
+                    // Entries for other custom fields are kept; only this field's entries are
+                    // swapped out.
+                    createLeadDTO.custom_text_values = createLeadDTO.custom_text_values.filter{ it.cf_id != customField.cf_id }.toCollection(ArrayList())
+                    defaultMultipleData.clear()
+
+                    for (e in customField.data) {
+                        defaultMultipleData.add(e.cfv_id!!)
+                        createLeadDTO.custom_text_values.add(
+                            SentDataCustomForTextFieldDTO(
+                                null,
+                                customField.cf_id,
+                                e.cfv_id,
+                                ""
+                            )
+                        )
+                    }
+                }else{
+                    createLeadDTO.custom_text_values = createLeadDTO.custom_text_values.filter{ it.cf_id != customField.cf_id }.toCollection(ArrayList())
+                    mDialog.dismiss()
+                    return@setOnClickListener
+                }
+            }
+            searchEditText.setText("")
+            mDialog.dismiss()
+            // Rewrites only after an item was toggled. Select-all wins over selectedList. Example:
+            // options 10, 11, 12 with 10 and 12 picked gives two entries for this cf_id, with
+            // cfv_id 10 and 12.
+            if (itemChanged) {
+                createLeadDTO.custom_text_values = createLeadDTO.custom_text_values.filter{ it.cf_id != customField.cf_id }.toCollection(ArrayList())
+                defaultMultipleData.clear()
+                if (selectAllStatus) {
+                    for (e in customField.data) {
+                        defaultMultipleData.add(e.cfv_id!!)
+
+                        createLeadDTO.custom_text_values.add(
+                            SentDataCustomForTextFieldDTO(
+                                null,
+                                customField.cf_id,
+                                e.cfv_id,
+                                ""
+                            )
+                        )
+                    }
+                } else {
+                    for (e in selectedList) {
+                        // selectedList is built from the adapter's Int ids, so this cast holds for
+                        // items from onItemClick.
+                        defaultMultipleData.add(e as Int)
+                        createLeadDTO.custom_text_values.add(
+                            SentDataCustomForTextFieldDTO(
+                                null,
+                                customField.cf_id,
+                                e,
+                                ""
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        // Search filtering goes through the adapter; the watcher also gets the clear icon and
+        // select-all text to update.
+        searchEditText.addTextChangedListener(
+            CustomFieldSearchTextWatcher(
+                clearSearch,
+                selectAllText,
+                customFieldMulitpleDataAdapter
+            )
+        )
+    }
+
+    // Click handlers of the custom field multi-data dialog: select-all handling and the done action
+    // that copies the chosen values into the lead and refreshes the custom field adapter.
+    companion object {
+
+        private fun onSelectAllClick(
+            isSelectAll: Ref.BooleanRef,
+            selectAllDataList: CheckBox,
+            imageView: ImageView,
+            activity: AddLeadActivity,
+            customField: Custom_values,
+            searchdatalist: Ref.ObjectRef<List<Data>>,
+            dataAdapter: CustomerCustomFieldMultipleDataAdapter,
+            clickedView: View
+        ) {
+            // Any click marks select-all as used, so Done rewrites the field even when the
+            // dialog's own selection list is empty.
+            isSelectAll.element = true
+            if (!selectAllDataList.isChecked) {
+                selectAllDataList.isChecked = true
+                val selectedList: ArrayList<Int> = ArrayList()
+
+                // With imageView GONE the whole option list is in play; otherwise only the items
+                // in searchdatalist are.
+                if (imageView.visibility == View.GONE) {
+                    // Clearing first replaces the selection with every option in customField.data,
+                    // so no id appears twice.
+                    activity.defaultMultipleData.clear()
+
+                    for (i in customField.data) {
+                        selectedList.add(i.id)
+                    }
+                } else {
+                    // Only ids not already selected are added, so selecting the shown items keeps
+                    // earlier choices without duplicates.
+                    for (i in searchdatalist.element) {
+                        if (!activity.defaultMultipleData.contains(i.id)){
+                        selectedList.add(i.id)
+                    }}
+                }
+
+                activity.defaultMultipleData.addAll(selectedList)
+
+                selectAllDataList.buttonTintList =
+                    ColorStateList.valueOf(activity.getResources().getColor(R.color.theme_blue))
+
+            } else {
+
+                if (imageView.visibility == View.GONE) {
+                    activity.defaultMultipleData.clear()
+                } else {
+                    // Deselecting the shown items removes only their ids and keeps selections made
+                    // outside them.
+                    for (i in searchdatalist.element) {
+                        activity.defaultMultipleData.removeIf { it == i.id }
+                    }
+                }
+
+                selectAllDataList.isChecked = false
+                selectAllDataList.buttonTintList =
+                    ColorStateList.valueOf(activity.getResources().getColor(R.color.checkbox_color))
+            }
+
+            // The adapter gets the activity's list itself, so later changes to defaultMultipleData
+            // are the same list it holds.
+            dataAdapter.updateSeletedList(activity.defaultMultipleData)
+        }
+
+        /**
+         * Same as onSelectAllClick, except the select branch runs when the checkbox is already
+         * checked rather than unchecked.
+         */
+        private fun onSelectAllClickAlt(
+            isSelectAll: Ref.BooleanRef,
+            selectAllDataList: CheckBox,
+            imageView: ImageView,
+            activity: AddLeadActivity,
+            customField: Custom_values,
+            searchdatalist: Ref.ObjectRef<List<Data>>,
+            dataAdapter: CustomerCustomFieldMultipleDataAdapter,
+            clickedView: View
+        ) {
+            isSelectAll.element = true
+            if (selectAllDataList.isChecked) {
+                selectAllDataList.isChecked = true
+                val selectedList: ArrayList<Int> = ArrayList()
+
+                if (imageView.visibility == View.GONE) {
+                    activity.defaultMultipleData.clear()
+
+                    for (i in customField.data) {
+                        selectedList.add(i.id)
+                    }
+                } else {
+                    for (i in searchdatalist.element) {
+                        if (!activity.defaultMultipleData.contains(i.id)) {
+                            selectedList.add(i.id)
+                        }
+                    }
+                }
+
+                activity.defaultMultipleData.addAll(selectedList)
+
+                selectAllDataList.buttonTintList =
+                    ColorStateList.valueOf(activity.getResources().getColor(R.color.theme_blue))
+
+            } else {
+
+                if (imageView.visibility == View.GONE) {
+                    activity.defaultMultipleData.clear()
+                } else {
+                    for (i in searchdatalist.element) {
+                        activity.defaultMultipleData.removeIf { it == i.id }
+                    }
+                }
+
+                selectAllDataList.isChecked = false
+                selectAllDataList.buttonTintList =
+                    ColorStateList.valueOf(activity.getResources().getColor(R.color.checkbox_color))
+            }
+
+            dataAdapter.updateSeletedList(activity.defaultMultipleData)
+        }
+
+        private fun onDoneClick(
+            activity: AddLeadActivity,
+            searchEditText: EditText,
+            multipleData: Ref.ObjectRef<ArrayList<Int>>,
+            selected: Ref.BooleanRef,
+            customField: Custom_values,
+            isSelectAll: Ref.BooleanRef,
+            dialog: Dialog,
+            clickedView: View
+        ) {
+
+            // Done always hides the keyboard and dismisses the dialog, whichever branch runs.
+            activity.hideKeyboard(searchEditText)
+
+            // Proceeds when the dialog's list has ids or the selected flag is set; otherwise only
+            // a prior select-all click rewrites the field.
+            if (multipleData.element.size > 0 || selected.element) {
+
+                searchEditText.setText("")
+                // This assigns the list reference, so defaultMultipleData and multipleData.element
+                // are the same list afterwards.
+                activity.defaultMultipleData = multipleData.element
+
+                // Entries for this cf_id are dropped before re-adding so repeated Done clicks
+                // don't pile up duplicates.
+                activity.createLeadDTO.custom_text_values.removeIf { it.cf_id == customField.cf_id }
+
+                // The row at actionCustom_values is reset first, so a selection that matches no
+                // option leaves it cleared.
+                activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+                activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
+                activity.customFieldListData[activity.actionCustom_values].selectedId = 0
+
+                // Output order follows defaultMultipleData; ids with no matching option in
+                // customField.data are skipped.
+                for (s1 in activity.defaultMultipleData.indices) {
+
+                    for (s in 0 until customField.data.size) {
+
+                        if (customField.data[s].id == activity.defaultMultipleData[s1]) {
+
+                            activity.createLeadDTO.custom_text_values.add(
+                                SentDataCustomForTextFieldDTO(
+                                    activity.defaultMultipleData[s1],
+                                    customField.cf_id,
+                                    customField.cf_key,
+                                    customField.data[s].text,
+                                    customField.cf_type,
+                                    customField.cf_name,
+                                    if (customField.visible) customField.required else 0,
+                                    0,
+                                    0,
+                                    ""
+                                )
+                            )
+
+                            // Each match overwrites the row, so it shows the last matched id: for
+                            // a selection [3, 7] it ends with id 7's text.
+                            activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                                true
+                            activity.customFieldListData[activity.actionCustom_values].selectedValue =
+                                customField.data[s].text
+                            activity.customFieldListData[activity.actionCustom_values].selectedId =
+                                activity.defaultMultipleData[s1]
+                            activity.actionCustom_values_SelectedId =
+                                activity.defaultMultipleData[s1]
+
+                        }
+                    }
+                }
+
+                activity.customFieldAdapter.updateList(
+                    activity.customFieldListData,
+                    activity.createLeadDTO.custom_text_values
+                )
+
+            } else {
+                // The selection here comes from defaultMultipleData as left by the select-all
+                // handlers, not from multipleData.
+                if (isSelectAll.element) {
+                    activity.createLeadDTO.custom_text_values.removeIf { it.cf_id == customField.cf_id }
+
+                    activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+                    activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
+                    activity.customFieldListData[activity.actionCustom_values].selectedId = 0
+
+                    for (s1 in activity.defaultMultipleData.indices) {
+
+                        for (s in 0 until customField.data.size) {
+
+                            if (customField.data[s].id == activity.defaultMultipleData[s1]) {
+
+                                activity.createLeadDTO.custom_text_values.add(
+                                    SentDataCustomForTextFieldDTO(
+                                        activity.defaultMultipleData[s1],
+                                        customField.cf_id,
+                                        customField.cf_key,
+                                        customField.data[s].text,
+                                        customField.cf_type,
+                                        customField.cf_name,
+                                        if (customField.visible) customField.required else 0,
+                                        0,
+                                        0,
+                                        ""
+                                    )
+                                )
+
+                                activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                                    true
+                                activity.customFieldListData[activity.actionCustom_values].selectedValue =
+                                    customField.data[s].text
+                                activity.customFieldListData[activity.actionCustom_values].selectedId =
+                                    activity.defaultMultipleData[s1]
+                                activity.actionCustom_values_SelectedId =
+                                    activity.defaultMultipleData[s1]
+
+                            }
+                        }
+                    }
+
+                    activity.customFieldAdapter.updateList(
+                        activity.customFieldListData,
+                        activity.createLeadDTO.custom_text_values
+                    )
+                }
+
+            }
+
+            dialog.dismiss()
+        }
+    }
+
+    /**
+     * Opens a full-screen picker listing customField.data, with a search box that filters the list
+     * as the user types. The position argument is not used here.
+     */
+    internal fun showCustomFieldDataDialog(customField: Custom_values, position: Int) {
+        val activity = this
+
+        val dialog = Dialog(this, android.R.style.ThemeOverlay_Material_ActionBar)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // The dialog cannot be cancelled by back or an outside touch, so it only closes through
+        // the cancel button or an item click.
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog_data_load2)
+
+        val search = dialog.findViewById(R.id.search) as EditText
+        val formTitle = dialog.findViewById<TextView>(R.id.formTitle)
+        val mRecycelerView = dialog.findViewById(R.id.mMultipleSubRecycelerView) as RecyclerView
+        formTitle.visibility= View.VISIBLE
+        formTitle.text = "Choose ${customField.cf_name}"
+        search.imeOptions = EditorInfo.IME_ACTION_DONE
+        // EmptySearch
+        val emptySerchContainer: Group = dialog.findViewById(R.id.emptySerchContainer)
+        val clearSearch = dialog.findViewById<ImageView>(R.id.clearSearch)
+        clearSearch.visibility = View.GONE
+        clearSearch.setOnClickListener {
+            search.setText("")
+        }
+        val emptySearchContent = dialog.findViewById<TextView>(R.id.emptySearchContent)
+        // When there is no data at all, the search box is hidden and the empty state shows "no
+        // data found". Otherwise the empty state stays hidden and keeps the "No result found!"
+        // text for filters that match nothing.
+        if(customField.data.size==0){
+            search.visibility = View.GONE
+            emptySerchContainer.visibility = View.VISIBLE
+            emptySearchContent.text = getString(R.string.no_data_found)
+
+        }else{
+            search.visibility = View.VISIBLE
+            emptySerchContainer.visibility = View.GONE
+            emptySearchContent.text = "No result found!"
+        }
+
+        val linearLayoutManager = LinearLayoutManager(BaseApplication.getBaseApplication().applicationContext)
+        mRecycelerView.setHasFixedSize(true)
+        mRecycelerView.layoutManager = linearLayoutManager
+        dialog.show()
+
+        // The adapter receives the empty-state container together with the list it filters.
+        var customFieldDataPickerAdapter = CustomFieldDataPickerAdapter(this, emptySerchContainer,
+                object : CustomFieldDataPickerAdapter.OnItemClickListener {
+                    override fun onItemClick(selectedPosition: Int) {
+                        activity.hideKeyboard(search)
+                        // The search is cleared before dismissing, so a filter is not left applied
+                        // to this adapter.
+                        search.setText("")
+                        dialog.dismiss()
+                    }
+                },
+                customField.data)
+        customFieldDataPickerAdapter.setShowImage(false)
+        mRecycelerView.adapter = customFieldDataPickerAdapter
+        val cancelButton = dialog.findViewById<TextView>(R.id.cancelButton)
+
+        cancelButton.setOnClickListener {
+            activity.hideKeyboard(search)
+            search.setText("")
+
+            dialog.dismiss()
+        }
+        // Shows the clear icon while there is search text and filters the list
+        search.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                clearSearch.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                customFieldDataPickerAdapter.filter.filter(s)
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+    }
+    /**
+     * Requires createLeadDTO, ccp and ccp2 to be initialised, or the lateinit access throws. A CID
+     * with no matching country leaves that picker unchanged.
+     */
+    fun setMobileCountryCode() {
+        val getCountryFromCID_mobile =
+            getCountryPhoneCodeByCID(createLeadDTO.lead_mobile_cid)
+        val getCountryFromCID_landline =
+            getCountryPhoneCodeByCID(createLeadDTO.lead_landline_cid)
+        if (getCountryFromCID_mobile != null) {
+            ccp.setCountryForNameCode(getCountryFromCID_mobile)
+        }
+        if (getCountryFromCID_landline != null) {
+            ccp2.setCountryForNameCode(getCountryFromCID_landline)
+        }
+    }
+
+    /**
+     * Applies the same CID to both the mobile and landline pickers.
+     */
+    fun setdefaultMobileCountryCode(cid: String) {
+        val getCountryFromCID_mobile =
+            getCountryPhoneCodeByCID(cid)
+        val getCountryFromCID_landline =
+            getCountryPhoneCodeByCID(cid)
+        if (getCountryFromCID_mobile != null) {
+            ccp.setCountryForNameCode(getCountryFromCID_mobile)
+        }
+        if (getCountryFromCID_landline != null) {
+            ccp2.setCountryForNameCode(getCountryFromCID_landline)
+        }
+    }
+    /**
+     * actionType 1 adds a value and 2 edits the one passed as fieldToBeEdited. For any other value
+     * the create button does nothing.
+     */
+    internal fun showAddCustomFieldDialog(fieldToBeEdited: String?, position: Int,custom_val: Custom_values,actionType:Int) {
+
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog_create_task_type)
+        (dialog.window)!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        val lp = dialog.window!!.attributes
+        // The dialog is 80% of the screen width, e.g. 864 px on a 1080 px wide display.
+        lp.width = (resources.displayMetrics.widthPixels * 0.8).toInt()
+        lp.dimAmount = 0.5f
+        dialog.window!!.attributes = lp
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val new_task_type = dialog.findViewById(R.id.new_task_type) as EditText
+        val title2 = dialog.findViewById(R.id.title2) as TextView
+        val title = dialog.findViewById(com.hbb20.R.id.title) as TextView
+        mobileNumberEdittext = dialog.findViewById(R.id.phone_number) as EditText
+        // This reassigns ccp to this dialog's picker, so later country-code calls act on it.
+        ccp = dialog.findViewById(R.id.ccp)
+        ccp.registerCarrierNumberEditText(mobileNumberEdittext)
+        val phone_lay = dialog.findViewById(R.id.phone_lay) as LinearLayout
+        val dectitle = dialog.findViewById(R.id.dectitle) as LinearLayout
+        // The phone row is hidden, so only the plain text field is used for the value.
+        phone_lay.visibility = View.GONE
+        dectitle.visibility = View.GONE
+        val formTitle = dialog.findViewById<TextView>(R.id.formTitle)
+        formTitle.visibility= View.VISIBLE
+        new_task_type.visibility= View.VISIBLE
+        title2.visibility= View.GONE
+        new_task_type.imeOptions = EditorInfo.IME_ACTION_DONE
+        if (actionType==2){
+            formTitle.text = "Edit ${custom_val.cf_name}"
+        }else{
+            formTitle.text = "Add ${custom_val.cf_name}"
+        }
+        title.text = "Enter ${custom_val.cf_name}"
+
+        dialog.show()
+
+        val cancelButton = dialog.findViewById<TextView>(R.id.cancel_button)
+
+        cancelButton.setOnClickListener {
+            hideKeyboard(new_task_type)
+            new_task_type.setText("")
+            progressBarVisibility(false)
+            dialog.dismiss()
+        }
+
+        val createButton = dialog.findViewById<TextView>(R.id.create_button)
+        if (actionType==2){
+            createButton.text = "UPDATE"
+            new_task_type.setText(fieldToBeEdited)
+        }
+
+        createButton.setOnClickListener {
+            if (actionType == 1) {
+
+                if (new_task_type.text.toString()!=null && new_task_type.text.toString().trim().isNotEmpty()) {
+                    // The field position and selected id are stored before the request, so they
+                    // describe the field being added. Each new add, edit or delete overwrites
+                    // them.
+                    actionCustom_values = position
+                    actionCustom_values_SelectedId = custom_val.selectedId
+                    taskType = new_task_type.text.toString().trim()
+                    progressBarVisibility(true)
+                    taskViewModel.addCustomFieldData(
+                        getUserData()!!,
+                        taskType!!,
+                        custom_val.cf_id,
+                        custom_val.cf_key,
+                        "lead"
+                    )
+                    hideKeyboard(new_task_type)
+                    dialog.dismiss()
+                } else {
+                    // A blank or whitespace-only entry is rejected. The field is cleared and the
+                    // user is prompted.
+                    new_task_type.setText("")
+                    showTopToast(this,"Please enter ${title.text}")
+                }
+            } else if (actionType == 2) {
+                // The edit path trims the input the same way the add path does, so surrounding
+                // spaces are never sent.
+                taskType = new_task_type.text.toString().trim()
+                if (taskType != null && taskType!!.isNotEmpty()) {
+                    progressBarVisibility(true)
+                    actionCustom_values = position
+                    actionCustom_values_SelectedId = custom_val.selectedId
+
+                    // Editing sends custom_val.selectedId so that the existing value is changed
+                    // rather than a new one created.
+                    taskViewModel.editCustomFieldData(getUserData()!!,taskType!!,custom_val.cf_id,custom_val.cf_key,custom_val.selectedId,"lead")
+                    hideKeyboard(new_task_type)
+                    dialog.dismiss()
+                } else {
+                    new_task_type.setText("")
+                    showTopToast(this,"Please enter ${title.text}")
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing while offline. Otherwise it asks for confirmation before sending the delete
+     * request.
+     */
+    internal fun showDeleteCustomFieldConfirmationDialog(custom_val:Custom_values,cf_name:String,cfv_key:String, position:Int) {
+
+        // Any earlier confirmation dialog is dismissed first, so only one is shown at a time.
+        mAlertDialog?.dismiss()
+        if (InternetConnectionReceiver.isConnected()) {
+             mAlertDialog = CommonUtils.showConfirmationDialog(
+                this,
+                "Delete $cf_name",
+                "Are you sure to delete $cf_name $cfv_key?", 0, "yes"
+            ) {}
+            mAlertDialog?.show()
+
+             mAlertDialog?.findViewById<MyTextViewSemiBold>(R.id.accept)?.setOnClickListener {
+                 val noButton =  mAlertDialog?.findViewById<MyTextViewSemiBold>(R.id.no)
+                // The "no" button is disabled once the delete is accepted, so it cannot act on a
+                // request already sent.
+                noButton?.isEnabled = false
+                actionCustom_values = position
+                // Stores the row being deleted, and the same id is passed in the request.
+                actionCustom_values_SelectedId = custom_val.selectedId
+                taskViewModel.deleteCustomFieldData(getUserData()!!,custom_val.cf_id,custom_val.cf_key,actionCustom_values_SelectedId,"lead")
+                progressBarVisibility(true)
+                mAlertDialog?.dismiss()
+            }
+            val cancelButton = CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.no)
+            cancelButton.setOnClickListener {
+                mAlertDialog?.dismiss()
+            }
+            val msg = mAlertDialog?.findViewById<TextView>(R.id.desc)
+        }
+    }
 }
