@@ -149,6 +149,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     TimeLineFragment.TimelineSlidePanelInterface, TaskFragment.TaskInterface {
 
     private var currentProgress: Int? = null
+    // Play route state
     private var anim: ValueAnimator? = null
     private var context: Context? = null
     private var bottomNavigation: AHBottomNavigation? = null
@@ -205,10 +206,12 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     private var isResorting = false
     private var mCurrentFocusUserModel: Track? = null
     private var draggableFragment: Fragment? = null
+    // Variables
     private var mRouteLoadedFromServer: Boolean? = false
     private var mFocusedUserLocationState: Int? = -1
     private var mFocusedUserGpsState: Int? = -1
     private var halfPeek: Int? = 0
+    // Binding
     private var mActivityBinding: ActivityMapsBinding? = null
     private var splashViewModel: SplashViewModel? = null
     val allRouteLatLng: ArrayList<LatLng> = ArrayList()
@@ -232,6 +235,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     private var taskUserImage: ImageView? = null
     private var taskMarkerView: View? = null
     private var taskMarker: ImageView? = null
+    /**
+     * Keyed by user id. Live updates move these markers instead of adding new ones.
+     */
     val userMarkers: HashMap<String, Marker> = HashMap()
     private val REQUEST_PERMISSIONS_REQUEST_CODE = 34
     private val TAG = "MapsActivity"
@@ -253,6 +259,10 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
      * order they were added.
      */
     private var timelineRoute: LinkedHashMap<Int, ArrayList<TimeLineRoute>> = LinkedHashMap()
+    /**
+     * Keyed by trip or play id. Each list runs parallel to the same key in playRouteTime: point i
+     * was recorded at time i.
+     */
     private var routePolyPath: LinkedHashMap<Int, ArrayList<LatLng>> = LinkedHashMap()
     private var routeBounds: LinkedHashMap<Int, LatLngBounds.Builder> = LinkedHashMap()
     private var playRouteTime: LinkedHashMap<Int, ArrayList<String>> = LinkedHashMap()
@@ -268,6 +278,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     var mLiveTrackListenerRef: HashMap<String, DatabaseReference> = HashMap()
     private val REQUEST_CHECK_SETTINGS = 1
     private val userTaskMarker: java.util.HashMap<String, Marker> = java.util.HashMap<String, Marker>()
+    /**
+     * Holds restriction markers keyed by the id passed to locationRestriction.
+     */
     private val locationResMarkers: java.util.HashMap<String, Marker> = java.util.HashMap<String, Marker>()
     private var mIntervalCircularMarkerList = ArrayList<Circle>()
     private var userLocationMarker = ArrayList<Marker>()
@@ -292,6 +305,10 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         var viewHistoryCustId: String = ""
         @JvmField
         var imageSearch: String = ""
+        /**
+         * Held in the companion, so it is shared by every instance and can be reached without an
+         * activity reference.
+         */
         var mBottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
         var enableSessionView = false
         var attendanceLoading = false
@@ -304,11 +321,18 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
          * Static map shared across instances; entries remain until explicitly removed.
          */
         var offConmap: HashMap<Int, Int> = HashMap()
+        /**
+         * These live in the companion object, so they are shared by every instance and outlive
+         * activity recreation.
+         */
         var trackAllUsers: ArrayList<Track> = ArrayList()
         /**
          * Static map shared across instances; it outlives this activity.
          */
         var trackUserPosition = HashMap<String, Int>()
+        /**
+         * Key into userMarkers for the user whose marker follows a played route.
+         */
         var focusingUserID = ""
         var calenderInstance: Calendar = Calendar.getInstance()
         var mDate: String = ""
@@ -317,6 +341,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         var searchReload = false
         var focusingUserIDLT: Boolean = false
         var mPrepareLoadTimeLineData: Boolean = true
+        /**
+         * Live points are appended only for the trip whose id equals this.
+         */
         var mActiveSessionId: Int? = 0
         var routePlayingUserID = ""
         var focusingUserIDpos: String? = ""

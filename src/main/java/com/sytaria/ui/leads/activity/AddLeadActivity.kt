@@ -97,17 +97,36 @@ class AddLeadActivity : BaseActivity() {
     private lateinit var taskViewModel: TaskViewModel
     lateinit var customFieldAdapter: CustomFieldAdapter
     lateinit var customFieldListData: ArrayList<Custom_values>
+    /**
+     * Must be initialised before any observer fires. Every branch below reads or appends to its
+     * custom_text_values.
+     */
     lateinit var createLeadDTO: CreateLeadModel
+    /**
+     * Must be set before a lead loads, because onLeadLoaded reads its size.
+     */
     private lateinit var countryListData: ArrayList<CountryModel>
     var countryNamesArrayList: ArrayList<String> = ArrayList()
     private lateinit var encrypted_lead_id_val: String
     private lateinit var lead_id_val: String
     private var taskType: String? = null
+    /**
+     * Must be set before the first customFieldResponse emission, because that observer reads it to
+     * decide whether to pre-fill saved values.
+     */
     private lateinit var actionType: String
     private lateinit var mobileNumberEdittext: EditText
     private lateinit var workMobileNumberEdittext: EditText
     var userData: UserDetails? = null
+    /**
+     * Index into customFieldListData of the multi_select field whose picker was last opened. The
+     * customFieldValue observer writes the new option to this index. It defaults to 0 until a
+     * multi_select field is clicked.
+     */
     var actionCustom_values: Int = 0
+    /**
+     * Id of the value inside that field's data list that the save or clear callback acts on.
+     */
     var actionCustom_values_SelectedId: Int = 0
     private var isLead_MN = false
     /**
@@ -121,6 +140,7 @@ class AddLeadActivity : BaseActivity() {
     private var iscreateLeadClicked: Boolean = false
     lateinit var ccp: CountryCodePicker
     lateinit var ccp2: CountryCodePicker
+    ////////////////////////////// custom fields   ////////////////////////////////////////////////////////
     var defaultMultipleData: ArrayList<Int> = ArrayList()
     var leadValidation: ArrayList<String> = ArrayList()
 
