@@ -110,7 +110,6 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback,
             killApp = true
         }
 
-
         draggableFragment = null
         isAttendancepage = true
 
