@@ -139,10 +139,10 @@ import com.sytaria.utils.customviews.MyTextViewSemiBold
 import android.graphics.drawable.Drawable
 import android.os.PersistableBundle
 import androidx.core.graphics.drawable.toBitmap
+import android.annotation.SuppressLint
 
-@SuppressLint("CommitPrefEdits")
+@SuppressLint("CommitPrefEdits", "CheckResult")
 @Suppress("IMPLICIT_CAST_TO_ANY", "IMPLICIT_CAST_TO_ANY")
-@SuppressLint("CheckResult")
 class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFragmentInteractionListener,
     AccountFragment.OnFragmentInteractionListener, TrackFragment.GetTrackUserDatas,
     TrackFragment.TrackUserClickInterface, TimeLineFragment.OnFragmentInteractionListener,
