@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
-mkdir -p $t/aars $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
+mkdir -p $t/aars $t/classes $t/aar-classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=(-S src/main/res)
 pkgs=()
 for aar in $t/aar/*.aar; do
@@ -14,13 +14,15 @@ for aar in $t/aar/*.aar; do
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d $t/classes
+      [ -f "$jar" ] && unzip -q -o "$jar" -d $t/classes && unzip -q -o "$jar" -d $t/aar-classes
     done
   fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+[ -f $t/aar-classes.jar ] && [ -z "$(find $t/aar-classes -newer $t/aar-classes.jar -print -quit)" ] ||
+  (rm -f $t/aar-classes.jar && cd $t/aar-classes && zip -q -r ../aar-classes.jar .)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${pkgs[*]}")
