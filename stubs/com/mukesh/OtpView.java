@@ -25,8 +25,13 @@ public class OtpView extends AppCompatEditText {
 
     public OtpView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        itemCount = attrs != null
-                ? attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "itemCount", 4) : 4;
+        int count = 4;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("itemCount".equals(attrs.getAttributeName(i))) {
+                count = attrs.getAttributeIntValue(i, 4);
+            }
+        }
+        itemCount = count;
         if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "inputType") == null) {
             setInputType(InputType.TYPE_CLASS_NUMBER);
         }
