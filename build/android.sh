@@ -6,23 +6,32 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
-mkdir -p $t/aars $t/classes $t/aar-classes $t/generated-sources/r $t/test-classes/com/android/tools
+mkdir -p $t/aars $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=(-S src/main/res)
 pkgs=()
+fresh=0
 for aar in $t/aar/*.aar; do
   d=$t/aars/$(basename "$aar" .aar)
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
-    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d $t/classes && unzip -q -o "$jar" -d $t/aar-classes
-    done
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; fresh=1
   fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
-[ -f $t/aar-classes.jar ] && [ -z "$(find $t/aar-classes -newer $t/aar-classes.jar -print -quit)" ] ||
-  (rm -f $t/aar-classes.jar && cd $t/aar-classes && zip -q -r ../aar-classes.jar .)
+# The AARs' classes go into target/classes (javac, the tests) and into one jar for Kotlin, less the
+# module files of Kotlin versions newer than 1.6, which Kotlin 1.6 can't read.
+if [ $fresh = 1 ] || [ ! -f $t/aar-classes.jar ]; then
+  rm -rf $t/aar-classes $t/aar-classes.jar; mkdir -p $t/aar-classes
+  for jar in $t/aars/*/classes.jar $t/aars/*/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -d $t/classes && unzip -q -o "$jar" -d $t/aar-classes
+  done
+  for m in $t/aar-classes/META-INF/*.kotlin_module; do
+    v=($(od -An -tu4 --endian=big -j4 -N8 "$m"))
+    { [ "${v[0]}" -gt 1 ] || [ "${v[1]}" -gt 6 ]; } && rm "$m"
+  done
+  (cd $t/aar-classes && zip -q -r ../aar-classes.jar .)
+fi
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${pkgs[*]}")
