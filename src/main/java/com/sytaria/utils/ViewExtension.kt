@@ -69,3 +69,11 @@ fun View.setMarginTop(marginTop: Int) {
         .apply { (this as ViewGroup.MarginLayoutParams).setMargins(0, marginTop, 0, 0) }
     this.layoutParams = menuLayoutParams
 }
+
+/**
+ * The same as Activity.makeStatusBarTransparent, called with the activity as the first argument.
+ */
+@JvmName("makeStatusBarTransparentOf")
+fun makeStatusBarTransparent(activity: Activity, color: Int) {
+    activity.makeStatusBarTransparent(color)
+}
