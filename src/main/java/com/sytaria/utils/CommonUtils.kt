@@ -57,7 +57,9 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.bugsnag.android.Bugsnag
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.DataSnapshot
@@ -76,6 +78,7 @@ import com.sytaria.data.preference.PreferenceHelper
 import com.sytaria.data.preference.clearAll
 import com.sytaria.data.preference.getValue
 import com.sytaria.data.preference.setValue
+import com.sytaria.ui.account.AccountActivity
 import com.sytaria.ui.home.MapsActivity
 import com.sytaria.ui.introscreen.IntroActivity
 import com.sytaria.ui.notify.Notify
@@ -2020,6 +2023,82 @@ object CommonUtils {
      */
     fun forceUpdateValidation(serverVersionCode: Int, mobileAppVersionCode: Int): Boolean {
         return serverVersionCode > mobileAppVersionCode
+    }
+
+    /**
+     * map_style 2 is the plain Google map, in the stored map_type (2 satellite, otherwise normal).
+     * Any other style is the app's own style from res/raw/map_style.
+     */
+    fun loadMapStyle(context: Context, map: GoogleMap) {
+        if (getValue(preference, "map_style", 1).toString() == "2") {
+            map.setMapStyle(null)
+            map.mapType = if (getValue(preference, "map_type", 1).toString() == "2") GoogleMap.MAP_TYPE_SATELLITE else GoogleMap.MAP_TYPE_NORMAL
+        } else {
+            map.mapType = GoogleMap.MAP_TYPE_NORMAL
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style))
+        }
+    }
+
+    /**
+     * The zoom level that shows a circle of this radius in metres: 16 for 500 m, one level less
+     * each time the radius doubles.
+     */
+    fun getZoomLevel(radius: Double): Int {
+        val scale = radius / 500
+        return (16 - Math.log(scale) / Math.log(2.0)).toInt()
+    }
+
+    /**
+     * A server UTC time ("yyyy/MM/dd HH:mm:ss") as local "hh:mm aa"; text in another form is
+     * returned as it is.
+     */
+    fun displayActiveHour(time: String): String {
+        return convertTimeFormat(time.trim())
+    }
+
+    fun convertTimeFormat(time: String): String {
+        return try {
+            val utcFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
+            utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val localFormat = SimpleDateFormat("hh:mm aa", Locale.US)
+            localFormat.timeZone = TimeZone.getDefault()
+            localFormat.format(utcFormat.parse(time)!!)
+        } catch (e: Exception) {
+            time
+        }
+    }
+
+    /**
+     * How long the user has been checked in: from the login time until the logout time, or until
+     * now while there is no logout ("0" or empty). Both are server UTC times.
+     */
+    fun getHourUntilFromNow(lastLogin: String, lastLogout: String, context: Context): String {
+        val utcFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
+        utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+        return try {
+            val start = utcFormat.parse(lastLogin)!!.time
+            val checkedOut = lastLogout != "" && lastLogout != "0"
+            val end = if (checkedOut) utcFormat.parse(lastLogout)!!.time else System.currentTimeMillis()
+            val minutes = Math.max(0L, (end - start) / MINUTE_MILLIS)
+            val duration = "${minutes / 60} hrs ${minutes % 60} mins"
+            if (checkedOut) "Checked out after $duration" else "Checked in for $duration"
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    fun addCrashLog(text: String) {
+        addLog("LL-CRASH", text)
+        if (Constant.enableFirebaseCrash) {
+            FirebaseCrashlytics.getInstance().log(text)
+        }
+    }
+
+    /**
+     * Opens the signed-in user's profile.
+     */
+    fun setProfileDetailFragment(activity: Activity) {
+        activity.startActivity(Intent(activity, AccountActivity::class.java))
     }
 
 }

@@ -28,8 +28,8 @@ class CustomHttpInterceptor:Interceptor {
         val request = requestBuilder.build()
 
         val t1 = System.currentTimeMillis()
-        if (request.body != null)
-        request.body!!.contentLength()
+        if (request.body() != null)
+        request.body()!!.contentLength()
 
         var response: Response? = null
         try {
@@ -41,8 +41,8 @@ class CustomHttpInterceptor:Interceptor {
 
         val t2 = System.currentTimeMillis()
 
-        if (response!!.body != null)
-        response.body!!.contentLength()
+        if (response!!.body() != null)
+        response.body()!!.contentLength()
 
         return response!!
     }

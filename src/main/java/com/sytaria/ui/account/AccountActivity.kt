@@ -272,7 +272,7 @@ class AccountActivity : BaseActivity() {
             }
             // The accept button on the dialog from getConfirmDialog gets its own listener. Sending
             // the log and dismissing the dialog happen here, not in the empty callback above.
-            val acceptButton = CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(
+            val acceptButton = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(
                 R.id.accept
             )
             acceptButton.setOnClickListener {
@@ -297,7 +297,7 @@ class AccountActivity : BaseActivity() {
                         0,
                         "Open Attendance") {
                     }
-                    val acceptButton = CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(
+                    val acceptButton = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(
                         R.id.accept
                     )
                     acceptButton.setOnClickListener {

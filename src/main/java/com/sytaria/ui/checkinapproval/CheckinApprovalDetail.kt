@@ -467,7 +467,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
     /**
      * type must be "Approve" or "Reject". count counts taps on the yes option: the first tap turns
      * the dialog into a note form, and every later tap tries to submit. Any earlier dialog is
-     * dismissed first. All views are looked up through CommonUtils.getConfirmDialog(), which must
+     * dismissed first. All views are looked up through CommonUtils.confirmDialog, which must
      * return the dialog just created.
      */
     private fun showAcceptRejectConfirmationDialog(type: String) {
@@ -479,12 +479,12 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
             "yes"
         ) { }
         mAlertDialog?.show()
-        val desc: TextView = CommonUtils.getConfirmDialog()!!.findViewById(R.id.desc)
-        val textView = CommonUtils.getConfirmDialog()!!.findViewById<TextView>(R.id.title)
+        val desc: TextView = CommonUtils.confirmDialog!!.findViewById(R.id.desc)
+        val textView = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.title)
         // Looked up by a raw id instead of an R constant; this view becomes the cancel control.
-        val logoutText = CommonUtils.getConfirmDialog()!!.findViewById<TextView>(2131362180)
-        val yesOption = CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.accept)
-        val notes = CommonUtils.getConfirmDialog()!!.findViewById<View>(R.id.notes) as EditText
+        val logoutText = CommonUtils.confirmDialog!!.findViewById<TextView>(2131362180)
+        val yesOption = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
+        val notes = CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes) as EditText
         notes.imeOptions = EditorInfo.IME_ACTION_DONE
         // With IME_ACTION_DONE this gives the keyboard a Done key instead of a newline key.
         notes.setRawInputType(InputType.TYPE_CLASS_TEXT)
@@ -496,7 +496,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                 logoutText.text = "CANCEL"
                 yesOption.text = "CONFIRM"
                 textView.text = "Add Note"
-                CommonUtils.getConfirmDialog()!!.findViewById<View>(R.id.notes_lay)
+                CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay)
                     .visibility = View.VISIBLE
             } else {
                 mActivityBinding?.spinner?.visibility = View.VISIBLE

@@ -18,7 +18,8 @@ import com.sytaria.data.preference.setValue
 import com.sytaria.ui.attendance.waiting_marker.WaitingDTODao
 import com.sytaria.ui.attendance.waiting_marker.WaitingMarkerDatabase
 import com.sytaria.ui.leads.model.ParentResponseModel
-import com.sytaria.utils.CommonUtils.lastApiOfflineTime
+import com.sytaria.utils.CommonUtils.getLastApiOfflineTime
+import com.sytaria.utils.CommonUtils.setLastApiOfflineTime
 import com.sytaria.utils.CommonUtils.logData
 import com.sytaria.utils.CommonUtils.savelog
 import com.sytaria.utils.Constant.API_BASE_URL
@@ -160,14 +161,14 @@ class DBSync(context: Context) {
     fun sendData(id: Int, data: JSONArray, forceSend: Boolean) {
 
         if (InternetConnectionReceiver.isConnected()) {
-            logData("Offline - Sending data internet on.. ForceSend: " + forceSend + ", time diff -" + ((System.currentTimeMillis() / 1000) - lastApiOfflineTime) + " > " + secs)
+            logData("Offline - Sending data internet on.. ForceSend: " + forceSend + ", time diff -" + ((System.currentTimeMillis() / 1000) - getLastApiOfflineTime()) + " > " + secs)
             // Rows are only posted while the foreground service runs. Otherwise nothing is
             // removed, and the same rows are read again on a later call.
             if (DeviceUtils.isMyServiceRunning(OfflineDataForegroundService::class.java)) {
                 logData("Offline - Ready to Sync Data..")
                 // Set before the request goes out, so it records the attempt time, not the time of
                 // success.
-                lastApiOfflineTime = System.currentTimeMillis() / 1000
+                setLastApiOfflineTime(System.currentTimeMillis() / 1000)
                 AndroidNetworking.post(API_BASE_URL + "tracking/record_batch")
                         .addJSONArrayBody(data)
                         .setPriority(Priority.HIGH)

@@ -31,7 +31,7 @@ class LocationUtils {
     fun resetIdleValues() {
         setValue(preference, "idletimeinmins", 0L)
         setValue(preference, "idletimeinseconds", 0L)
-        setValue(preference, "waiting_time_from", CommonUtils.UTC)
+        setValue(preference, "waiting_time_from", CommonUtils.getUTC())
         inIdleRange = false
         mPid_boolean = true
         idleDistance = 0.0
