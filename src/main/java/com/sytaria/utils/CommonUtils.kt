@@ -1368,7 +1368,7 @@ object CommonUtils {
     }
 
     fun logEvent(logString: String) {
-        if(!Constant.logEvents && Constant.release){
+        if(!Constant.logEvents && Constant.release == true){
         }
     }
 
@@ -1380,7 +1380,7 @@ object CommonUtils {
             .fromJson("" + getValue(preference, "user_data", ""), UserDetails::class.java)
         if(convertedObject != null) {
 
-            if (convertedObject.is_logs_enabled() == 1) {
+            if (convertedObject.is_logs_enabled == 1) {
 
                 val request = HashMap<String, String>()
                 request.put("user_id",getValue(preference, "t_user_id","0").toString())
@@ -1614,7 +1614,7 @@ object CommonUtils {
                 .fromJson("" + getValue(preference, "user_data", ""), UserDetails::class.java)
             // image_upload entries are written only when logging is enabled for the user. Other
             // nodes are written for any stored user with an id.
-            if((node == "image_upload" && convertedObject != null && convertedObject?.is_logs_enabled() == 1) || node != "image_upload"){
+            if((node == "image_upload" && convertedObject != null && convertedObject?.is_logs_enabled == 1) || node != "image_upload"){
                 if(convertedObject?.user_id != null) {
                     val firebaseDatabase =
                         FirebaseDatabase.getInstance()
@@ -1827,7 +1827,7 @@ object CommonUtils {
         {
             val cf_id = data.cf_id
             if(data.cf_type == "select" && data.required == 1 && data.visible) {
-                if (!data.isValueSelected()) {
+                if (!data.isValueSelected) {
                     return "${data.cf_name} is required"
                 }
             }else if(data.cf_type == "date" && data.visible) {

@@ -23,7 +23,7 @@ class LastAttendanceListener(private val context: Context): ValueEventListener {
                 var isTripActive: Boolean = dataSnapshot.child("trip_active").value as Boolean
                 // The trip was ended elsewhere: mark it stopped and halt all tracking
                 if (!isTripActive) {
-                    setValue(CommonUtils.preference, "trip_status", "stopped")
+                    setValue(com.sytaria.data.preference.PreferenceHelper(com.sytaria.data.BaseApplication.baseApplication), "trip_status", "stopped")
                     LiveTracking().stopTracking(context)
                     WorkUtils().stopBackgroundWorker(context)
                 }

@@ -71,7 +71,7 @@ class OfflineAttendanceAdapter(
         }
         // A check-out time is shown only when out is 1 and out_data holds something other than ""
         // or "-".
-        if(offlineData.out == 1&& offlineData.`out_data` != "" && offlineData.`out_data` != "-") {
+        if(offlineData.Out == 1&& offlineData.`out_data` != "" && offlineData.`out_data` != "-") {
             holder.out_time.text =
                 JSONObject(offlineData.`out_data`).get("checkout_ts")
                     .toString()

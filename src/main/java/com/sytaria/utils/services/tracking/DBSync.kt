@@ -104,7 +104,7 @@ class DBSync(context: Context) {
                 setValue(preference, "fun_call", System.currentTimeMillis() / 1000)
                 HyperLog.d("BG-DEBUG", "DBSyncWorker - Doing Waiting Work")
                 logData("Offline Waiting Marker- Preparing Data")
-                val data = waitingMarkerDao.allWaitingDataList
+                val data = waitingMarkerDao.getAllWaitingDataList()
                 val data_array = JSONArray()
                 // One map is reused for every row. Every key is overwritten each pass, and each
                 // JSONObject copies the map when built, so earlier rows keep their values.

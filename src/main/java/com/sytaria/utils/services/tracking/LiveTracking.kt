@@ -565,8 +565,8 @@ class LiveTracking {
                     if (userDetails.configurations.warm_location_counter != 0) {
                         wLocCount = userDetails.configurations.warm_location_counter
                     }
-                    if (userDetails.configurations.warm_location_timeout != 0L) {
-                        wLocTimeout = userDetails.configurations.warm_location_timeout
+                    if (userDetails.configurations.warm_location_timeout != 0) {
+                        wLocTimeout = userDetails.configurations.warm_location_timeout.toLong()
                     }
 
                     mLocationCallback = object : LocationCallback() {
