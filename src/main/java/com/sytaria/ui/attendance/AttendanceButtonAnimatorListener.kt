@@ -28,14 +28,14 @@ class AttendanceButtonAnimatorListener(private val attendanceFragment: Attendanc
                 if (attendanceFragment.mFragmentBinding?.donutProgress?.progress == 100f) {
                     CommonUtils.addLog("DEBUG", "Button Loaded 100%")
                     CommonUtils.logEvent("Attendance - Loaded - 100%")
-                    MapsActivity.setAttendanceLocation(null)
+                    MapsActivity.attendanceLocation = null
                         // Syncing wins when there are two or more stored records, or one with
                         // isSynced() == 0. A single already-synced record does not block a new
                         // attempt.
                         val offlineAttendanceData =
                             OfflineDataFetchService(attendanceFragment.activity as Context).allOfflineDataList
                         // Pending offline records are synced first when a connection is available
-                        if (offlineAttendanceData.isNotEmpty() && (offlineAttendanceData.size > 1 || offlineAttendanceData.size == 1 && offlineAttendanceData[0].isSynced() == 0) && InternetConnectionReceiver.isConnected()) {
+                        if (offlineAttendanceData.isNotEmpty() && (offlineAttendanceData.size > 1 || offlineAttendanceData.size == 1 && offlineAttendanceData[0].isSynced == 0) && InternetConnectionReceiver.isConnected()) {
 
 
                             // Resets the button to 0 and re-enables it, so the user can press
@@ -65,8 +65,8 @@ class AttendanceButtonAnimatorListener(private val attendanceFragment: Attendanc
                                     attendanceFragment.mFragmentBinding?.donutProgress?.progress = 0f
                                     val fragment = FingerprintAuthenticationDialogFragment()
                                     // defaultCipherVar must already be set, or this throws.
-                                    fragment.setCryptoObject(FingerprintManager.CryptoObject(attendanceFragment.defaultCipherVar!!))
-                                    fragment.setCallback(attendanceFragment)
+                                    fragment.cryptoObject = FingerprintManager.CryptoObject(attendanceFragment.defaultCipherVar!!)
+                                    fragment.callback = attendanceFragment
                                     // The FINGERPRINT stage is set only if the cipher initialises
                                     // and the preference (default true) is on. Otherwise the
                                     // dialog keeps its default stage.
@@ -78,7 +78,7 @@ class AttendanceButtonAnimatorListener(private val attendanceFragment: Attendanc
                                             true
                                         )
                                     ) {
-                                        fragment.setStage(Stage.FINGERPRINT)
+                                        fragment.stage = Stage.FINGERPRINT
                                     }
                                     // Posting defers showing the dialog until this animation
                                     // callback has returned.
