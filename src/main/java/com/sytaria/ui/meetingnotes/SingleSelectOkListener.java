@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.sytaria.R;
+import com.sytaria.data.model.FieldElement;
 import com.sytaria.data.model.SelectOption;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ class SingleSelectOkListener implements FormBuilder.SingleSelectRecyclerViewList
             this.formElement.getChildView().removeAllViews();
             this.formElement.getChildView().setVisibility(0);
             this.parentView.setVisibility(0);
-            ArrayList<FormElement> finalFormElementList = new ArrayList();
+            ArrayList<FieldElement> finalFormElementList = new ArrayList();
             finalFormElementList.addAll(((SelectOption) this.formElement.getSelectOptionSelected().get(position)).getForm());
             this.formElement.getChildView().setBackground(ContextCompat.getDrawable(this.formBuilder.context, R.drawable.subform_bg_drawable));
             this.parentView.setPadding(this.layoutpadding, this.layoutpadding, this.layoutpadding, this.layoutpadding);
