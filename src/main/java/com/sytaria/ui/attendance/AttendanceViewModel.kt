@@ -50,7 +50,7 @@ class AttendanceViewModel : ViewModel() {
     fun initializeOfflineDataRepository(app: Context){
         this.repository = OfflineLoginDataRepository(app)
         this.offlineImageRepository = OfflineImageDataRepository(app)
-        this.allDatas = repository.getAllOfflineLogins()
+        this.allDatas = repository.getAllOfflineLogins()!!
     }
 
     /**
@@ -58,7 +58,7 @@ class AttendanceViewModel : ViewModel() {
      * attached to the old one.
      */
     fun getAllDatas() : LiveData<List<OfflineDataDTO>> {
-        allDatas = repository.getAllOfflineLogins()
+        allDatas = repository.getAllOfflineLogins()!!
         return allDatas
     }
 
