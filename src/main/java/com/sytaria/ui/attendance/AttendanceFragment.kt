@@ -161,7 +161,6 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
             .circleCrop().placeholder(R.drawable.user_default).into(mFragmentBinding?.userImage!!)
 
         initButton()
-        observeViewModel()
 
         mFragmentBinding?.attenRetry?.setOnClickListener {
             mFragmentBinding?.attenRetry?.visibility = View.GONE
@@ -177,12 +176,13 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
 
         attendanceActive = getValue(preference, "attendance_active", false).toString().toBoolean()
         showAttendanceState(attendanceActive, "", "", "")
-        reload()
         return fragmentView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+        reload()
         listener?.onAttendancePageLoaded()
     }
 
