@@ -126,6 +126,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     val DIALOG_FRAGMENT_TAG = "myFragment"
 
     private var attendanceActive = false
+    private var attendanceLocation: Location? = null
     private var offlineRows: List<OfflineDataDTO> = ArrayList()
 
     override fun onStart() {
@@ -372,6 +373,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
             finalAttendance = true
         }
         isAttendanceClicked = true
+        attendanceLocation = null
         mFragmentBinding?.donutProgress?.isEnabled = false
         if (!CommonUtils.isLocationEnabled(mContext!!)) {
             resetDonutProgress(true)
@@ -410,7 +412,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
                     showAlert(getString(R.string.no_location_available), getString(R.string.unable_to_fetch_location), false)
                     return@addOnCompleteListener
                 }
-                MapsActivity.attendanceLocation = location
+                attendanceLocation = location
                 if (!InternetConnectionReceiver.isConnected()) {
                     saveOfflineAttendance(location)
                     return@addOnCompleteListener
@@ -442,7 +444,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != 300300) return
-        val location = MapsActivity.attendanceLocation
+        val location = attendanceLocation
         if (resultCode == 300300 && data != null && location != null) {
             meetingNotesJSON = data.getStringExtra("meeting_notes") ?: ""
             form_id = data.getStringExtra("form_id") ?: "0"
@@ -514,7 +516,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
                 offlineRepository?.delete(previousActivityId)
             }
         }
-        MapsActivity.attendanceLocation?.let {
+        attendanceLocation?.let {
             mapViewModel?.setAttenLocation(LatLng(it.latitude, it.longitude))
         }
         val label = if (attendanceActive) userData?.button_label?._in else userData?.button_label?._out
