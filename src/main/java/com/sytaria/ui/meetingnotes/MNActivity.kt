@@ -39,10 +39,10 @@ import com.sytaria.ui.fullscreenimageview.FullScreenImageActivity
 import com.sytaria.ui.leads.model.ParentResponseModel
 import com.sytaria.ui.reimbursement.KMClaimActivity
 import com.sytaria.ui.reimbursement.ReimbursementViewModel
+import com.sytaria.ui.settings.MeetingNotesViewModel
 import com.sytaria.utils.CommonUtils
 import com.sytaria.utils.Constant
 import com.sytaria.utils.boardcast.InternetConnectionReceiver
-import com.sytaria.utils.makeStatusBarTransparent
 import java.io.File
 import java.io.FileOutputStream
 import java.text.DecimalFormat
@@ -96,7 +96,6 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         super.onCreate(savedInstanceState)
         mActivityBinding = DataBindingUtil.setContentView(this, R.layout.meeting_notes)
         mActivityBinding?.view = this
-        makeStatusBarTransparent(this, 3)
 
         val userDetailsJson = preference.getValue("user_data", "")
         userData = GsonBuilder().create().fromJson("" + userDetailsJson, UserDetails::class.java)
@@ -135,7 +134,7 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         })
         viewModel?.getError()?.observe(this, Observer {
             showLoader(false)
-            showNetworkError(true)
+            showPageError(true)
         })
         reimbursementViewModel?.reimbmtAdd()?.observe(this, Observer<ParentResponseModel> { response ->
             showLoader(false)
@@ -166,10 +165,10 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
 
     private fun loadForm() {
         if (!InternetConnectionReceiver.isConnected()) {
-            showNetworkError(true)
+            showPageError(true)
             return
         }
-        showNetworkError(false)
+        showPageError(false)
         showLoader(true)
         viewModel?.getForm(
             userData?.user_id ?: "", activityId, userData?.cmp_id ?: "", formId, formType,
@@ -183,7 +182,7 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         mActivityBinding?.submit?.isEnabled = !show
     }
 
-    private fun showNetworkError(show: Boolean) {
+    private fun showPageError(show: Boolean) {
         mActivityBinding?.networkError?.visibility = if (show) View.VISIBLE else View.GONE
         mActivityBinding?.meetingnotesContainer?.visibility = View.VISIBLE
     }
@@ -203,7 +202,7 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         val notes = builder.toJSON("").toString()
         if (isReimbmt()) {
             if (!InternetConnectionReceiver.isConnected()) {
-                showNetworkError(true)
+                showPageError(true)
                 return
             }
             // The first two date fields are the claim's period; select keys that are numbers are
