@@ -162,7 +162,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
                 }
             })
 
-        viewModel?.error?.observe(this,
+        viewModel?.getError()?.observe(this,
             { error: ANError? ->
                 hideLoader()
                 // On a network error the shared today count is set to 0, so the activity does not
@@ -174,7 +174,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
                 )
             })
         mFragmentBinding?.pageRetry?.setOnClickListener {
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 onRefresh()
             } else {
 
@@ -194,7 +194,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
         }
         mFragmentBinding?.reload?.setOnClickListener { onRefresh() }
         mFragmentBinding?.addTask?.setOnClickListener {
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 // Creating a task needs the "TaskCreate" permission; value 1 means granted.
                 val permission = CommonUtils.checkPermission("TaskCreate", userData!!)
                 if (permission.value == 1) {
@@ -262,7 +262,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
                 updateDateInView("")
             }
         mFragmentBinding?.dateTxt?.setOnClickListener { v ->
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 val datePickerDialog = DatePickerDialog(
                     activity!!, R.style.DateTimePickerTheme, startDate,
                     cal[Calendar.YEAR],
@@ -312,7 +312,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.assignTxt -> {
-                if (InternetConnectionReceiver.isConnected) {
+                if (InternetConnectionReceiver.isConnected()) {
                     // Tab switches are ignored while a request is running, so the tab state and
                     // statusAssigntask always match the request in flight.
                     if (!ongoingApiCall) {
@@ -346,7 +346,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
                 }
             }
             R.id.allTxt -> {
-                if (InternetConnectionReceiver.isConnected) {
+                if (InternetConnectionReceiver.isConnected()) {
                     if (!ongoingApiCall) {
                         mTaskList!!.clear()
                         mFragmentBinding?.allTxt?.isEnabled = false
@@ -392,7 +392,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
      * showNoTask), and in the JSONException branch.
      */
     private fun getTask() {
-        if (InternetConnectionReceiver.isConnected) {
+        if (InternetConnectionReceiver.isConnected()) {
             if (!ongoingApiCall) {
                 showLoader()
                 mTaskList!!.clear()
@@ -526,7 +526,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
     private val mOnclickListener: TaskOnClickListeners = object : TaskOnClickListeners {
         override fun onClick(position: Int) {
             // Taps are ignored without feedback while offline.
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 try {
                     if (mTaskList != null) {
                         val mWaitingMessage: Task = mTaskList!![position]
@@ -556,5 +556,14 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
         }
     }
 
-
+    companion object {
+        @JvmStatic
+        fun newInstance(param1: String, param2: String) =
+            TaskFragment().apply {
+                arguments = Bundle().apply {
+                    putString("param1", param1)
+                    putString("param2", param2)
+                }
+            }
+    }
 }
