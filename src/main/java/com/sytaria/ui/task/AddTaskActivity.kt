@@ -151,6 +151,7 @@ class AddTaskActivity : TaskParentActivity() {
         task.lead_id = details.lead_id
         task.lead_name = details.lead_name
         task.location = details.location
+        task.address = details.lead_activity_address
         task.activity_status = details.task_status_type
         binding.customers.text = details.lead_name
         binding.meetingLocation.text = details.location_name
@@ -510,27 +511,25 @@ class AddTaskActivity : TaskParentActivity() {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         })
 
+        // The list also changes after a task type is added, renamed or deleted.
         taskViewModel.getTaskTypeDataList().observe(this, Observer {
             binding.progressBar.visibility = View.GONE
             taskTypeList = it
-            if (task.activity_type == 0 && !binding.taskType.text.isNullOrEmpty()) {
+            val selected = if (task.activity_type != 0) {
+                taskTypeList.find { type -> type.id == task.activity_type }
+            } else {
                 taskTypeList.find { type -> type.activity_type == binding.taskType.text.toString() }
-                    ?.let { type -> selectTaskType(type.id, type.activity_type) }
+            }
+            if (selected != null) {
+                selectTaskType(selected.id, selected.activity_type)
+            } else if (task.activity_type != 0) {
+                selectTaskType(0, "")
             }
         })
         taskViewModel.getNewTaskTypeAdded().observe(this, Observer {
             if (it && taskTypeList.isNotEmpty()) {
                 val added = taskTypeList[taskTypeList.size - 1]
                 selectTaskType(added.id, added.activity_type)
-            }
-        })
-        taskViewModel.getTaskTypeEdited().observe(this, Observer {
-            taskTypeList.find { type -> type.id == task.activity_type }
-                ?.let { type -> selectTaskType(type.id, type.activity_type) }
-        })
-        taskViewModel.getTaskTypeDeleted().observe(this, Observer {
-            if (taskTypeList.none { type -> type.id == task.activity_type }) {
-                selectTaskType(0, "")
             }
         })
 
