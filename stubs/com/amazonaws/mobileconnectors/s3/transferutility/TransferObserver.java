@@ -18,10 +18,6 @@ public class TransferObserver {
         this.key = key;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setTransferListener(final TransferListener listener) {
         if (listener == null) {
             return;
