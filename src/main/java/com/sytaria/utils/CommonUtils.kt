@@ -640,6 +640,7 @@ object CommonUtils {
                 mSnackBar?.setDuration(Snackbar.LENGTH_INDEFINITE)
                 isSnackbarVisible = true
                 mSnackBar?.setActionTextColor(ContextCompat.getColor(context, R.color.blue_theme))
+                mSnackBar?.show()
                 Handler().postDelayed({
                     mSnackBar?.dismiss()
                     isSnackbarVisible = false
@@ -1599,8 +1600,9 @@ object CommonUtils {
         val convertedObject: UserDetails? = GsonBuilder().create()
             .fromJson("" + getValue(preference, "user_data", ""), UserDetails::class.java)
 
-        // This requires stored user data with a user_id; the !! throws outside any try otherwise.
-        ref.child("api_error/${convertedObject?.user_id!!}/${messageMap["timestamp"]}")
+        // Without stored user data there is no user_id to file the entry under.
+        val userId = convertedObject?.user_id ?: return
+        ref.child("api_error/$userId/${messageMap["timestamp"]}")
             .setValue(messageMap) { _, _ -> }
 
     }

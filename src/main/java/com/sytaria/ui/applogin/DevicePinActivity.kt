@@ -238,7 +238,7 @@ class DevicePinActivity : BaseActivity() {
             }
         })
 
-        viewModel?.verifyPinRes?.observe(this, Observer { response ->
+        viewModel?.getVerifyPinRes()?.observe(this, Observer { response ->
             CommonUtils.logEvent("DevicePinActivity - Verify Device PIN - Response Observed")
             // Success needs both a responseCode of 1 and a pinStatus of 1. Any other combination
             // goes to the failure branch.
@@ -303,7 +303,7 @@ class DevicePinActivity : BaseActivity() {
             }
         })
 
-        viewModel?.requestPinResponse?.observe(this, Observer { response ->
+        viewModel?.getRequestPinResponse()?.observe(this, Observer { response ->
             CommonUtils.logEvent("DevicePinActivity - Request Device PIN - Response Observed")
             response?.let {
                 hideLoader()
@@ -330,7 +330,7 @@ class DevicePinActivity : BaseActivity() {
             }
         })
 
-        viewModel?.error?.observe(this, Observer {
+        viewModel?.getError()?.observe(this, Observer {
             CommonUtils.logEvent("DevicePinActivity - Request Device PIN - API Errorl")
             hideLoader()
             Toast.makeText(

@@ -89,7 +89,7 @@ class RequestDevicePinActivity : AppCompatActivity() {
             mViewModel?.requestDevicePin(map)
             // The observers are bound to this activity's lifecycle, so they stop delivering once
             // it is destroyed.
-            mViewModel?.requestPinResponse?.observe(this, Observer {
+            mViewModel?.getRequestPinResponse()?.observe(this, Observer {
                 if (it != null) {
                     when (it.responseCode) {
                         1 -> Toast.makeText(this, "" + it.responseMessage, Toast.LENGTH_SHORT).show()
@@ -101,7 +101,7 @@ class RequestDevicePinActivity : AppCompatActivity() {
                     dialog.dismiss()
                 }
             })
-            mViewModel?.error?.observe(this, Observer {
+            mViewModel?.getError()?.observe(this, Observer {
                 Toast.makeText(this, "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show()
                 dialog.dismiss()
             })

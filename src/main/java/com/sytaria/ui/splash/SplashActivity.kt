@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity() {
                 // These observers handle the result of deviceStatus, which runs only on the online
                 // path with a saved login. Each response ends in exactly one navigation.
                 viewModel?.let {
-                    it.userData?.observe(this, Observer { model ->
+                    it.getUserData()?.observe(this, Observer { model ->
                         CommonUtils.logEvent("SplashActivity - Device Status API - Response Observed")
                         if (model.responseCode == 1) {
                             if (model.response != null) {
@@ -296,7 +296,7 @@ class SplashActivity : BaseActivity() {
                     })
                 }
                 viewModel?.let {
-                    it.error?.observe(this, Observer { error ->
+                    it.getError()?.observe(this, Observer { error ->
                         Log.d("TAG", "Error")
                         CommonUtils.logEvent("SplashActivity - Device Status API - Response Observed - Error - "+error)
                         // API failures use type 2, which keeps them apart from the offline case

@@ -36,10 +36,8 @@ interface OfflineDataDTODao {
     fun upsert(note: OfflineDataDTO?, out_data: String, out: Int, activity_id: String) {
         try {
             val count = searchOfflineActivity(activity_id)
-            if (count != null) {
-                if (count > 0) {
-                    update(out_data, out, activity_id)
-                }
+            if (count != null && count > 0) {
+                update(out_data, out, activity_id)
             } else {
                 insert(note)
             }
