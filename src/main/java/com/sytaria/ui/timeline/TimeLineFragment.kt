@@ -272,7 +272,7 @@ class TimeLineFragment : Fragment(),
                             "allow_coordinate_copy",
                             timelineModel.response.allow_coordinate_copy
                         )
-                        session_timeline = timelineModel.response.session_timeline
+                        session_timeline = timelineModel.response.session_timeline.toMutableList()
                         totalTabCounts = timelineModel.response.session_timeline.size
                         // Session tabs are built only when there are two or more sessions. The tab
                         // count is always sessions + 1 because of the leading "All Session" tab,
@@ -379,6 +379,12 @@ class TimeLineFragment : Fragment(),
 
         userDetailsViewModel?.let {
             it.mTimelineMarkerResponse?.observe(this@TimeLineFragment, Observer { whiteStripeUserDetails ->
+                if (whiteStripeUserDetails.responseCode == 1) {
+                    mTimelineSlideInterface?.showAttendanceMarker(whiteStripeUserDetails.response)
+                    whiteStripeUserDetails.response.task_markers?.let {
+                        mTimelineSlideInterface?.showTaskMarker(it, true, MapsActivity.focusingUserID)
+                    }
+                }
             })
         }
 
@@ -754,7 +760,7 @@ class TimeLineFragment : Fragment(),
     private fun dateViewFormat(shownextdate: Calendar): String {
         val sdf = SimpleDateFormat("dd MMM", Locale.US)
         val date: String = sdf.format(shownextdate.time)
-        val date1 = CommonUtils.dataCustomizationMethod(shownextdate)
+        val date1 = CommonUtils.dataCustomizationMethod(shownextdate)!!
         // Falls back to the "dd MMM" form, such as "05 Mar", when the utility returns an empty
         // string.
         return if (date1 != "") date1 else date
@@ -853,7 +859,7 @@ class TimeLineFragment : Fragment(),
         } catch (e: Exception) {
             Log.d("TIMLEKDJKD", "3 $e")
         }
-        if (infoDetails!!.active.equals(true)) {
+        if (infoDetails!!.active == true) {
             timeLineDataBinding?.userActiveState?.visibility = View.VISIBLE
             Glide.with(
                 context!!
@@ -939,9 +945,9 @@ class TimeLineFragment : Fragment(),
         CommonUtils.showAlert(activity!!, title, msg, false, "OK", true) { }
     }
 
-    override fun OnClickEditNoteIcon(data: TimelineX) {
+    override fun OnClickEditNoteIcon(data: TimelineX?) {
         val intent = Intent(activity!!, CheckinApprovalDetail::class.java)
-        intent.putExtra("activityId", data.activity_id.toString())
+        intent.putExtra("activityId", data!!.activity_id.toString())
         intent.putExtra("activity_userId", MapsActivity.focusingUserID)
         intent.putExtra("from_page", "USER_TIMELINE")
         intent.putExtra("activity_type", data.type)
@@ -950,6 +956,7 @@ class TimeLineFragment : Fragment(),
 
     fun callTimeLineUserDetailsAPI() {
         if (InternetConnectionReceiver.isConnected()) {
+            userDetailsViewModel?.getTimelineMarkers(userData?.user_id!!, userData?.cmp_id!!, userData?.is_task_enabled!!)
         }
     }
 
@@ -958,8 +965,8 @@ class TimeLineFragment : Fragment(),
         fun onFragmentInteraction(uri: Uri)
     }
 
-    override fun onItemClick(mData: TimelineX, position: Int) {
-        mTimelineSlideInterface?.focusAttendanceMarker(mData, position)
+    override fun onItemClick(mData: TimelineX?, position: Int) {
+        mTimelineSlideInterface?.focusAttendanceMarker(mData!!, position)
     }
 
     companion object {

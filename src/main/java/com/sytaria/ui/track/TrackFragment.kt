@@ -141,7 +141,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
             activityTrackUserBinding?.searchEdittext?.setText(MapsActivity.searchText)
         }
         activityTrackUserBinding?.trackSearch?.setOnClickListener {
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 activityTrackUserBinding?.searchContainer?.visibility = View.VISIBLE
                 // mBottomSheetBehavior must be set by MapsActivity before search is tapped.
                 MapsActivity.mBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
@@ -243,15 +243,15 @@ class TrackFragment : Fragment(), TrackFilterInterface {
 
         mAdapter = TrackUserFragmentAdapter(requireActivity(),
             trackUsers,object : TrackUserFragmentAdapter.TrackUserInterface {
-                override fun trackUserClick(mTrackModel: Track?, position: Int) {
-                    if (InternetConnectionReceiver.isConnected) {
-                        mTrackUserItemClick?.trackUserClick(mTrackModel!!, position)
+                override fun trackUserClick(mTrackModel: Track, position: Int) {
+                    if (InternetConnectionReceiver.isConnected()) {
+                        mTrackUserItemClick?.trackUserClick(mTrackModel, position)
                     }else{
                         showEmptyViewWithRetry(getString(R.string.no_internet), 1)
                     }
                 }
 
-                override fun callLoadMore(mTrackModel: Track?) {
+                override fun callLoadMore(mTrackModel: Track) {
                     getTrackList(true, true, "")
                 }
             })
@@ -277,7 +277,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
         mRecyclerview?.adapter = mAdapter
 
         activityTrackUserBinding?.retry?.setOnClickListener {
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 getTrackList(false, false, "")
             } else {
                 activityTrackUserBinding?.retry?.startAnimation()
@@ -302,12 +302,12 @@ class TrackFragment : Fragment(), TrackFilterInterface {
 
 
         mViewModel = ViewModelProviders.of(this).get(SharedViewModel::class.java)
-        mViewModel?.message?.observe(this, Observer<String> { s ->
+        mViewModel?.getMessage()?.observe(this, Observer<String> { s ->
             reload()
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
         })
 
-        mapsViewModel.trackReloadNotify.observe(this, Observer<Boolean>{
+        mapsViewModel.getTrackReloadNotify().observe(this, Observer<Boolean>{
             if(it){
                 reload()
             }
@@ -399,14 +399,14 @@ class TrackFragment : Fragment(), TrackFilterInterface {
 
         // The reload button stays disabled while a request is in flight, so taps cannot stack
         // requests.
-        viewModel.isLoading().observe(this, Observer<Boolean> { isLoading ->
+        viewModel.isLoading.observe(this, Observer<Boolean> { isLoading ->
             activityTrackUserBinding?.progressTrackUser?.visibility = if (isLoading) View.VISIBLE else View.GONE
             activityTrackUserBinding?.reload?.isEnabled = !isLoading
         })
 
 
         activityTrackUserBinding?.trackFilter?.setOnClickListener(View.OnClickListener {
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 hideKeyBoard(activityTrackUserBinding?.searchEdittext)
                 val trackFilterBottomSheetFragment =
                     TrackFilterBottomSheetFragment(callback as TrackFragment,MNActivity.view,attendance,MapsActivity.filterReset,MapsActivity.user_type_list)
@@ -470,7 +470,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
      * and drops the footer. Callers set Constant.taskListPageCount to 1 for a fresh load.
      */
     private fun getTrackList(removeMarkers : Boolean, isLoadMore: Boolean, searchData : String) {
-        if (InternetConnectionReceiver.isConnected) {
+        if (InternetConnectionReceiver.isConnected()) {
             if (!isLoadMore) {
                 hideAllView()
             }
