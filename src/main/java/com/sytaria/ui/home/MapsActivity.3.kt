@@ -275,98 +275,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // Old polylines are removed using the previous id list before that list is replaced,
-            // so this call has to stay ahead of the reassignment below.
-            removePolylineAll(true, routeSelectedDataActivityIds)
-            routeSelectedDataActivityIds = LinkedList()
-            // Play times and paths are rebuilt from scratch on every response. toggleRouteBtn
-            // reads playRouteTime to decide whether the play controls show at all.
-            if (playRouteTime.size > 0) {
-                playRouteTime.clear()
-            }
-            if (routePolyPath.size > 0) {
-                routePolyPath.clear()
-            }
-            routeDateAvailable = false
-            // A failed or empty response still marks the route as loaded, so toggling reflects an
-            // empty set.
-            if (model.responseCode == 1 && model.response != null) {
-                if (model.response.timeline != null) {
-                    showAttendanceMarker(model.response)
-                }
-                if (model.response.task_markers != null) {
-                    showTaskMarker(model.response.task_markers!!, true, focusingUserID)
-                }
-                try {
-                    val timeLineFragment = draggableFragment as TimeLineFragment
-                    timeLineFragment.updateStats(
-                        model.response.battery_percentage!!,
-                        model.response.duration!!,
-                        model.response.kilometers!!,
-                        model.response.notes!!,
-                        model.response.total_checkins!!
-                    )
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                val todayHistory = model.response.today_history
-                if (!todayHistory.isNullOrEmpty()) {
-                    for (index in 0..todayHistory.size - 1) {
-                        val response = todayHistory[index]
-                        // timelineRoute and routeBounds are not cleared per response. An entry
-                        // with the same activity id overwrites the old one, and other entries
-                        // stay.
-                        timelineRoute[response.activity_id] = response.route as ArrayList<TimeLineRoute>
-                        routeSelectedDataActivityIds.add(response.activity_id)
-                        // Always taken from the first history entry, whatever the loop index. For
-                        // example, 12 points gives 11, the last slider position.
-                        sliderProgress = todayHistory[0].route.size - 1
-                        // The play target is always the first activity id received, because the
-                        // list keeps insertion order.
-                        playId = routeSelectedDataActivityIds[0]
-                        val latLngList = ArrayList<LatLng>()
-                        val timeList = ArrayList<String>()
-                        val builder = LatLngBounds.Builder()
-                        for (routeIndex in 0 until response.route.size) {
-                            // Set as soon as an entry has any point, even one the filter below
-                            // drops.
-                            routeDateAvailable = true
-                            val route = response.route[routeIndex]
-                            // Points without a valid position are skipped
-                            if (route.latitude != "0.0" && route.latitude != ""
-                                && route.longitude != "0.0" && route.longitude != ""
-                            ) {
-                                // The filter above compares text, so values such as "0" or "0.00"
-                                // are not skipped and are parsed as coordinates.
-                                val latLng = LatLng(route.latitude.toDouble(), route.longitude.toDouble())
-                                allRouteTime.add(route.track_ts)
-                                timeList.add(route.track_ts)
-                                boundsBuilder.include(latLng)
-                                builder.include(latLng)
-                                latLngList.add(latLng)
-                                allRouteLatLng?.add(latLng)
-                            }
-                        }
-                        // boundsBuilder is never reset here, so each call fits the camera to every
-                        // point gathered so far, including earlier responses. Only the last
-                        // animation of the loop takes effect.
-                        mapBoundsAndZoom(boundsBuilder)
-                        playRouteTime[response.activity_id] = timeList
-                        routePolyPath[response.activity_id] = latLngList
-                        routeBounds[response.activity_id] = builder
-                        createRoute(response.activity_id, latLngList, false, false)
-                    }
-                    // Only set when history is non-empty. Otherwise mRouteLoadedFromServer keeps
-                    // its previous value.
-                    mRouteLoadedFromServer = true
-                    toggleRouteBtn(true)
-                }
-            } else {
-                if (model.responseMessage != "") {
-                    CommonUtils.showToast(this, model.responseMessage)
-                }
-                mRouteLoadedFromServer = true
-            }
+            playRoute(model)
         }
         mapsViewModel.routeLoading.observe(this) {
             mActivityBinding?.routeProgress?.visibility = if (it) View.VISIBLE else View.GONE
@@ -558,5 +467,53 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
 
     override fun onBackPressed() {
         onBackPressedHandler()
+    }
+
+    override fun onTrackUserSelected(user_id: String) {
+        val frameLayout = findViewById<View>(R.id.container_layout)
+        frameLayout.background = resources.getDrawable(R.drawable.bg_grey)
+        animateMarker(userMarkers[user_id]?.position, userMarkers[user_id])
+        bottomNavigation?.currentItem = 0
+    }
+
+    override fun openTaskDetailPage(taskDetail: TaskInfo?) {
+        if (isConnected()) {
+
+            val intent = Intent(this, TaskDetailActivity::class.java)
+            intent.putExtra("leadActivityId", getValue(preference!!, "task_id", "0").toString())
+            startActivity(intent)
+        } else {
+            Toast.makeText(context, "You are in Offline", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun openLead(lead: Leads) {
+
+    }
+
+    override fun loadTimeLineDate() {
+        // Clearing the flag first means repeated calls build the slide panel only once until back
+        // resets it.
+        if (mPrepareLoadTimeLineData) {
+            mPrepareLoadTimeLineData = false
+            setSlidePanelData()
+        }
+    }
+
+    override fun playDateCount(count: String, posi: String) {
+        // posi must be an integer string, or toInt throws NumberFormatException.
+        playRoute(posi.toInt())
+    }
+
+    override fun mpSelectClick(position: Int, item: String) {
+        playRoute(position)
+    }
+
+    override fun playReset(pause: Boolean) {
+        if (pause) {
+            stopAndroidAutoMove()
+        } else {
+            resumeAndroidAutoMove()
+        }
     }
 }

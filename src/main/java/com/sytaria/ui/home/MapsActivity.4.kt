@@ -24,43 +24,168 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     private var mPlayRouteStatus: String = ""
 
     override fun onMapReady(googleMap: GoogleMap) {
-
         mMap = googleMap
-        updateMap()
-        // This is a hidden placeholder marker at 0,0, stored under the current user's id so later
-        // updates can move it and show it.
-        marker = mMap?.addMarker(MarkerOptions().position(LatLng(0.0, 0.0)))
-        // Limits zoom to level 20.
-        mMap?.setMaxZoomPreference(maxzoomrestiction)
-        userMarkers[userData?.user_id.toString()] = marker!!
-        userMarkers[userData?.user_id.toString()]?.isVisible = false
-        userMarker(userData?.user_id!!, userData?.img!!, 1, "", "", "", "", 0.0, 0.0, userData?.name!!, false, false)
+        // Bottom padding of 100 px keeps map controls and the logo out of the lowest part of the
+        // map.
+        mMap!!.setPadding(0, 0, 0, 100)
 
-        // The bottom padding equals the bottom sheet's peek height, so map controls and camera
-        // centring avoid the sheet. This requires mBottomSheetBehavior to be set before the map is
-        // ready.
-        mMap?.setPadding(
-            0, BaseApplication.getBaseApplication().resources.getDimensionPixelSize(R.dimen.dimen_86), 0,
-            mBottomSheetBehavior?.peekHeight!!
-        )
+        CommonUtils.loadMapStyle(this, mMap!!)
 
-        mMap?.setOnMarkerClickListener { marker -> onMarkerClicked(this@MapsActivity, marker)  }
-        mMap?.setOnInfoWindowClickListener { marker -> onInfoWindowClicked(this@MapsActivity, marker) }
+        if (intent.extras!=null) {
 
-        if ((userData?.location_restriction != null) && (userData?.location_restriction!!.size > 0)) {
-            for (loc in userData?.location_restriction!!) {
-                // Only restricted locations with show_marker == 1 are drawn.
-                if (loc != null && loc.show_marker == 1) {
-                    locationRestriction(
-                        loc!!.id.toString(),
-                        loc.latitude.toDouble(),
-                        loc.longitude.toDouble(),
-                        loc.geo_fence,
-                        loc.name.toString()
-                    )
+            when {
+                // Only a "from" of "active" focuses the given user and loads their route. A "type"
+                // alone does nothing here.
+                intent.extras!!.containsKey("type") && intent.extras!!.containsKey("from") -> {
+                    if (intent.extras!!["from"] == "active") {
+                        focusingUserID = "" + intent.extras!!["user_id"]
+                        getPlayRouteData()
+                    }
+                }
+                intent.extras!!.containsKey("type") -> {
+                }
+                from == "open_Attendance" -> {
+                    openAttendance()
+                }
+            }
+
+        } else {
+            // Without extras, a saved track user at trip stage "0" is focused again and their
+            // route is loaded.
+            if (getValue(preference, Constants.PREF_KEYS.TRACK_INFO, "").toString() != "") {
+
+                if(getValue(preference, Constants.PREF_KEYS.TRIP_STAGE, "0")=="0"){
+                    focusingUserID = getValue(preference, Constants.PREF_KEYS.TRACK_INFO, "").toString()
+                    getPlayRouteData()
                 }
             }
         }
 
+        mTrackUserDBListener()
+
+        //position the location button on bottom right of our map
+        if (mapView!!.findViewById<View>(Integer.parseInt("1")) != null) {
+            // Get the button view
+            val locationButton =
+                (mapView!!.findViewById<View>(Integer.parseInt("1"))
+                    .parent as View).findViewById<View>(Integer.parseInt("2"))
+
+            // Check the location mode setting
+            val match = CommonUtils.detectSettingsLocationMode()
+
+            // With location mode off the button is hidden. Otherwise it is pinned to the bottom
+            // right, above the bottom bar.
+            if(!match){
+                locationButton.setVisibility(View.GONE)
+            }else{
+                mMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
+                // and next place it, on bottom right (as Google Maps app)
+                val layoutParams = locationButton.layoutParams as RelativeLayout.LayoutParams
+                // position on right bottom
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
+                layoutParams.setMargins(0, 0, 40, 200)
+            }
+        }
+
+        mMap?.setOnMapLoadedCallback {
+            // Map is loaded
+            if(focusingUserID=="0" && from!="open_Attendance") {
+                getLatestAttendanceLocation()
+            }
+            getLatestAttendanceLocation()
+            showAllMarker(isFullState = true)
+        }
+
+        // Returning true consumes the tap, so the map does not center or open the info window
+        // itself. The info window is toggled here instead.
+        mMap?.setOnMarkerClickListener {marker ->
+
+            if (marker.tag != null) {
+
+                setValue(preference, Constants.PREF_KEYS.TRACK_INFO_STATE, true)
+
+                if (!marker.isInfoWindowShown) {
+                    try {
+                        userMarkers[focusingUserID]?.hideInfoWindow()
+                    }catch (e : Exception) {
+                        e.printStackTrace()
+                    }
+                    marker.showInfoWindow()
+                }else{
+                    marker.hideInfoWindow()
+                }
+
+                try {
+                    if (marker.tag is HashMap<*, *>) {
+                        val tag: HashMap<String, String> = marker.tag as HashMap<String, String>
+                        if (tag["user_type"]!=null)
+                            // Tags are string maps. user_type "1" marks a task marker, and its id,
+                            // title, lat and lng must all be present.
+                            if (tag["user_type"]  == "1") {
+                                viewTask(task_id = tag["id"]!!, task_title= tag["title"]!!, location = LatLng(
+                                    tag["lat"]!!.toDouble(),
+                                    tag["lng"]!!.toDouble()))
+                            }
+                    }else if (marker.tag  is TimeLineTripLine) {
+                        if (from.isNullOrEmpty() && from=="open_Attendance") {
+                            moveCamerToMarkerPosition(marker.position)
+                        }
+                    } else  {
+                        if (from.isNullOrEmpty() && from=="open_Attendance") {
+                            moveCamerToMarkerPosition(marker.position)
+                        }
+                    }
+                }catch (e : Exception) {
+                    e.printStackTrace()
+                }
+            }
+            true
+
+        }
+
+        mMap?.setOnInfoWindowClickListener { marker ->
+            if (marker.tag is HashMap<*, *> || marker.tag  is TimeLineTripLine) {
+
+                var lat : Double? = 0.0
+                var lang : Double? = 0.0
+                var title : String? = ""
+
+                if (marker.tag is HashMap<*, *>) {
+
+                    val tag: HashMap<String, String> = marker.tag as HashMap<String, String>
+                    title = marker.title
+                    lat =  tag["lat"]!!.toDouble()
+                    lang = tag["lng"]!!.toDouble()
+
+                } else {
+                    // The snippet must contain a '-'. The part before it is date-formatted, and
+                    // the part after it goes to displayActiveHour.
+                    title = dateFormatChange(marker.snippet!!.split("-")[0]) + "-" + CommonUtils.displayActiveHour(marker.snippet!!.split("-")[1])
+                    lat = marker.position.latitude
+                    lang = marker.position.longitude
+                }
+
+                // A 0.0 latitude or longitude counts as missing, and no map is opened.
+                if(lat!=0.0 && lang!=0.0) {
+
+                    // Example: lat 12.5, lng 77.6, title A gives
+                    // "geo:12.5,77.6?q=loc:12.5+77.6(A)".
+                    val uri = "geo:" + lat + "," + lang + "?q=loc:" + lat + "+" + lang + "(" + title + ")"
+                    CommonUtils.addCrashLog("Map Opened - $uri")
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+                }
+            }
+        }
+
+        // Check the location mode setting
+        val match = CommonUtils.detectSettingsLocationMode()
+
+        // Shows the location banner when the device location mode check fails.
+        if(!match){
+            mActivityBinding?.gpsContainer?.setVisibility(View.VISIBLE)
+        }
     }
 }

@@ -39,6 +39,11 @@ import com.sytaria.ui.account.AccountFragment
 import com.sytaria.ui.attendance.AttendanceFragment
 import com.sytaria.ui.splash.SplashViewModel
 import com.sytaria.ui.task.TaskFragment
+import com.sytaria.ui.meetingnotes.MNActivity
+import com.sytaria.ui.leads.activity.LeadListFragment
+import com.sytaria.ui.applogin.LoginActivity
+import com.sytaria.data.model.DeviceStatusModel
+import com.sytaria.ui.timeline.TimeLineRouteModel
 import com.sytaria.ui.timeline.AutoLogoutViewModel
 import com.sytaria.ui.timeline.TimeLineFragment
 import com.sytaria.ui.timeline.TimeLineRoute
@@ -741,7 +746,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                         val mLastClickTime = supportFragmentManager.executePendingTransactions()
                         if (!mLastClickTime) {
                             if (fragment == null) {
-                                fragment = LeadFragment.newInstance()
+                                fragment = LeadListFragment()
                                 fragmentManager.executePendingTransactions()
                                 fragmentManager.beginTransaction()
                                     .add(R.id.container_layout, fragment as Fragment, "lead")
@@ -804,7 +809,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         }
 
         // A new API token response triggers the token check again.
-        splashViewModel?.aPITokenResponse?.observe(this) {
+        splashViewModel?.getAPITokenResponse()?.observe(this) {
 
             if (it != null) {
                 checkAPIToken()
@@ -812,9 +817,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
 
         }
 
-        splashViewModel?.userData?.observe(this) {
+        splashViewModel?.getUserData()?.observe(this) {
             if (it != null) {
-                saveUserData(it.data)
+                saveUserData(it)
             }
         }
 
@@ -835,21 +840,21 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                 // Locale.ENGLISH keeps '.' as the decimal separator. %f prints six decimals, e.g.
                 // 12.5,77.6 becomes "geo:12.500000,77.600000?q=12.500000,77.600000".
                 val uri: String =
-                    java.lang.String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f", viewModel?.attenLocation?.value?.latitude, viewModel?.attenLocation?.value?.longitude, viewModel?.attenLocation?.value?.latitude, viewModel?.attenLocation?.value?.longitude)
+                    java.lang.String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f", viewModel?.getAttenLocation()?.value?.latitude, viewModel?.getAttenLocation()?.value?.longitude, viewModel?.getAttenLocation()?.value?.latitude, viewModel?.getAttenLocation()?.value?.longitude)
                 val intent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri))
                 intent.setPackage("com.google.android.apps.maps")
                 startActivity(intent)
             }
         }
 
-        viewModel?.attenLocation?.observe(this) {
+        viewModel?.getAttenLocation()?.observe(this) {
             if (it != null) {
                 attendanceStatusUpdate()
             }
         }
 
         // Any task scheduled today opens the task view.
-        viewModel?.todayTaskCount?.observe(this) {
+        viewModel?.getTodayTaskCount()?.observe(this) {
             if (it != null) {
                 if (it > 0) {
                     openTask()
@@ -860,7 +865,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         // Firebase
         database = Firebase.database.reference
         forceUpdate =
-            database.child("force_update").child(userData?.cmp_id.toString())
+            database!!.child("force_update").child(userData?.cmp_id.toString())
         attendanceLatestListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
@@ -891,7 +896,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                                             // passed as both the login and logout time.
                                             val simpledateformat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.US)
                                             val date = simpledateformat.parse(changeddate)
-                                            changeddate = CommonUtils.formatDateTime(date!!)
+                                            changeddate = CommonUtils.formatDateTime(date!!) ?: changeddate
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -930,7 +935,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         }
 
         attendanceLatestNotification =
-            database.child("attendance_latest").child(userData?.user_id.toString())
+            database!!.child("attendance_latest").child(userData?.user_id.toString())
 
         /* ########################### Codes for update ########################### */
 
@@ -968,7 +973,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         forceUpdate?.addListenerForSingleValueEvent(forceUpdateListener!!)
 
         attendanceNotification =
-            database.child("notification").child(userData?.user_id.toString())
+            database!!.child("notification").child(userData?.user_id.toString())
         attendanceNotificationListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 var attenDate = ""
@@ -1043,7 +1048,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                     userMarker(user_id, "", attendance_type, last_login, last_logout, login_status, locationName, lat, lng, (getFBValue(dataSnapshot, "name") as String), true, true)
 
                     if (trackAllUsers.size != 0) {
-                        updateTrackList(dataSnapshot.child("user_id").value.toString(), dataSnapshot.child("type").toString(), dataSnapshot, "attendance", mDate == attenDate)
+                        updateTrackList(dataSnapshot.child("user_id").value.toString(), dataSnapshot.child("type").value.toString(), dataSnapshot, "attendance", mDate == attenDate)
                     }
 
                     // The node is deleted only after the marker and track list were updated, so
@@ -1065,7 +1070,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         attendanceNotification?.addValueEventListener(attendanceNotificationListener as ValueEventListener)
 
         configUpdateNotification =
-            database.child("config_update").child(userData?.user_id.toString())
+            database!!.child("config_update").child(userData?.user_id.toString())
         configUpdateNotificationListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
@@ -1175,11 +1180,11 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         // status 1 clears the auto-logout flag and refreshes attendance. Any other status shows
         // the server message.
         autoLogOutViewModel?.mAutoLogoutResponse?.observe(this, Observer {
-            if (it.status==1) {
+            if (it.responseCode==1) {
                 setValue(preference, "isAutoLogout", false)
                 attendanceUpdate()
             }else{
-                displayMessage(this, it.message, 1)
+                displayMessage(this, it.responseMessage, 1)
             }
         })
 
@@ -1193,9 +1198,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         timeLineViewModel?.mTimelineRouteResponse?.observe(
             this,
             Observer {
-                if (it.data != null) {
+                if (it.response.today_history != null) {
 
-                    if (it.data.isNotEmpty() ) {
+                    if (it.response.today_history!!.isNotEmpty() ) {
                         val session = getActiveSession(focusingUserID)
                         // The route plays only with a play id set or an active session for the
                         // focused user.
@@ -1211,7 +1216,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         timeLineViewModel?.isRouteLoading?.observe(this) { loading ->
             if (loading) {
             } else {
-                progressDialog.dismiss()
+                mActivityBinding?.routeProgress?.visibility = View.GONE
             }
         }
 
@@ -1478,7 +1483,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                                                 }
 
                                             }
-                                            GpsStatusUpdate(track, gpsState = gpsStatus, locationMode = CommonUtils.detectSettingsLocationMode())
+                                            GpsStatusUpdate(track, gpsStatus, CommonUtils.detectSettingsLocationMode())
 
                                         }
                                     }
@@ -1545,261 +1550,113 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
 
     }
 
+
     override fun onMapReady(googleMap: GoogleMap) {
+
         mMap = googleMap
-        // Bottom padding of 100 px keeps map controls and the logo out of the lowest part of the
-        // map.
-        mMap!!.setPadding(0, 0, 0, 100)
+        updateMap()
+        // This is a hidden placeholder marker at 0,0, stored under the current user's id so later
+        // updates can move it and show it.
+        marker = mMap?.addMarker(MarkerOptions().position(LatLng(0.0, 0.0)))
+        // Limits zoom to level 20.
+        mMap?.setMaxZoomPreference(maxzoomrestiction)
+        userMarkers[userData?.user_id.toString()] = marker!!
+        userMarkers[userData?.user_id.toString()]?.isVisible = false
+        userMarker(userData?.user_id!!, userData?.img!!, 1, "", "", "", "", 0.0, 0.0, userData?.name!!, false, false)
 
-        CommonUtils.loadMapStyle(this, mMap!!)
+        // The bottom padding equals the bottom sheet's peek height, so map controls and camera
+        // centring avoid the sheet. This requires mBottomSheetBehavior to be set before the map is
+        // ready.
+        mMap?.setPadding(
+            0, BaseApplication.getBaseApplication().resources.getDimensionPixelSize(R.dimen.dimen_86), 0,
+            mBottomSheetBehavior?.peekHeight!!
+        )
 
-        if (intent.extras!=null) {
+        mMap?.setOnMarkerClickListener { marker -> onMapReadyMarkerClick(this@MapsActivity, marker)  }
+        mMap?.setOnInfoWindowClickListener { marker -> onMapReadyMarkerInfoClick(this@MapsActivity, marker) }
 
-            when {
-                // Only a "from" of "active" focuses the given user and loads their route. A "type"
-                // alone does nothing here.
-                intent.extras!!.containsKey("type") && intent.extras!!.containsKey("from") -> {
-                    if (intent.extras!!["from"] == "active") {
-                        focusingUserID = "" + intent.extras!!["user_id"]
-                        getPlayRouteData()
-                    }
-                }
-                intent.extras!!.containsKey("type") -> {
-                }
-                from == "open_Attendance" -> {
-                    openAttendance()
-                }
-            }
-
-        } else {
-            // Without extras, a saved track user at trip stage "0" is focused again and their
-            // route is loaded.
-            if (getValue(preference, Constants.PREF_KEYS.TRACK_INFO, "").toString() != "") {
-
-                if(getValue(preference, Constants.PREF_KEYS.TRIP_STAGE, "0")=="0"){
-                    focusingUserID = getValue(preference, Constants.PREF_KEYS.TRACK_INFO, "").toString()
-                    getPlayRouteData()
-                }
-            }
-        }
-
-        mTrackUserDBListener()
-
-        //position the location button on bottom right of our map
-        if (mapView!!.findViewById<View>(Integer.parseInt("1")) != null) {
-            // Get the button view
-            val locationButton =
-                (mapView!!.findViewById<View>(Integer.parseInt("1"))
-                    .parent as View).findViewById<View>(Integer.parseInt("2"))
-
-            // Check the location mode setting
-            val match = CommonUtils.detectSettingsLocationMode()
-
-            // With location mode off the button is hidden. Otherwise it is pinned to the bottom
-            // right, above the bottom bar.
-            if(!match){
-                locationButton.setVisibility(View.GONE)
-            }else{
-                mMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
-                // and next place it, on bottom right (as Google Maps app)
-                val layoutParams = locationButton.layoutParams as RelativeLayout.LayoutParams
-                // position on right bottom
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
-                layoutParams.setMargins(0, 0, 40, 200)
-            }
-        }
-
-        mMap?.setOnMapLoadedCallback {
-            // Map is loaded
-            if(focusingUserID=="0" && from!="open_Attendance") {
-                getLatestAttendanceLocation()
-            }
-            getLatestAttendanceLocation()
-            showAllMarker(isFullState = true)
-        }
-
-        // Returning true consumes the tap, so the map does not center or open the info window
-        // itself. The info window is toggled here instead.
-        mMap?.setOnMarkerClickListener {marker ->
-
-            if (marker.tag != null) {
-
-                setValue(preference, Constants.PREF_KEYS.TRACK_INFO_STATE, true)
-
-                if (!marker.isInfoWindowShown) {
-                    try {
-                        userMarkers[focusingUserID]?.hideInfoWindow()
-                    }catch (e : Exception) {
-                        e.printStackTrace()
-                    }
-                    marker.showInfoWindow()
-                }else{
-                    marker.hideInfoWindow()
-                }
-
-                try {
-                    if (marker.tag is HashMap<*, *>) {
-                        val tag: HashMap<String, String> = marker.tag as HashMap<String, String>
-                        if (tag["user_type"]!=null)
-                            // Tags are string maps. user_type "1" marks a task marker, and its id,
-                            // title, lat and lng must all be present.
-                            if (tag["user_type"]  == "1") {
-                                viewTask(task_id = tag["id"]!!, task_title= tag["title"]!!, location = LatLng(
-                                    tag["lat"]!!.toDouble(),
-                                    tag["lng"]!!.toDouble()))
-                            }
-                    }else if (marker.tag  is TimeLineTripLine) {
-                        if (from.isNullOrEmpty() && from=="open_Attendance") {
-                            moveCamerToMarkerPosition(marker.position)
-                        }
-                    } else  {
-                        if (from.isNullOrEmpty() && from=="open_Attendance") {
-                            moveCamerToMarkerPosition(marker.position)
-                        }
-                    }
-                }catch (e : Exception) {
-                    e.printStackTrace()
-                }
-            }
-            true
-
-        }
-
-        mMap?.setOnInfoWindowClickListener { marker ->
-            if (marker.tag is HashMap<*, *> || marker.tag  is TimeLineTripLine) {
-
-                var lat : Double? = 0.0
-                var lang : Double? = 0.0
-                var title : String? = ""
-
-                if (marker.tag is HashMap<*, *>) {
-
-                    val tag: HashMap<String, String> = marker.tag as HashMap<String, String>
-                    title = marker.title
-                    lat =  tag["lat"]!!.toDouble()
-                    lang = tag["lng"]!!.toDouble()
-
-                } else {
-                    // The snippet must contain a '-'. The part before it is date-formatted, and
-                    // the part after it goes to displayActiveHour.
-                    title = dateFormatChange(marker.snippet!!.split("-")[0]) + "-" + CommonUtils.displayActiveHour(marker.snippet!!.split("-")[1])
-                    lat = marker.position.latitude
-                    lang = marker.position.longitude
-                }
-
-                // A 0.0 latitude or longitude counts as missing, and no map is opened.
-                if(lat!=0.0 && lang!=0.0) {
-
-                    // Example: lat 12.5, lng 77.6, title A gives
-                    // "geo:12.5,77.6?q=loc:12.5+77.6(A)".
-                    val uri = "geo:" + lat + "," + lang + "?q=loc:" + lat + "+" + lang + "(" + title + ")"
-                    CommonUtils.addCrashLog("Map Opened - $uri")
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        if ((userData?.location_restriction != null) && (userData?.location_restriction!!.size > 0)) {
+            for (loc in userData?.location_restriction!!) {
+                // Only restricted locations with show_marker == 1 are drawn.
+                if (loc != null && loc.show_marker == 1) {
+                    locationRestriction(
+                        loc!!.id.toString(),
+                        loc.latitude.toDouble(),
+                        loc.longitude.toDouble(),
+                        loc.geo_fence,
+                        loc.name.toString()
+                    )
                 }
             }
         }
 
-        // Check the location mode setting
-        val match = CommonUtils.detectSettingsLocationMode()
-
-        // Shows the location banner when the device location mode check fails.
-        if(!match){
-            mActivityBinding?.gpsContainer?.setVisibility(View.VISIBLE)
-        }
     }
 
     override fun onAttendancePageLoaded() {
-        mActivityBinding?.slidePanel?.visibility = View.GONE
-        mActivityBinding?.linearBtn?.visibility = View.GONE
-        draggableFragment = null
         isAttendancepage = true
-        // The attendance page hides the slide panel and buttons and holds no draggable fragment.
-        isSessionPage = true
     }
 
-    override fun OnTrackFragmentLoaded() {
+    fun OnTrackFragmentLoaded() {
     }
 
-    override fun onTrackBackPressed() {
+    fun onTrackBackPressed() {
         bottomNavigation?.currentItem = 0
     }
 
-    override fun onTrackUserSelected(user_id: String) {
-        val frameLayout = findViewById<View>(R.id.container_layout)
-        frameLayout.background = resources.getDrawable(R.drawable.bg_grey)
-        animateMarker(userMarkers[user_id]?.position, userMarkers[user_id])
-        bottomNavigation?.currentItem = 0
-    }
 
-    override fun sendTimelineValue(fromValue: String, value: String, timeLineFragment: TimeLineFragment) {
+    fun sendTimelineValue(fromValue: String, value: String, timeLineFragment: TimeLineFragment) {
 
     }
 
-    override fun openTaskDetailPage(taskDetail: TaskInfo?) {
-        if (isConnected()) {
-
-            val intent = Intent(this, TaskDetailActivity::class.java)
-            intent.putExtra("leadActivityId", getValue(preference!!, "task_id", "0").toString())
-            startActivity(intent)
-        } else {
-            Toast.makeText(context, "You are in Offline", Toast.LENGTH_SHORT).show()
-        }
-    }
 
     private fun onBackPressedHandler() {
         // Back never finishes this activity; it only sends the task to the background.
         moveTaskToBack(true)
     }
 
-    override fun onItemClick(position: Int, length: Int) {
+    fun onItemClick(position: Int, length: Int) {
         if (!isAttendancepage) {
             // The badge is left alone while the attendance page is open.
             bottomNavigation!!.setNotification("" + if (length <= 0) "" else length, 2)
         }
     }
 
-    override fun onProfileClick() {
+    fun onProfileClick() {
         CommonUtils.setProfileDetailFragment(this)
     }
 
-    override fun onSyncDialog() {
+    fun onSyncDialog() {
 
     }
 
-    override fun onSearch(searchString: String) {
+    fun onSearch(searchString: String) {
         if (!isAttendancepage) {
             // An empty search string clears the badge on tab 2.
             bottomNavigation!!.setNotification("" + if (searchString.length <= 0) "" else searchString, 2)
         }
     }
 
-    override fun openLead(lead: Leads) {
+
+    fun onCheckInClick(user_id: String, userLatitude: Double, userLongitude: Double, address: String, leadsDetails: String, flag: Boolean) {
+    }
+
+    fun onCheckInClick(task_id: String, userlatitude: Double, userlongitude: Double, address: String) {
 
     }
 
-    override fun onCheckInClick(user_id: String, userLatitude: Double, userLongitude: Double, address: String, leadsDetails: String, flag: Boolean) {
-    }
-
-    override fun onCheckInClick(task_id: String, userlatitude: Double, userlongitude: Double, address: String) {
+    fun updateAddressView(address: String, latitude: Double, longitude: Double, clientName: String, location: Int) {
 
     }
 
-    override fun updateAddressView(address: String, latitude: Double, longitude: Double, clientName: String, location: Int) {
+    fun navigateToTimeLine(userId: String, userLatitude: Double, userLongitude: Double, userName: String, userStatus: Int) {
 
     }
 
-    override fun navigateToTimeLine(userId: String, userLatitude: Double, userLongitude: Double, userName: String, userStatus: Int) {
+    fun getAdapterPosition(adapterPosition: Int) {
 
     }
 
-    override fun getAdapterPosition(adapterPosition: Int) {
-
-    }
-
-    override fun flyToLocation(lat: Double, lng: Double) {
+    fun flyToLocation(lat: Double, lng: Double) {
         if (mMap != null) {
             // An absent marker leaves the camera target null.
             if (marker != null) {
@@ -1811,7 +1668,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         }
     }
 
-    override fun onTrackClick() {
+    fun onTrackClick() {
         // Opens the track panel but records position 0 as the selected menu.
         openDraggableView(0, TrackFragment(), resources.getDimensionPixelSize(R.dimen._330sdp), true)
         userFocus = true
@@ -2240,31 +2097,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         focusTrackUser(mUser)
     }
 
-    override fun loadTimeLineDate() {
-        // Clearing the flag first means repeated calls build the slide panel only once until back
-        // resets it.
-        if (mPrepareLoadTimeLineData) {
-            mPrepareLoadTimeLineData = false
-            setSlidePanelData()
-        }
-    }
 
-    override fun playDateCount(count: String, posi: String) {
-        // posi must be an integer string, or toInt throws NumberFormatException.
-        playRoute(posi.toInt())
-    }
 
-    override fun mpSelectClick(position: Int, item: String) {
-        playRoute(position)
-    }
 
-    override fun playReset(pause: Boolean) {
-        if (pause) {
-            stopAndroidAutoMove()
-        } else {
-            resumeAndroidAutoMove()
-        }
-    }
 
 // Focusing a tracked user, creating and loading user markers, vehicle and task marker views,
 // and slide panel callbacks.
@@ -3103,9 +2938,10 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         if (mSize > 0) {
             var i = 0
             while (i < mSize) {
-                val polH = mapPolylines[i]
+                val key = mapPolylines.keys.first()
+                val polH = mapPolylines[key]
                 polH?.remove()
-                mapPolylines.remove(i)
+                mapPolylines.remove(key)
                 i++
             }
         }
@@ -3561,11 +3397,11 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
 
                     locEndPos!!.setLatitude(endPosition.latitude)
 
-                    locEndPos!!.setLatitude(endPosition.longitude)
+                    locEndPos!!.setLongitude(endPosition.longitude)
 
                     val bearing = locStartPos.bearingTo(locEndPos!!)
 
-                    val userDetails = getUserData()
+                    val userDetails = userData
 
                     if (userDetails?.user_id == user_id) {
 
@@ -3761,12 +3597,12 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             // Hiding both buttons keeps the logout request from being sent twice while it runs.
             dialogBtn.visibility=View.GONE
             dialogBtn2.visibility=View.GONE
-            val tempparent = getValue(getPreference(), "parent_activity_id", "").toString()
+            val tempparent = getValue(preference, "parent_activity_id", "").toString()
             // Without a stored parent activity id there is nothing to log out of, so an error is
             // shown and the dialog closes.
             if(tempparent!=""){
                 CommonUtils.fbPing("auto_logout_reminder","clicked Yes")
-                autoLogOutViewModel?.getAutoLogoutAPI(getUserData()?.user_id!!,tempparent)
+                autoLogOutViewModel?.getAutoLogoutAPI(userData?.user_id!!,tempparent)
             }else{
                 CommonUtils.showToast(this, resources.getString(R.string.defaulterrormsg))
                 dialog?.dismiss()
@@ -3844,7 +3680,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     override fun resetPlayBtn() {
         reloadPaths()
         resetRoutePlay()
-        toggleRouteBtn(show = true)
+        toggleRouteBtn(true)
     }
 
     override fun updatedPeekHeight(height: Int, playBtnBottom: Int) {
@@ -4002,6 +3838,176 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             drawCircle(latLng, geofence, 0x301F92F4)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    // Stops route playback. With redraw the selected routes are drawn whole again, otherwise they
+    // are removed from the map.
+    private fun cancelRoute(redraw: Boolean = false) {
+        resetRoutePlay()
+        anim = null
+        mActivityBinding?.playBtn?.setImageResource(R.drawable.ic_play_arrow_black)
+        if (redraw) reloadPaths() else removePolylineAll(true, routeSelectedDataActivityIds)
+    }
+
+    private fun openTrack() {
+        openDraggableView(1, TrackFragment(), resources.getDimensionPixelSize(R.dimen._330sdp), true)
+    }
+
+    private fun openTask() {
+        bottomNavigation?.currentItem = 2
+    }
+
+    // Leaves only the user markers on the map, hidden; task and attendance markers are removed.
+    private fun removeAllMarkers() {
+        removeTaskMarkers()
+        removeAttenMarkers()
+        hideUserMarker()
+    }
+
+    // Device status answer: an active device stores the fresh profile, as the splash screen does.
+    private fun saveUserData(model: DeviceStatusModel) {
+        if (model.responseCode == 1 && model.response != null && model.response.deviceStatus == 1) {
+            setValue(preference, "user_data", GsonBuilder().create().toJson(model.response.userDetails))
+            setValue(preference, "profilePic", model.response.userDetails.user_profile_img)
+            userData = model.response.userDetails
+        }
+    }
+
+    // Puts the signed-in user's marker at the latest attendance location.
+    private fun attendanceStatusUpdate() {
+        val latLng = viewModel?.getAttenLocation()?.value ?: return
+        userMarkers[userData?.user_id.toString()]?.let {
+            it.position = latLng
+            it.isVisible = true
+        }
+    }
+
+    // After an auto-logout the attendance page reloads, or opens if another page shows.
+    private fun attendanceUpdate() {
+        if (isAttendancepage && draggableFragment is AttendanceFragment) {
+            (draggableFragment as AttendanceFragment).reload()
+        } else {
+            openAttendance()
+        }
+    }
+
+    private fun handleError(anError: ANError): String? {
+        return CommonUtils.errorHandlingCall(anError, TAG, this)
+    }
+
+    private fun handleNetworkError(anError: ANError) {
+        displayMessage(this, handleError(anError)!!, 1)
+    }
+
+    private fun displayMessage(context: Context, message: String, type: Int) {
+        CommonUtils.showToast(context, message)
+    }
+
+    // The focused user's active session, as the timeline last reported it; 0 for anyone else.
+    private fun getActiveSession(userId: String): Int {
+        return if (userId == focusingUserID) mActiveSessionId ?: 0 else 0
+    }
+
+    // Track filter back to all users: all attendance states and every user type.
+    private fun resetFilterTrack() {
+        (draggableFragment as? TrackFragment)?.trackFilterUpdate(MNActivity.view, 0, arrayListOf(1, 2, 3), false)
+    }
+
+    // Route answer of tracking/route: attendance and task markers, the timeline stats and one
+    // polyline per activity, kept for playback.
+    private fun playRoute(model: TimeLineRouteModel) {
+        // Old polylines are removed using the previous id list before that list is replaced,
+        // so this call has to stay ahead of the reassignment below.
+        removePolylineAll(true, routeSelectedDataActivityIds)
+        routeSelectedDataActivityIds = LinkedList()
+        // Play times and paths are rebuilt from scratch on every response. toggleRouteBtn
+        // reads playRouteTime to decide whether the play controls show at all.
+        if (playRouteTime.size > 0) {
+            playRouteTime.clear()
+        }
+        if (routePolyPath.size > 0) {
+            routePolyPath.clear()
+        }
+        routeDateAvailable = false
+        // A failed or empty response still marks the route as loaded, so toggling reflects an
+        // empty set.
+        if (model.responseCode == 1 && model.response != null) {
+            if (model.response.timeline != null) {
+                showAttendanceMarker(model.response)
+            }
+            if (model.response.task_markers != null) {
+                showTaskMarker(model.response.task_markers!!, true, focusingUserID)
+            }
+            try {
+                val timeLineFragment = draggableFragment as TimeLineFragment
+                timeLineFragment.updateStats(
+                    model.response.battery_percentage!!,
+                    model.response.duration!!,
+                    model.response.kilometers!!,
+                    model.response.notes!!,
+                    model.response.total_checkins!!
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            val todayHistory = model.response.today_history
+            if (!todayHistory.isNullOrEmpty()) {
+                for (index in 0..todayHistory.size - 1) {
+                    val response = todayHistory[index]
+                    // timelineRoute and routeBounds are not cleared per response. An entry
+                    // with the same activity id overwrites the old one, and other entries
+                    // stay.
+                    timelineRoute[response.activity_id] = response.route as ArrayList<TimeLineRoute>
+                    routeSelectedDataActivityIds.add(response.activity_id)
+                    // Always taken from the first history entry, whatever the loop index. For
+                    // example, 12 points gives 11, the last slider position.
+                    sliderProgress = todayHistory[0].route.size - 1
+                    // The play target is always the first activity id received, because the
+                    // list keeps insertion order.
+                    playId = routeSelectedDataActivityIds[0]
+                    val latLngList = ArrayList<LatLng>()
+                    val timeList = ArrayList<String>()
+                    val builder = LatLngBounds.Builder()
+                    for (routeIndex in 0 until response.route.size) {
+                        // Set as soon as an entry has any point, even one the filter below
+                        // drops.
+                        routeDateAvailable = true
+                        val route = response.route[routeIndex]
+                        // Points without a valid position are skipped
+                        if (route.latitude != "0.0" && route.latitude != ""
+                            && route.longitude != "0.0" && route.longitude != ""
+                        ) {
+                            // The filter above compares text, so values such as "0" or "0.00"
+                            // are not skipped and are parsed as coordinates.
+                            val latLng = LatLng(route.latitude.toDouble(), route.longitude.toDouble())
+                            allRouteTime.add(route.track_ts)
+                            timeList.add(route.track_ts)
+                            boundsBuilder.include(latLng)
+                            builder.include(latLng)
+                            latLngList.add(latLng)
+                            allRouteLatLng?.add(latLng)
+                        }
+                    }
+                    // boundsBuilder is never reset here, so each call fits the camera to every
+                    // point gathered so far, including earlier responses. Only the last
+                    // animation of the loop takes effect.
+                    mapBoundsAndZoom(boundsBuilder)
+                    playRouteTime[response.activity_id] = timeList
+                    routePolyPath[response.activity_id] = latLngList
+                    routeBounds[response.activity_id] = builder
+                    createRoute(response.activity_id, latLngList, false, false)
+                }
+                // Only set when history is non-empty. Otherwise mRouteLoadedFromServer keeps
+                // its previous value.
+                mRouteLoadedFromServer = true
+                toggleRouteBtn(true)
+            }
+        } else {
+            if (model.responseMessage != "") {
+                CommonUtils.showToast(this, model.responseMessage)
+            }
+            mRouteLoadedFromServer = true
         }
     }
 

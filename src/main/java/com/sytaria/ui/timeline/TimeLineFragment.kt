@@ -381,9 +381,6 @@ class TimeLineFragment : Fragment(),
             it.mTimelineMarkerResponse?.observe(this@TimeLineFragment, Observer { whiteStripeUserDetails ->
                 if (whiteStripeUserDetails.responseCode == 1) {
                     mTimelineSlideInterface?.showAttendanceMarker(whiteStripeUserDetails.response)
-                    whiteStripeUserDetails.response.task_markers?.let {
-                        mTimelineSlideInterface?.showTaskMarker(it, true, MapsActivity.focusingUserID)
-                    }
                 }
             })
         }
