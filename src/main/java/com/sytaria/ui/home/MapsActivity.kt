@@ -664,7 +664,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             setValue(
                 preference,
                 "showWelcomeScreen", "0")
-            // finish() does not end onCreate. The code below still runs with userData null.
+            // finish() does not end onCreate, so it returns after starting the intro screen.
             finishAffinity()
             val intent = Intent(context, IntroActivity::class.java)
             intent.putExtra("finish", true)
@@ -672,6 +672,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             Notify().clearAllNotification(context!!)
             startActivity(intent)
             finish()
+            return
         }
 
         val bottomNavigationAttendance =
