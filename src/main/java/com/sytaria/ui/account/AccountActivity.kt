@@ -181,7 +181,7 @@ class AccountActivity : BaseActivity() {
                     // Setting the value to null stops LiveData from replaying this success to a
                     // later observer and showing the toast again. The null check above skips that
                     // reset value.
-                    mapViewModel?.getProfileResponseData()?.value = null
+                    mapViewModel?.profileResponseData?.value = null
                 } else {
                     Toast.makeText(this, "" + it.responseMessage, Toast.LENGTH_SHORT).show()
                 }

@@ -125,7 +125,7 @@ class AccountFragment : Fragment() {
         val rootView: View = mFragmentBinding!!.root
         mapViewModel = ViewModelProviders.of(activity!!).get(MapsViewModel::class.java)
         viewModel = ViewModelProviders.of(activity!!).get(SettingsViewModel::class.java)
-        val userDataStr: String? = getValue(preference, "user_data", "")
+        val userDataStr: String? = getValue(preference, "user_data", "") as String?
         // The host must be MapsActivity, or this cast throws. onAttach separately requires it to
         // implement OnFragmentInteractionListener, so the host needs both.
         val mapsActivity = activity as MapsActivity
@@ -233,7 +233,7 @@ class AccountFragment : Fragment() {
 
         // On success this LiveData is reset to null (see below). The null check skips that reset
         // value, so a recreated view does not replay the toast or image reload.
-        mapViewModel?.profileResponse?.observe(this, androidx.lifecycle.Observer<UpdateProfileResponse> {
+        mapViewModel?.getProfileResponse()?.observe(this, androidx.lifecycle.Observer<UpdateProfileResponse> {
             if (it != null) {
                 if (it.responseCode == 1) {
                     mFragmentBinding?.loader?.visibility = View.GONE
@@ -260,7 +260,7 @@ class AccountFragment : Fragment() {
 
         // Errors from the settings view model also end a pending sign-out. The loader is hidden
         // and the dialog closed so the button can be used again.
-        viewModel?.error?.observe(this, androidx.lifecycle.Observer<String> {
+        viewModel?.getError()?.observe(this, androidx.lifecycle.Observer<String> {
             Toast.makeText(activity!!, "" + it, Toast.LENGTH_SHORT).show()
             mFragmentBinding?.loader?.visibility = View.GONE
             if (signoutdialog != null) {
@@ -268,7 +268,7 @@ class AccountFragment : Fragment() {
                 signoutdialog = null
             }
         })
-        mapViewModel?.loader?.observe(this, androidx.lifecycle.Observer {
+        mapViewModel?.getLoader()?.observe(this, androidx.lifecycle.Observer {
             if (it) {
                 mFragmentBinding?.loader?.visibility = View.VISIBLE
             } else {

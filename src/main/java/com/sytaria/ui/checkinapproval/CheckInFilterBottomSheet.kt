@@ -104,9 +104,9 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
         userFilterList = ArrayList()
         // If the arguments are missing, both lists end up null rather than empty, because these
         // reads replace the empty lists made just above.
-        statusList = arguments?.getParcelableArrayList<CheckinStatusFilter>("statusList")
+        statusList = arguments?.getSerializable("statusList") as List<CheckinStatusFilter?>?
         userFilterList =
-            arguments?.getParcelableArrayList<CheckinFilterUserList>("userFilterList")
+            arguments?.getSerializable("userFilterList") as List<CheckinFilterUserList?>?
         return inflater.inflate(R.layout.checkin_approval_filter_bottom_sheet, container, false)
     }
 
@@ -657,7 +657,7 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
         val myCalendar = Calendar.getInstance()
         requireView().findViewById<MyTextView>(R.id.dateView).text = sdf.format(myCalendar.time)
         requireView().findViewById<MyTextView>(R.id.startDateView).text = sdf.format(myCalendar.time)
-        requireView().findViewById<MyTextView>(R.id.startDateView).text = sdf.format(myCalendar.time)
+        requireView().findViewById<MyTextView>(R.id.endDateView).text = sdf.format(myCalendar.time)
         startDate = requireView().findViewById<MyTextView>(R.id.dateView).text.toString()
         endDate = requireView().findViewById<MyTextView>(R.id.dateView).text.toString()
     }
@@ -734,16 +734,7 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
             searchEditText.requestFocus()
         }
         backSearch.setOnClickListener {
-            searchLayout.visibility = View.GONE
-            searchIcon.isEnabled = true
-            nodataView.visibility = View.GONE
-            com.google.firebase.crashlytics.internal.common.CommonUtils.hideKeyboard(
-                context,
-                searchEditText
-            )
-            if (searchEditText.text != null && searchEditText.text!!.isNotEmpty()) {
-                searchEditText.setText("")
-            }
+            `initExpandableView$lambda-8`(searchLayout, searchIcon, nodataView, this, searchEditText, it)
         }
         clearSearchData.setOnClickListener {
             if (searchEditText.text != null && searchEditText.text!!.equals("")) {
@@ -940,5 +931,26 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
 
     companion object {
         const val TAG: String = "CheckInFilterBottomSheet"
+
+        /** The search back arrow's click in userFilterAdapter: closes the search row. */
+        fun `initExpandableView$lambda-8`(
+            searchLayout: RelativeLayout,
+            searchIcon: ImageView,
+            nodataView: View,
+            sheet: CheckInFilterBottomSheet,
+            searchEditText: MyEditText,
+            view: View
+        ) {
+            searchLayout.visibility = View.GONE
+            searchIcon.isEnabled = true
+            nodataView.visibility = View.GONE
+            com.google.firebase.crashlytics.internal.common.CommonUtils.hideKeyboard(
+                sheet.context,
+                searchEditText
+            )
+            if (searchEditText.text != null && searchEditText.text!!.isNotEmpty()) {
+                searchEditText.setText("")
+            }
+        }
     }
 }

@@ -43,6 +43,7 @@ import com.sytaria.utils.customviews.MyTextViewSemiBold
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     View.OnClickListener, CheckinFilterInterface {
@@ -199,7 +200,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
             }
         }
 
-        viewModel?.getErrorResponse()?.observe(this, androidx.lifecycle.Observer { error ->
+        viewModel?.errorResponse?.observe(this, androidx.lifecycle.Observer { error ->
             val errorHandle =
                 CommonUtils.errorHandlingCall(error, "CheckinApproval", this)
             mActivityBinding.spinner.visibility = View.GONE
@@ -317,7 +318,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         // The adapter holds this same list instance, so clear/addAll followed by
         // notifyDataSetChanged updates the rows. The cast holds because the list was created as an
         // ArrayList just above.
-        mCheckinAdapter = CheckInApprovalAdapter(this, mCheckinDetails as ArrayList<Checkins?>)
+        mCheckinAdapter = CheckInApprovalAdapter(this, mCheckinDetails as ArrayList<Checkins>)
         mActivityBinding.checkinApprovalList.adapter = mCheckinAdapter
         mCheckinAdapter!!.setItemClickListener(mOnclickListener)
 
@@ -385,8 +386,8 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         )
         val bundle = Bundle()
         // The sheet reads the status and user lists under these keys.
-        bundle.putParcelableArrayList("statusList", checkinFilterStatusList as ArrayList<out Parcelable>)
-        bundle.putParcelableArrayList("userFilterList", checkinFilterUserList as ArrayList<out Parcelable>)
+        bundle.putSerializable("statusList", checkinFilterStatusList as ArrayList<*>)
+        bundle.putSerializable("userFilterList", checkinFilterUserList as ArrayList<*>)
         bottomSheetDialogFragment.arguments = bundle
         bottomSheetDialogFragment.show(supportFragmentManager,"CheckInFilterBottomSheet")
     }
@@ -486,7 +487,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
     private fun showAcceptRejectConfirmationDialog(checkinDetails: CheckinDetails, type: String) {
         // Any earlier confirmation dialog is dismissed, so only one is open at a time.
         mAlertDialog?.dismiss()
-        var count = 0
+        val count = Ref.IntRef()
         mAlertDialog = CommonUtils.showConfirmationDialog(this, "$type Checkin",
              "Are you sure to ${type.lowercase(Locale.getDefault())} the checkin of  ?", 0, "yes"
         ) {
@@ -509,49 +510,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         // the notes field is shown and the buttons are relabelled. Later taps submit. count
         // belongs to this dialog only.
         accept.setOnClickListener {
-            if (count == 0) {
-                desc.visibility = View.GONE
-                popupTitle.text = "CANCEL"
-                accept.text = "CONFIRM"
-                cancel.text = "Add Note"
-                CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay).visibility = View.VISIBLE
-            } else {
-                mActivityBinding.spinner.visibility = View.VISIBLE
-                val notes = notesText.text?.toString()
-                // Approve sends status 2 and accepts an empty note. Reject sends status 1 and
-                // needs a note that is not "". A note of only spaces passes that check.
-                if (type == "Approve") {
-                    val cmpId: Int? = userData?.cmp_id?.toInt()
-                    cmpId?.let { it1 ->
-                        viewModel?.updateStatusCheckin(
-                            it1,
-                            notes,
-                            checkinDetails.activityId,
-                            checkinDetails.userDetails.userId.toInt(),
-                            2
-                        )
-                    }
-                    mActivityBinding.listLayout.visibility = View.GONE
-                    mAlertDialog?.dismiss()
-                } else if (type == "Reject" && notes != "") {
-                    val cmpId: Int? = userData?.cmp_id?.toInt()
-                    cmpId?.let { it1 ->
-                        viewModel?.updateStatusCheckin(
-                            it1,
-                            notes,
-                            checkinDetails.activityId,
-                            checkinDetails.userDetails.userId.toInt(),
-                            1
-                        )
-                    }
-                    mActivityBinding.listLayout.visibility = View.GONE
-                    mAlertDialog?.dismiss()
-                } else if (type == "Reject" && notes == "") {
-                    CommonUtils.showToast(this, "Please add notes")
-                    mActivityBinding.spinner.visibility = View.GONE
-                }
-            }
-            count++
+            `showChecinedDetails$lambda-27`(count, desc, popupTitle, accept, cancel, this, notesText, type, checkinDetails, it)
         }
         CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancel).setOnClickListener {
             mActivityBinding.spinner.visibility = View.GONE
@@ -693,8 +652,8 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         status: ArrayList<Int>,
         clearFilter: Boolean,
         finalUserList: ArrayList<Int>,
-        start_date: String,
-        end_date: String,
+        start_date: String?,
+        end_date: String?,
         is_equal_to: Int,
         is_between: Int
     ) {
@@ -703,8 +662,8 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         this.filterStatus = status
         this.clearFilter = clearFilter
         this.userFilterlist = finalUserList
-        this.startDate = start_date
-        this.endDate = end_date
+        this.startDate = start_date ?: ""
+        this.endDate = end_date ?: ""
         this.isEqualTo = is_equal_to
         this.isBetween = is_between
         if (clearFilter) {
@@ -714,8 +673,8 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         }
         if (isBetween == 1) {
             mActivityBinding.datePeriod.text =
-                CommonUtils.dFServerToView(start_date) + " to " + CommonUtils.dFServerToView(
-                    end_date
+                CommonUtils.dFServerToView(startDate) + " to " + CommonUtils.dFServerToView(
+                    endDate
                 )
         } else if (isEqualTo == 1 && start_date == end_date) {
             if (todayDate() == start_date) {
@@ -724,7 +683,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
                 if (yesterdayDate() == start_date) {
                     mActivityBinding.datePeriod.text = "Yesterday"
                 } else {
-                    mActivityBinding.datePeriod.text = CommonUtils.dFServerToView(start_date)
+                    mActivityBinding.datePeriod.text = CommonUtils.dFServerToView(startDate)
                 }
             }
         } else {
@@ -776,5 +735,65 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
             getCheckinList()
         }
         mHandler.postDelayed(mRunnable, 1000L)
+    }
+
+    companion object {
+        /** The accept button's click in showAcceptRejectConfirmationDialog. */
+        fun `showChecinedDetails$lambda-27`(
+            count: Ref.IntRef,
+            desc: TextView,
+            popupTitle: TextView,
+            accept: MyTextViewSemiBold,
+            cancel: TextView,
+            activity: CheckinApprovalActivity,
+            notesText: EditText,
+            type: String?,
+            checkinDetails: CheckinDetails,
+            view: View
+        ) {
+            if (count.element == 0) {
+                desc.visibility = View.GONE
+                popupTitle.text = "Add Note"
+                accept.text = "CONFIRM"
+                cancel.text = "CANCEL"
+                CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay).visibility = View.VISIBLE
+            } else {
+                activity.mActivityBinding.spinner.visibility = View.VISIBLE
+                val notes = notesText.text?.toString()
+                // Approve sends status 2 and accepts an empty note. Reject sends status 1 and
+                // needs a note that is not "". A note of only spaces passes that check.
+                if (type == "Approve") {
+                    val cmpId: Int? = activity.userData?.cmp_id?.toInt()
+                    cmpId?.let { it1 ->
+                        activity.viewModel?.updateStatusCheckin(
+                            it1,
+                            notes,
+                            checkinDetails.activityId,
+                            checkinDetails.userDetails.userId.toInt(),
+                            2
+                        )
+                    }
+                    activity.mActivityBinding.listLayout.visibility = View.GONE
+                    activity.mAlertDialog?.dismiss()
+                } else if (type == "Reject" && notes != "") {
+                    val cmpId: Int? = activity.userData?.cmp_id?.toInt()
+                    cmpId?.let { it1 ->
+                        activity.viewModel?.updateStatusCheckin(
+                            it1,
+                            notes,
+                            checkinDetails.activityId,
+                            checkinDetails.userDetails.userId.toInt(),
+                            1
+                        )
+                    }
+                    activity.mActivityBinding.listLayout.visibility = View.GONE
+                    activity.mAlertDialog?.dismiss()
+                } else if (type == "Reject" && notes == "") {
+                    CommonUtils.showToast(activity, "Please add notes")
+                    activity.mActivityBinding.spinner.visibility = View.GONE
+                }
+            }
+            count.element++
+        }
     }
 }

@@ -57,6 +57,7 @@ import com.sytaria.utils.boardcast.InternetConnectionReceiver
 import com.sytaria.utils.customviews.MyTextView
 import com.sytaria.utils.customviews.MyTextViewSemiBold
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows one check-in/check-out activity: form notes, uploads and approval status. A manager can
@@ -133,7 +134,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
 
         viewModel?.checkinDetailsResponseData()
             ?.observe(this@CheckinApprovalDetail, Observer<CheckinDetailsModel> { response ->
-                if (response.getResponseCode() == 1) {
+                if (response.responseCode == 1) {
                     // From the timeline or task detail the screen is read-only: no status row, and
                     // only a Close button.
                     if (fromPage == "USER_TIMELINE" || fromPage == "TASK_DETAIL") {
@@ -144,7 +145,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                         closeButton = false
                         mActivityBinding?.statuslayout?.visibility = View.VISIBLE
                     }
-                    checklinDetails = response.getResponse()
+                    checklinDetails = response.response
                     mActivityBinding?.refresh?.visibility = View.VISIBLE
                     mActivityBinding?.titleMeetingNotes?.visibility = View.VISIBLE
                     mActivityBinding?.noInternet?.visibility = View.GONE
@@ -164,26 +165,26 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                         mActivityBinding?.checkInLayout?.visibility = View.VISIBLE
                         mActivityBinding?.checkOutLayout?.visibility = View.VISIBLE
                     }
-                    mActivityBinding?.checkintitle?.text = checklinDetails?.getIn_label()
-                    mActivityBinding?.checkouttitle?.text = checklinDetails?.getOut_label()
+                    mActivityBinding?.checkintitle?.text = checklinDetails?.in_label
+                    mActivityBinding?.checkouttitle?.text = checklinDetails?.out_label
 
                     //  BottomBar
 
-                    if (checklinDetails != null && checklinDetails?.getActions() != null && checklinDetails?.getActions()
-                            ?.getApprove() != null && checklinDetails?.getActions()
-                            ?.getApprove()!!.getShow() == 0 && checklinDetails?.getActions() != null && checklinDetails?.getActions()?.getReject() != null && checklinDetails?.getActions()!!.getReject().getShow() == 0 && !closeButton
+                    if (checklinDetails != null && checklinDetails?.actions != null && checklinDetails?.actions
+                            ?.approve != null && checklinDetails?.actions
+                            ?.approve!!.show == 0 && checklinDetails?.actions != null && checklinDetails?.actions?.reject != null && checklinDetails?.actions!!.reject.show == 0 && !closeButton
                     ) {
                         // Both actions flagged 0 hides the bar. If none of the three branches
                         // match, the bar keeps whatever visibility it already had.
                         mActivityBinding?.acceptRejectBottomBar?.visibility = View.GONE
-                    } else if (checklinDetails != null && checklinDetails?.getActions() != null && checklinDetails?.getActions()
-                            ?.getApprove() != null && checklinDetails?.getActions()!!.getApprove().getShow() == 1 && checklinDetails?.getActions() != null && checklinDetails?.getActions()!!.getReject() != null && checklinDetails?.getActions()!!.getReject().getShow() == 1 && !closeButton) {
+                    } else if (checklinDetails != null && checklinDetails?.actions != null && checklinDetails?.actions
+                            ?.approve != null && checklinDetails?.actions!!.approve.show == 1 && checklinDetails?.actions != null && checklinDetails?.actions!!.reject != null && checklinDetails?.actions!!.reject.show == 1 && !closeButton) {
                         mActivityBinding?.acceptRejectBottomBar?.visibility = View.VISIBLE
                         mActivityBinding?.reject?.visibility = View.VISIBLE
                         mActivityBinding?.approve?.visibility = View.VISIBLE
-                    } else if (checklinDetails != null && checklinDetails?.getActions() != null && checklinDetails?.getActions()
-                            ?.getApprove() != null && checklinDetails?.getActions()
-                            ?.getApprove()!!.getShow() == 1 && !closeButton
+                    } else if (checklinDetails != null && checklinDetails?.actions != null && checklinDetails?.actions
+                            ?.approve != null && checklinDetails?.actions
+                            ?.approve!!.show == 1 && !closeButton
                     ) {
                         // Only approve is offered; reject stays hidden whatever its flag is.
                         mActivityBinding?.acceptRejectBottomBar?.visibility = View.VISIBLE
@@ -201,12 +202,12 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                     }
                     // Both editable flags must be present in the response; !! throws otherwise. A
                     // value of 1 means that side's notes can be edited.
-                    in_note_editable = checklinDetails?.getIn_note_editable()!!
-                    out_note_editable = checklinDetails?.getOut_note_editable()!!
+                    in_note_editable = checklinDetails?.in_note_editable!!
+                    out_note_editable = checklinDetails?.out_note_editable!!
                     // Edit buttons appear only when the logged-in user owns the activity.
                     // dynamicTextViewIn later hides the edit button of any side whose form is
                     // empty.
-                    if (userData?.getUser_id() == activityUserID) {
+                    if (userData?.user_id == activityUserID) {
                         if (in_note_editable == 1 || out_note_editable == 1) {
                             if (in_note_editable == 1) mActivityBinding?.editCheckin?.visibility =
                                 View.VISIBLE
@@ -220,12 +221,12 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                         mActivityBinding?.editCheckin?.visibility = View.GONE
                         mActivityBinding?.editCheckout?.visibility = View.GONE
                     }
-                    val ChecinStatus = checklinDetails?.getStatus()
-                    mActivityBinding?.status?.text = ChecinStatus?.getValue()
+                    val ChecinStatus = checklinDetails?.status
+                    mActivityBinding?.status?.text = ChecinStatus?.value
                     // Elvis binds tighter than ==, so this reads (code ?: -1) == 0. A null status
                     // becomes -1 and matches no branch, which leaves the status row as it was.
                     // Codes: 0 pending, 1 rejected, 2 approved.
-                    if (ChecinStatus?.getCode() ?: -1 == 0) {
+                    if (ChecinStatus?.code ?: -1 == 0) {
                         mActivityBinding?.statusImage?.let {
                             Glide.with(this@CheckinApprovalDetail)
                                 .load(resources.getDrawable(R.drawable.ic_reimbursment_pending))
@@ -239,7 +240,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                             )
                         )
                         mActivityBinding?.statusDateAndTime?.text = "-"
-                    } else if (ChecinStatus?.getCode() ?: -1 == 1) {
+                    } else if (ChecinStatus?.code ?: -1 == 1) {
                         mActivityBinding?.statusImage?.let {
                             Glide.with(this@CheckinApprovalDetail)
                                 .load(resources.getDrawable(R.drawable.ic_reimbursement_rejected))
@@ -253,14 +254,14 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                                 R.color.rem_rejected
                             )
                         )
-                        mActivityBinding?.statusDateAndTime?.text = ChecinStatus?.getUpdated_time()
-                    } else if (ChecinStatus?.getCode() ?: -1 == 2) {
+                        mActivityBinding?.statusDateAndTime?.text = ChecinStatus?.updated_time
+                    } else if (ChecinStatus?.code ?: -1 == 2) {
                         mActivityBinding?.statusImage?.let {
                             Glide.with(this@CheckinApprovalDetail)
                                 .load(resources.getDrawable(R.drawable.ic_reimbursment_approved))
                                 .into(it)
                         }
-                        if (ChecinStatus?.getReason() == "") {
+                        if (ChecinStatus?.reason == "") {
                             mActivityBinding?.reason?.visibility = View.GONE
                         } else {
                             mActivityBinding?.reason?.text = "View Notes"
@@ -275,12 +276,12 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                                 R.color.rem_approved
                             )
                         )
-                        mActivityBinding?.statusDateAndTime?.text = ChecinStatus?.getUpdated_time()
+                        mActivityBinding?.statusDateAndTime?.text = ChecinStatus?.updated_time
                     }
-                    mActivityBinding?.checkinDate?.text = checklinDetails?.getCheckInDate()
-                    mActivityBinding?.checkoutDate?.text = checklinDetails?.getCheckOutDate()
-                    mActivityBinding?.checkinAddress?.text = checklinDetails?.getCheckInLocation()
-                    mActivityBinding?.checkoutAddress?.text = checklinDetails?.getCheckOutLocation()
+                    mActivityBinding?.checkinDate?.text = checklinDetails?.checkInDate
+                    mActivityBinding?.checkoutDate?.text = checklinDetails?.checkOutDate
+                    mActivityBinding?.checkinAddress?.text = checklinDetails?.checkInLocation
+                    mActivityBinding?.checkoutAddress?.text = checklinDetails?.checkOutLocation
                     // Cleared before rebuilding because every refresh runs this observer again.
                     // Without it, each approve, reject or note edit would append a second copy of
                     // the form rows.
@@ -289,7 +290,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                     dynamicTextViewIn()
                 } else {
                     mActivityBinding?.spinner?.visibility = View.GONE
-                    showError(response.getResponseMessage(), 2)
+                    showError(response.responseMessage, 2)
                 }
             })
 
@@ -312,14 +313,14 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         // dialog opens when the reason is null.
         mActivityBinding?.reason?.setOnClickListener {
             var title: String = ""
-            if (checklinDetails?.getStatus() != null && checklinDetails?.getStatus()
-                    ?.getCode() == 1
+            if (checklinDetails?.status != null && checklinDetails?.status
+                    ?.code == 1
             ) { // Rejected
-                title = checklinDetails?.getReporting_manager() + "'s Rejection Note"
+                title = checklinDetails?.reporting_manager + "'s Rejection Note"
             } else {
-                title = checklinDetails?.getReporting_manager() + "'s Approval Note"
+                title = checklinDetails?.reporting_manager + "'s Approval Note"
             }
-            checklinDetails?.getStatus()?.getReason()?.let { responseMessage ->
+            checklinDetails?.status?.reason?.let { responseMessage ->
                 CommonUtils.showAlert(this@CheckinApprovalDetail, title, responseMessage, false, 
                     "OK", true) { }
             }
@@ -332,7 +333,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         // The request goes out only when connected, but the button animates either way and returns
         // to the rounded background after 3 seconds.
         mActivityBinding?.noInternetRetry?.setOnClickListener {
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 getCheckinDetails()
             }
             mActivityBinding?.noInternetRetry?.startAnimation()
@@ -345,7 +346,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
 
         // Network failures end the spinner and show the server error panel with the message from
         // errorHandlingCall.
-        viewModel?.getErrorResponse()?.observe(this@CheckinApprovalDetail, Observer<ANError>
+        viewModel?.errorResponse?.observe(this@CheckinApprovalDetail, Observer<ANError>
         { response ->
             var message: String? = CommonUtils.errorHandlingCall(response, "CheckinApprovalDetail", this@CheckinApprovalDetail)
             mActivityBinding?.spinner?.visibility = View.GONE
@@ -367,7 +368,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
             }
         })
         mActivityBinding?.refresh?.setOnClickListener {
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 getCheckinDetails()
             } else {
                 showError("", 1)
@@ -377,13 +378,13 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
             // When activity_type is blank both sections are shown, so check-in edits send type
             // "2"; check-out edits send "3".
             val type: String = if (activity_type == "") "2" else activity_type
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 val meetingNotesIntent = Intent(
                     this@CheckinApprovalDetail,
                     MNActivity::class.java
                 )
-                meetingNotesIntent.putExtra("form_id", checklinDetails?.getInFormID())
-                meetingNotesIntent.putExtra("activity_id", checklinDetails?.getActivityId())
+                meetingNotesIntent.putExtra("form_id", checklinDetails?.inFormID)
+                meetingNotesIntent.putExtra("activity_id", checklinDetails?.activityId)
                 meetingNotesIntent.putExtra("isFormAvailable", true)
                 meetingNotesIntent.putExtra("reimbmt_id", 0)
                 meetingNotesIntent.putExtra("isReimbmt", false)
@@ -403,13 +404,13 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         }
         mActivityBinding?.editCheckout?.setOnClickListener {
             val type: String = if (activity_type == "") "3" else activity_type
-            if (InternetConnectionReceiver.isConnected) {
+            if (InternetConnectionReceiver.isConnected()) {
                 val meetingNotesIntent = Intent(
                     this@CheckinApprovalDetail,
                     MNActivity::class.java
                 )
-                meetingNotesIntent.putExtra("form_id", checklinDetails?.getOutFormID())
-                meetingNotesIntent.putExtra("activity_id", checklinDetails?.getActivityId())
+                meetingNotesIntent.putExtra("form_id", checklinDetails?.outFormID)
+                meetingNotesIntent.putExtra("activity_id", checklinDetails?.activityId)
                 meetingNotesIntent.putExtra("isFormAvailable", true)
                 meetingNotesIntent.putExtra("reimbmt_id", 0)
                 meetingNotesIntent.putExtra("isReimbmt", false)
@@ -441,10 +442,10 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
             val formId = data.getStringExtra("form_id")?.toString()
             mActivityBinding?.spinner?.visibility = View.VISIBLE
             viewModel?.updateMeetingNotes(
-                userData?.getCmp_id(),
+                userData?.cmp_id,
                 updatedNotes,
                 formId?.toInt(),
-                userData?.getUser_id(),
+                userData?.user_id,
                 activityID,
                 type
             )
@@ -455,9 +456,9 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
      * Offline, no request is made and the no-internet panel is shown instead.
      */
     private fun getCheckinDetails() {
-        if (InternetConnectionReceiver.isConnected) {
+        if (InternetConnectionReceiver.isConnected()) {
             mActivityBinding?.spinner?.visibility = View.VISIBLE
-            viewModel?.getCheckinDetails(activityID, userData?.getUser_id(), userData?.getCmp_id())
+            viewModel?.getCheckinDetails(activityID, userData?.user_id, userData?.cmp_id)
         } else {
             mActivityBinding?.spinner?.visibility = View.GONE
             showError("", 1)
@@ -471,7 +472,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
      * return the dialog just created.
      */
     private fun showAcceptRejectConfirmationDialog(type: String) {
-        var count = 0
+        val count = Ref.IntRef()
         mAlertDialog?.dismiss()
         mAlertDialog = CommonUtils.showConfirmationDialog(
             this@CheckinApprovalDetail, type + " Checkin", "Are you " +
@@ -490,54 +491,8 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         notes.setRawInputType(InputType.TYPE_CLASS_TEXT)
 
         // First tap reveals the note field, the next one submits
-        yesOption.setOnClickListener { v: View? ->
-            if (count == 0) {
-                desc.visibility = View.GONE
-                logoutText.text = "CANCEL"
-                yesOption.text = "CONFIRM"
-                textView.text = "Add Note"
-                CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay)
-                    .visibility = View.VISIBLE
-            } else {
-                mActivityBinding?.spinner?.visibility = View.VISIBLE
-                val note = notes.text?.toString()
-                // The status values sent here match the codes the details observer reads: 2
-                // approved, 1 rejected. Approve accepts an empty note. Reject needs a non-empty
-                // note, and whitespace counts as non-empty. Integer.parseInt throws if
-                // activityUserID is not numeric, for example the string "null" from a missing
-                // extra.
-                if (type == "Approve") {
-                    userData?.getCmp_id()?.let {
-                        val cmpId = it.toInt()
-                        viewModel?.updateStatusCheckin(
-                            cmpId, note, activityID,
-                            Integer.parseInt(activityUserID), 2
-                        )
-                    }
-                    // Bar and details are hidden while the update is in flight. On success the
-                    // status observer reloads the details, and the details observer shows them
-                    // again.
-                    mActivityBinding?.acceptRejectBottomBar?.visibility = View.GONE
-                    mActivityBinding?.detialsLayout?.visibility = View.GONE
-                    mAlertDialog?.dismiss()
-                } else if (type == "Reject" && !note.equals("")) {
-                    userData?.getCmp_id()?.let {
-                        val cmpId = it.toInt()
-                        viewModel?.updateStatusCheckin(
-                            cmpId, note, activityID,
-                            Integer.parseInt(activityUserID), 1
-                        )
-                    }
-                    mActivityBinding?.acceptRejectBottomBar?.visibility = View.GONE
-                    mActivityBinding?.detialsLayout?.visibility = View.GONE
-                    mAlertDialog?.dismiss()
-                } else if (type == "Reject" && note.equals("")) {
-                    // The dialog stays open. count keeps rising, so the next tap submits again.
-                    CommonUtils.showToast(this@CheckinApprovalDetail, "Please add notes")
-                    mActivityBinding?.spinner?.visibility = View.GONE
-                }
-            }
-            count++
+        yesOption.setOnClickListener { v: View ->
+            `showChecinedDetails$lambda-20`(count, desc, textView, yesOption, logoutText, this, notes, type, v)
         }
         // Hides the spinner and dismisses the dialog without sending anything.
         logoutText.setOnClickListener { v: View? ->
@@ -581,8 +536,8 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
      * edit button.
      */
     private fun dynamicTextViewIn() {
-        val inList = checklinDetails?.getCheckInNotes()?.getForm()
-        val outList = checklinDetails?.getCheckOutNotes()?.getForm()
+        val inList = checklinDetails?.checkInNotes?.form
+        val outList = checklinDetails?.checkOutNotes?.form
 
         if (inList == null || inList?.size == 0) {
             mActivityBinding?.CheckInData?.visibility = View.GONE
@@ -615,7 +570,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                 valueTextView.setTextColor(ContextCompat.getColor(this@CheckinApprovalDetail, R.color.text_color))
 
                 nameTextView.setTextColor(ContextCompat.getColor(this@CheckinApprovalDetail, R.color.text_color))
-                nameTextView.text = inList!![i].getName()
+                nameTextView.text = inList!![i].name
                 if (inList.get(i)!!.child == 1) {
                     lp.setMargins(50, 50, 10, 5)
                     lp1.setMargins(50, 5, 10, 2)
@@ -851,6 +806,69 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
             R.id.backArrow,R.id.completedStatus ->{
                 finish()
             }
+        }
+    }
+
+    companion object {
+        /** The yes button's click in showAcceptRejectConfirmationDialog. */
+        fun `showChecinedDetails$lambda-20`(
+            count: Ref.IntRef,
+            desc: TextView,
+            textView: TextView,
+            yesOption: MyTextViewSemiBold,
+            logoutText: TextView,
+            detail: CheckinApprovalDetail,
+            notes: EditText,
+            type: String,
+            v: View
+        ) {
+            if (count.element == 0) {
+                desc.visibility = View.GONE
+                logoutText.text = "CANCEL"
+                yesOption.text = "CONFIRM"
+                textView.text = "Add Note"
+                CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay)
+                    .visibility = View.VISIBLE
+            } else {
+                detail.mActivityBinding?.spinner?.visibility = View.VISIBLE
+                val note = notes.text?.toString()
+                // The status values sent here match the codes the details observer reads: 2
+                // approved, 1 rejected. Approve accepts an empty note. Reject needs a non-empty
+                // note, and whitespace counts as non-empty. Integer.parseInt throws if
+                // activityUserID is not numeric, for example the string "null" from a missing
+                // extra.
+                if (type == "Approve") {
+                    detail.userData?.cmp_id?.let {
+                        val cmpId = it.toInt()
+                        detail.viewModel?.updateStatusCheckin(
+                            cmpId, note, detail.activityID,
+                            Integer.parseInt(detail.activityUserID), 2
+                        )
+                    }
+                    // Bar and details are hidden while the update is in flight. On success the
+                    // status observer reloads the details, and the details observer shows them
+                    // again.
+                    detail.mActivityBinding?.acceptRejectBottomBar?.visibility = View.GONE
+                    detail.mActivityBinding?.detialsLayout?.visibility = View.GONE
+                    detail.mAlertDialog?.dismiss()
+                } else if (type == "Reject" && !note.equals("")) {
+                    detail.userData?.cmp_id?.let {
+                        val cmpId = it.toInt()
+                        detail.viewModel?.updateStatusCheckin(
+                            cmpId, note, detail.activityID,
+                            Integer.parseInt(detail.activityUserID), 1
+                        )
+                    }
+                    detail.mActivityBinding?.acceptRejectBottomBar?.visibility = View.GONE
+                    detail.mActivityBinding?.detialsLayout?.visibility = View.GONE
+                    detail.mAlertDialog?.dismiss()
+                } else if (type == "Reject" && note.equals("")) {
+                    // The dialog stays open. count keeps rising, so the next tap submits again.
+                    CommonUtils.showToast(detail, "Please add notes")
+                    detail.mActivityBinding?.spinner?.visibility = View.GONE
+                }
+            }
+            count.element++
         }
     }
 }

@@ -77,7 +77,7 @@ class NotificationActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
 
         mActivityBinding = DataBindingUtil.setContentView(this, R.layout.activity_notification)
         init()
-        makeStatusBarTransparent(this)
+        makeStatusBarTransparent(this, 3)
         mActivityBinding?.spinner?.visibility = View.VISIBLE
         getNotificationList()
 
@@ -132,7 +132,7 @@ class NotificationActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     private fun init() {
         val responseData = preference.getValue("user_data", "")
         val gson = GsonBuilder().create()
-        userData = gson.fromJson(responseData + "", UserDetails::class.java)
+        userData = gson.fromJson("" + responseData, UserDetails::class.java)
 
         viewModel = ViewModelProviders.of(this).get(NotificationViewModel::class.java)
 

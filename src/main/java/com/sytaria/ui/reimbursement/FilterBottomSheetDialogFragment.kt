@@ -102,6 +102,22 @@ class FilterBottomSheetDialogFragment(
 
     companion object {
         const val TAG = "FilterBottomSheetDialogFragment"
+
+        /** The user dialog's search back arrow: closes the search row and clears the query. */
+        fun handleFilterClickOne(search_layout: RelativeLayout, searchIcon: ImageView, no_data: View, fragment: FilterBottomSheetDialogFragment, searchEdittext: MyEditText, view: View?) {
+            search_layout.visibility = View.GONE
+            searchIcon.isEnabled = true
+            no_data.visibility = View.GONE
+            hideKeyboard(fragment.context, searchEdittext)
+            if (searchEdittext.text != null && searchEdittext.text!!.isNotEmpty()) {
+                searchEdittext.setText("")
+            }
+        }
+
+        /** The location dialog's search back arrow; it behaves as the user dialog's. */
+        fun handleFilterClickTwo(search_layout: RelativeLayout, searchIcon: ImageView, no_data: View, fragment: FilterBottomSheetDialogFragment, searchEdittext: MyEditText, view: View?) {
+            handleFilterClickOne(search_layout, searchIcon, no_data, fragment, searchEdittext, view)
+        }
     }
 
     override fun onCreateView(
@@ -123,13 +139,13 @@ class FilterBottomSheetDialogFragment(
         list = ArrayList<Any?>()
         // The empty list above is replaced outright. If the "list" argument is missing, list is
         // null, and statusListAdapter and Reset depend on it.
-        list = arguments?.getParcelableArrayList<Parcelable>("list")
+        list = arguments?.getSerializable("list") as ArrayList<*>?
 
         userFilterList=ArrayList<Any?>()
-        userFilterList = arguments?.getParcelableArrayList<Parcelable>("userFilterList")
+        userFilterList = arguments?.getSerializable("userFilterList") as ArrayList<*>?
 
         locationFilterList = ArrayList<Any?>()
-        locationFilterList = arguments?.getParcelableArrayList<Parcelable>("locFilterList")
+        locationFilterList = arguments?.getSerializable("locFilterList") as ArrayList<*>?
         return inflater.inflate(
             R.layout.layout_rebmt_filter_bottom_sheet,
             container, false
@@ -230,6 +246,8 @@ class FilterBottomSheetDialogFragment(
         requireView().findViewById<MyTextView>(R.id.reset).setOnClickListener {
             userlist.clear()
             locfilter!!.clear()
+            statuMarked.clear()
+            reimbmtStatus.clear()
             for (i in list!!.indices) {
                 statuMarked.add((list!![i] as ReimbmtStatusList).reimbmt_status_type!!)
                 reimbmtStatus.add((list!![i] as ReimbmtStatusList).reimbmt_status_type!!)
@@ -456,17 +474,11 @@ class FilterBottomSheetDialogFragment(
         }
 
         searchbackarrow.setOnClickListener {
-                search_layout.visibility = View.GONE
-                searchIcon.isEnabled = true
-                no_data.visibility = View.GONE
-                hideKeyboard(context, searchEdittext)
-                if (searchEdittext.text != null && searchEdittext.text!!.isNotEmpty()) {
-                    searchEdittext.setText("")
-                }
+            handleFilterClickOne(search_layout, searchIcon, no_data, this, searchEdittext, it)
         }
 
         clearSearchData.setOnClickListener {
-            if (searchEdittext.text != null && searchEdittext.text.equals("")) {
+            if (searchEdittext.text != null && searchEdittext.text!!.equals("")) {
             } else {
                 searchEdittext.setText("")
                 clearSearchData.visibility = View.GONE
@@ -506,7 +518,7 @@ class FilterBottomSheetDialogFragment(
                 }
             }
         },userFilterList,object : CheckinFilterUserlistAdapter.OnNoData{
-                override fun onNoDataAdapter(isNodata: Boolean) {
+                override fun onNoDataFound(isNodata: Boolean) {
                     if (isNodata){
                         no_data.visibility = View.VISIBLE
                     }else{
@@ -622,17 +634,11 @@ class FilterBottomSheetDialogFragment(
         }
 
         searchbackarrow.setOnClickListener {
-                search_layout.visibility = View.GONE
-                searchIcon.isEnabled = true
-                no_data.visibility = View.GONE
-                hideKeyboard(context, searchEdittext)
-                if (searchEdittext.text != null && searchEdittext.text!!.isNotEmpty()) {
-                    searchEdittext.setText("")
-                }
+            handleFilterClickTwo(search_layout, searchIcon, no_data, this, searchEdittext, it)
         }
 
         clearSearchData.setOnClickListener {
-            if (searchEdittext.text != null && searchEdittext.text.equals("")) {
+            if (searchEdittext.text != null && searchEdittext.text!!.equals("")) {
             } else {
                 searchEdittext.setText("")
                 clearSearchData.visibility = View.GONE
@@ -674,7 +680,7 @@ class FilterBottomSheetDialogFragment(
                 }
             }
         },locationFilterList,object : LocationFilterListAdapter.OnNoData{
-                override fun onNoDataAdapter(isNodata: Boolean) {
+                override fun onNoDataFound(isNodata: Boolean) {
                     if (isNodata){
                         no_data.visibility = View.VISIBLE
                     }else{

@@ -100,7 +100,7 @@ class KMClaimActivity : BaseActivity() {
         reimbmtCheckinDataActivity = ArrayList()
         // In selection mode the caller must pass CHECKIN_LIST; it replaces the empty list created
         // above and carries the selections made on an earlier visit.
-        if(viewCheckBox) reimbmtCheckinDataActivity = intent.extras?.getParcelableArrayList<CheckinActivityList>("CHECKIN_LIST") as ArrayList<CheckinActivityList>
+        if(viewCheckBox) reimbmtCheckinDataActivity = intent.extras?.getSerializable("CHECKIN_LIST") as ArrayList<CheckinActivityList>
 
         if(pageTitle!="")mDataBinding?.titleKmClaim?.text=pageTitle
         init()
@@ -431,8 +431,8 @@ class KMClaimActivity : BaseActivity() {
         result.putExtra("KM_CLAIM_TOTAL_VALUE", "${mDataBinding?.totalClaimkmValue?.text}")
         result.putExtra("kmClaimModel", kmClaimModel as Serializable?)
         val bundle = Bundle()
-        bundle.putParcelableArrayList("KM_CLAIM_LIST", selectedReimbmtCheckinDataList!!)
-        bundle.putParcelableArrayList("CHECKIN_LIST", reimbmtCheckinDataActivity!!)
+        bundle.putSerializable("KM_CLAIM_LIST", selectedReimbmtCheckinDataList!!)
+        bundle.putSerializable("CHECKIN_LIST", reimbmtCheckinDataActivity!!)
         result.putExtras(bundle)
         // CHECKIN_LIST returns the full list with selections so a later launch in selection mode
         // can restore them.
@@ -927,7 +927,7 @@ class KMClaimActivity : BaseActivity() {
             dialog?.dismiss()
             finish()
         }
-        val reject = CommonUtils.getConfirmDialog()?.findViewById(R.id.reject) as MyTextViewSemiBold
+        val reject = CommonUtils.confirmDialog?.findViewById(R.id.reject) as MyTextViewSemiBold
         reject.setOnClickListener {
             dialog?.dismiss()
         }

@@ -201,9 +201,9 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                     locfilter
                 )
                 val args = Bundle()
-                args.putParcelableArrayList("list", reimbmtStatusList as ArrayList<out Parcelable>)
-                args.putParcelableArrayList("userFilterList", reimbmtUserList as ArrayList<out Parcelable>)
-                args.putParcelableArrayList("locFilterList", locFilterList as ArrayList<out Parcelable>)
+                args.putSerializable("list", reimbmtStatusList as ArrayList<*>)
+                args.putSerializable("userFilterList", reimbmtUserList as ArrayList<*>)
+                args.putSerializable("locFilterList", locFilterList as ArrayList<*>)
                 fragment.arguments = args
                 fragment.show(
                     supportFragmentManager, "FilterBottomSheetDialogFragment"
@@ -612,7 +612,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         if (userData?.reimb_bulk_actions == 1)
             mReimbmtAdapter?.setItemLongClickListener(mOnLongclickListener)
         mActivityBinding?.backArrow?.setOnClickListener(this)
-        viewModel?.getErrorResponse()?.observe(this, Observer<ANError> {
+        viewModel?.errorResponse?.observe(this, Observer<ANError> {
             showNoData(3, CommonUtils.errorHandlingCall(it, "Reimbursement", this@ReimbursementActivity))
 
         })
@@ -1092,7 +1092,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
             // Back is ignored while the bulk spinner is visible.
             if (mActivityBinding != null && mActivityBinding?.bulkloadSpinner?.visibility == View.GONE) {
                 onFirstTime = true
-                mReimbmtAdapter?.setLongpress(true)
+                mReimbmtAdapter?.longpress = true
                 mActivityBinding?.titleMeetingNotes?.text = getString(R.string.reimbursement)
                 checkList.clear()
                 mReimbmtAdapter?.updateSelectedList(checkList, false)

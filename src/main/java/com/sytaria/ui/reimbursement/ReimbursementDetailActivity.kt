@@ -44,6 +44,7 @@ import com.sytaria.utils.boardcast.InternetConnectionReceiver.Companion.isConnec
 import com.sytaria.utils.customviews.MyTextViewSemiBold
 
 import java.io.Serializable
+import kotlin.jvm.internal.Ref
 
 class ReimbursementDetailActivity: AppCompatActivity() {
     val preference = PreferenceHelper(BaseApplication.baseApplication)
@@ -177,7 +178,7 @@ class ReimbursementDetailActivity: AppCompatActivity() {
         })
 
 
-        viewModel?.error?.observe(this, Observer<ANError> { anError ->
+        viewModel?.getError()?.observe(this, Observer<ANError> { anError ->
             if (anError != null) {
                 mActivityBinding?.spinner?.visibility = View.GONE
                 Toast.makeText(this, "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show()
@@ -511,7 +512,7 @@ class ReimbursementDetailActivity: AppCompatActivity() {
         }
         // clickCount is local to this call, so each new Approve/Reject dialog starts again at the
         // note-reveal step.
-        var clickCount = 0
+        val clickCount = Ref.IntRef()
         mAlertDialog = CommonUtils.showConfirmationDialog(
             this, type+" Reimbursement",
             "Are you sure to ${type?.lowercase()}reimbursement - $remId ?", 0, "yes"
@@ -520,7 +521,7 @@ class ReimbursementDetailActivity: AppCompatActivity() {
         val dMsg = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.desc)
         val title = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.title)
         val negativeBtn =
-            CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.cancel)
+            CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.decline)
         val positiveBtn =
             CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
         val editText = CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes) as EditText
@@ -529,40 +530,7 @@ class ReimbursementDetailActivity: AppCompatActivity() {
 
         // The first tap reveals the note field; later taps submit the status change.
         positiveBtn.setOnClickListener {
-
-            if(clickCount == 0) {
-                dMsg.visibility = View.GONE
-                negativeBtn.text = "CANCEL"
-                positiveBtn.text = "CONFIRM"
-                title.text = "Add Note"
-                CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay).visibility = View.VISIBLE
-            } else {
-                mActivityBinding?.spinner?.visibility = View.VISIBLE
-                val notes = editText.text?.toString()
-                // Approve sends status 2 whether or not a note was typed; Reject sends status 4
-                // and needs non-empty notes. These are the same codes genTitle and the reason
-                // labels read as approval (2) and rejection (4).
-                if (type == "Approve") {
-                    userData?.user_id?.toInt()?.let { userId ->
-                        userData?.cmp_id?.toInt()?.let { cmpId ->
-                            viewModel?.updateStatusReimbursement(cmpId, notes, remId, userId, 2)
-                        }
-                    }
-                    mAlertDialog?.dismiss()
-                } else if (type == "Reject" && !notes.equals("")) {
-                    userData?.user_id?.toInt()?.let { userId ->
-                        userData?.cmp_id?.toInt()?.let { cmpId ->
-                            viewModel?.updateStatusReimbursement(cmpId, notes, remId, userId, 4)
-                        }
-                        mAlertDialog?.dismiss()
-                    }
-                } else if (type == "Reject" && notes.equals("")) {
-                    CommonUtils.showToast(this, "Please add notes")
-                }
-            }
-            // clickCount is bumped on every tap, including a Reject tap rejected for empty notes,
-            // so after the first tap every later tap goes to the submit branch.
-            clickCount += 1
+            handleDetailClick(clickCount, dMsg, negativeBtn, positiveBtn, title, this, editText, type, it)
         }
 
         negativeBtn.setOnClickListener {
@@ -600,5 +568,54 @@ class ReimbursementDetailActivity: AppCompatActivity() {
             statusData.text+"'s Rejection Note"
         else
             statusData.text+"'s Note"
+    }
+
+    companion object {
+        /** The positive button's click in showAcceptRejectConfirmationDialog. */
+        fun handleDetailClick(
+            clickCount: Ref.IntRef,
+            dMsg: TextView,
+            negativeBtn: TextView,
+            positiveBtn: MyTextViewSemiBold,
+            title: TextView,
+            activity: ReimbursementDetailActivity,
+            editText: EditText,
+            type: String?,
+            view: View?
+        ) {
+            if(clickCount.element == 0) {
+                dMsg.visibility = View.GONE
+                negativeBtn.text = "CANCEL"
+                positiveBtn.text = "CONFIRM"
+                title.text = "Add Note"
+                CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay).visibility = View.VISIBLE
+            } else {
+                activity.mActivityBinding?.spinner?.visibility = View.VISIBLE
+                val notes = editText.text?.toString()
+                // Approve sends status 2 whether or not a note was typed; Reject sends status 4
+                // and needs non-empty notes. These are the same codes genTitle and the reason
+                // labels read as approval (2) and rejection (4).
+                if (type == "Approve") {
+                    activity.userData?.user_id?.toInt()?.let { userId ->
+                        activity.userData?.cmp_id?.toInt()?.let { cmpId ->
+                            activity.viewModel?.updateStatusReimbursement(cmpId, notes, activity.remId, userId, 2)
+                        }
+                    }
+                    activity.mAlertDialog?.dismiss()
+                } else if (type == "Reject" && !notes.equals("")) {
+                    activity.userData?.user_id?.toInt()?.let { userId ->
+                        activity.userData?.cmp_id?.toInt()?.let { cmpId ->
+                            activity.viewModel?.updateStatusReimbursement(cmpId, notes, activity.remId, userId, 4)
+                        }
+                        activity.mAlertDialog?.dismiss()
+                    }
+                } else if (type == "Reject" && notes.equals("")) {
+                    CommonUtils.showToast(activity, "Please add notes")
+                }
+            }
+            // clickCount is bumped on every tap, including a Reject tap rejected for empty notes,
+            // so after the first tap every later tap goes to the submit branch.
+            clickCount.element += 1
+        }
     }
 }

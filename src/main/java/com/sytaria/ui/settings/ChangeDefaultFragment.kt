@@ -54,34 +54,34 @@ class ChangeDefaultFragment : DialogFragment() {
 
 
 
-        viewModel?.internetStatus?.observe(this, Observer { state ->
+        viewModel?.getInternetStatus()?.observe(this, Observer { state ->
             if (state != null) {
                 mConnection = state
             }
         })
-        viewModel?.error?.observe(this, Observer { error ->
+        viewModel?.getError()?.observe(this, Observer { error ->
             Toast.makeText(activity!!, "" + error, Toast.LENGTH_SHORT).show()
         })
-        viewModel?.defaultValue?.observe(this, Observer { defaultValue ->
+        viewModel?.getDefaultValue()?.observe(this, Observer { defaultValue ->
             if (defaultValue != null) {
                 this@ChangeDefaultFragment.defaultValue = defaultValue
             }
 
         })
 
-        viewModel?.setSettings?.observe(this, Observer { settingsModel ->
+        viewModel?.getSetSettings()?.observe(this, Observer { settingsModel ->
             if (settingsModel != null) {
                 if (settingsModel.responseCode == 1)
                     try {
                         mAppScreenList.clear()
-                        mAppScreenList.addAll(settingsModel.response.getApp_screens())
+                        mAppScreenList.addAll(settingsModel.response.app_screens)
                         val appScreenListSize = mAppScreenList.size
                         if (appScreenListSize > 0)
                             for (i in 0 until appScreenListSize) {
                                 // Only the screen whose id equals the last received defaultValue
                                 // starts checked. None is checked while defaultValue is still
                                 // null.
-                                mAppScreenList[i].setSelected(mAppScreenList[i].getId() == defaultValue)
+                                mAppScreenList[i].isSelected = mAppScreenList[i].id == defaultValue
                                 // Keeps the default in force when the list loaded, so Cancel can
                                 // restore it.
                                 mSelectedValue = defaultValue
@@ -100,7 +100,7 @@ class ChangeDefaultFragment : DialogFragment() {
                                 // the listener find it by id.
                                 radioButton.id = View.generateViewId()
                                 radioButton.textSize = 14f
-                                radioButton.text = mAppScreenList[i].getScreen_name()
+                                radioButton.text = mAppScreenList[i].screen_name
                                 radioButton.typeface = FontUtils.getFontTypeRegular(context)
                                 radioButton.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                                 radioButton.highlightColor = resources.getColor(R.color.selected_color)
@@ -164,8 +164,8 @@ class ChangeDefaultFragment : DialogFragment() {
         if (appScreenListSize > 0)
             for (i in 0 until appScreenListSize) {
                 // The loop has no break, so if names repeat, the last matching screen wins.
-                if (mAppScreenList[i].getScreen_name() == checkedValue) {
-                    screenId = mAppScreenList[i].getId().toString()
+                if (mAppScreenList[i].screen_name == checkedValue) {
+                    screenId = mAppScreenList[i].id.toString()
                     // This applies as soon as a button is checked, before OK is pressed, which is
                     // why Cancel has to undo it.
                     viewModel?.setDefaultView(screenId!!.toInt())

@@ -47,10 +47,10 @@ class ChangeMapStyle : DialogFragment() {
         // Only non-null statuses are stored, so mConnection stays false until a status arrives,
         // and is never null.
         viewModel?.getInternetStatus()?.observe(this, { connection -> connection?.also { mConnection = it } })
-        viewModel?.error?.observe(this, { error -> Toast.makeText(requireActivity(), "$error", Toast.LENGTH_SHORT).show() })
+        viewModel?.getError()?.observe(this, { error -> Toast.makeText(requireActivity(), "$error", Toast.LENGTH_SHORT).show() })
 
-        viewModel?.mapStyle?.observe(this, { type -> type?.also { defaultMapStyle = it } })
-        viewModel?.setSettings?.observe(this, { response ->
+        viewModel?.getMapStyle()?.observe(this, { type -> type?.also { defaultMapStyle = it } })
+        viewModel?.getSetSettings()?.observe(this, { response ->
             if (response != null && response.responseCode == 1) {
                 try {
                     mapStyleType = response.response.map_style

@@ -51,7 +51,7 @@ class ChangeMapType : DialogFragment() {
         layoutParams.setMargins(5, 35, 0, 10)
 
         viewModel?.getInternetStatus()?.observe(this, { connection -> connection?.also { mConnection = it } })
-        viewModel?.error?.observe(this, { error -> Toast.makeText(requireActivity(), "$error", Toast.LENGTH_SHORT).show() })
+        viewModel?.getError()?.observe(this, { error -> Toast.makeText(requireActivity(), "$error", Toast.LENGTH_SHORT).show() })
 
         try {
             list.clear()

@@ -79,7 +79,7 @@ class NewSettingsActivity : BaseActivity() {
         checkAPIToken()
         setOnClickListeners()
         makeStatusBarTransparent(this,3)
-        viewModel?.setSettings?.observe(this, object : Observer<SettingsModel?> {
+        viewModel?.getSetSettings()?.observe(this, object : Observer<SettingsModel?> {
             override fun onChanged(settingsModel: SettingsModel?) {
                 if (settingsModel != null) {
                     progressBarVisibility(false)
@@ -129,7 +129,7 @@ class NewSettingsActivity : BaseActivity() {
                 }
             }
         })
-        viewModel?.screenId?.observe(this, object : Observer<String?> {
+        viewModel?.getScreenId()?.observe(this, object : Observer<String?> {
             override fun onChanged(value: String?) {
                 if (value != null) {
                     mAppScreenId = value
@@ -147,7 +147,7 @@ class NewSettingsActivity : BaseActivity() {
         })
         // Each style change is sent to the server and also resets map_type to 1, so the Google
         // style always starts on Default.
-        viewModel?.mapStyle?.observe(this, object : Observer<Int?> {
+        viewModel?.getMapStyle()?.observe(this, object : Observer<Int?> {
             override fun onChanged(value: Int?) {
                 if (value != null) {
                     mapStyle = value
@@ -173,7 +173,7 @@ class NewSettingsActivity : BaseActivity() {
         })
         // The map type is only stored locally. setSendingData is not called here, so the server
         // never receives it.
-        viewModel?.defaultMapType?.observe(this, object : Observer<Int?> {
+        viewModel?.getDefaultMapType()?.observe(this, object : Observer<Int?> {
             override fun onChanged(value: Int?) {
                 if (value != null) {
                     mapType = value
@@ -187,7 +187,7 @@ class NewSettingsActivity : BaseActivity() {
                 }
             }
         })
-        viewModel?.sendSettings?.observe(this, object : Observer<NotifyAlertResponse?> {
+        viewModel?.getSendSettings()?.observe(this, object : Observer<NotifyAlertResponse?> {
             override fun onChanged(value: NotifyAlertResponse?) {
                 // Any responseCode other than 1 shows the server's message.
                 if (value!!.responseCode != 1) Toast.makeText(
@@ -198,14 +198,14 @@ class NewSettingsActivity : BaseActivity() {
             }
         })
 
-        viewModel?.error?.observe(this, object : Observer<String?> {
+        viewModel?.getError()?.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 Toast.makeText(this@NewSettingsActivity, "$s", Toast.LENGTH_SHORT).show()
                 progressBarVisibility(false)
             }
         })
 
-        splashViewModel?.aPITokenResponse?.observe(this, object : Observer<CommonModel?> {
+        splashViewModel?.getAPITokenResponse()?.observe(this, object : Observer<CommonModel?> {
             override fun onChanged(value: CommonModel?) {
                 value!!.let {
                     if (it.responseCode == 1) {
@@ -216,7 +216,7 @@ class NewSettingsActivity : BaseActivity() {
             }
         })
 
-        splashViewModel?.error?.observe(this, object : Observer<String?> {
+        splashViewModel?.getError()?.observe(this, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 Toast.makeText(this@NewSettingsActivity, "$s", Toast.LENGTH_SHORT).show()
                 progressBarVisibility(false)

@@ -219,7 +219,7 @@ class NotificationDetailActivity : BaseActivity() {
             }
         }
 
-        viewModel?.error?.observe(this, Observer {
+        viewModel?.getError()?.observe(this, Observer {
             // Once set, this is never cleared, so local changes are not copied back to the list
             // for the rest of this screen.
             isServerError = true

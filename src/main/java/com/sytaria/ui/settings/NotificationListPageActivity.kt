@@ -35,7 +35,7 @@ class NotificationListPageActivity : BaseActivity() {
         override fun onClick(position: Int, notificationType: ArrayList<NotificationType>) {
             val intent: Intent = Intent(this@NotificationListPageActivity, SubNotificationListActivity::class.java)
             val b: Bundle = Bundle()
-            b.putParcelableArrayList("notification_type_list", notificationType)
+            b.putSerializable("notification_type_list", notificationType)
             intent.putExtra("selected_data_position", position)
             intent.putExtras(b)
             this@NotificationListPageActivity.startActivity(intent)
@@ -65,7 +65,7 @@ class NotificationListPageActivity : BaseActivity() {
         // Sets up the adapter and list before the observers are registered, so any delivered
         // result finds a list to fill.
         init()
-        viewModel?.notificationData?.observe(this, Observer { data ->
+        viewModel?.getNotificationData()?.observe(this, Observer { data ->
             if (data.responseCode == 1) {
                 progressBarVisibility(false)
                 mDataBinding?.noNotificationLayout?.visibility = View.GONE
@@ -82,7 +82,7 @@ class NotificationListPageActivity : BaseActivity() {
                 showNoData(2, data.responseMessage)
             }
         })
-        viewModel?.error?.observe(this, Observer { data ->
+        viewModel?.getError()?.observe(this, Observer { data ->
             progressBarVisibility(false)
 
             showNoData(2, data)

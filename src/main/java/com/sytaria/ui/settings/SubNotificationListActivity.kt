@@ -36,7 +36,7 @@ class SubNotificationListActivity : BaseActivity() {
         // The cast is non-null, so launching without the "notification_type_list" extra throws
         // here.
         notificationTypeList = intent.extras
-            ?.getParcelableArrayList<NotificationType>(
+            ?.getSerializable(
                 "notification_type_list"
             ) as ArrayList<NotificationType>
         // The !! throws when the intent has no extras at all; with extras but no key the position
@@ -77,7 +77,7 @@ class SubNotificationListActivity : BaseActivity() {
      * Created at construction, before onCreate, so it is already set when init() attaches it.
      */
     private val mOnclickListener =
-        object : NotificationTypeOnClickListeners() {
+        object : NotificationTypeOnClickListeners {
             override fun onClick(position: Int, notificationTypes: NotificationType) {
                 val intent =
                     Intent(this@SubNotificationListActivity, NotificationDetailActivity::class.java)

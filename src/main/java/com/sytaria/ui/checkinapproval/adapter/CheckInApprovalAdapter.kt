@@ -51,36 +51,36 @@ class CheckInApprovalAdapter(
         val checkins = list[position]
         // Rows are not recycled; the binding filled below is the one inflated last
         holder.setIsRecyclable(false)
-        checkininRecyclerViewBinding?.status?.text = com.sytaria.ui.checkinapproval.model.CheckinDetails.Status.Value
+        checkininRecyclerViewBinding?.status?.text = checkins.checkinDetails.status.value
         checkininRecyclerViewBinding?.checkIn?.text =
-            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedIn.Text
+            checkins.checkinDetails.checkedIn.text
         checkininRecyclerViewBinding?.checkOut?.text =
-            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedOut.Text
+            checkins.checkinDetails.checkedOut.text
         checkininRecyclerViewBinding?.checkInDate?.text =
-            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedIn.Value
+            checkins.checkinDetails.checkedIn.value
         checkininRecyclerViewBinding?.checkOutDate?.text =
-            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedOut.Value
+            checkins.checkinDetails.checkedOut.value
         checkininRecyclerViewBinding?.checkOutDate?.text =
-            com.sytaria.ui.checkinapproval.model.CheckinDetails.CheckedOut.Value
-        checkininRecyclerViewBinding?.ID?.text = com.sytaria.ui.checkinapproval.model.CheckinDetails.userDetails.emp_id + " - " +
-              com.sytaria.ui.checkinapproval.model.CheckinDetails.userDetails.Name
+            checkins.checkinDetails.checkedOut.value
+        checkininRecyclerViewBinding?.ID?.text = checkins.checkinDetails.userDetails.emp_id + " - " +
+              checkins.checkinDetails.userDetails.name
 
 
         // Color.parseColor throws IllegalArgumentException if the Color string is not a color it
         // recognises, such as "#RRGGBB".
-        checkininRecyclerViewBinding?.status?.setTextColor(Color.parseColor(com.sytaria.ui.checkinapproval.model.CheckinDetails.Status.Color))
+        checkininRecyclerViewBinding?.status?.setTextColor(Color.parseColor(checkins.checkinDetails.status.color))
                 // Only a Show value of 1 displays the button. Any other value uses GONE, so no
                 // space is kept for it.
-                if (com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Approve.Show == 1) {
-                    checkininRecyclerViewBinding?.approve?.text =com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Approve.Text
+                if (checkins.checkinDetails.actions.approve.show == 1) {
+                    checkininRecyclerViewBinding?.approve?.text =checkins.checkinDetails.actions.approve.text
                     checkininRecyclerViewBinding?.approve?.visibility = View.VISIBLE
                 } else {
                     checkininRecyclerViewBinding?.approve?.visibility = View.GONE
                 }
 
 
-                if (com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Reject.Show == 1) {
-                    checkininRecyclerViewBinding?.reject?.text =com.sytaria.ui.checkinapproval.model.CheckinDetails.Actions.Reject.Text
+                if (checkins.checkinDetails.actions.reject.show == 1) {
+                    checkininRecyclerViewBinding?.reject?.text =checkins.checkinDetails.actions.reject.text
                     checkininRecyclerViewBinding?.reject?.visibility = View.VISIBLE
                 } else {
                     checkininRecyclerViewBinding?.reject?.visibility = View.GONE
@@ -88,25 +88,24 @@ class CheckInApprovalAdapter(
 
 
 
-        // Each lambda captures position as it was at bind time, and the listener receives the
-        // CheckinDetails object rather than list[position].
+        // Each lambda captures position as it was at bind time.
         checkininRecyclerViewBinding?.mainLayout?.setOnClickListener {
-            mOnclickListener?.onClick(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+            mOnclickListener?.onClick(position, checkins.checkinDetails)
         }
 
 
         checkininRecyclerViewBinding?.reject?.setOnClickListener {
-            mOnclickListener?.onClickReject(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+            mOnclickListener?.onClickReject(position, checkins.checkinDetails)
         }
 
         checkininRecyclerViewBinding?.approve?.setOnClickListener {
-            mOnclickListener?.onClickApprove(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+            mOnclickListener?.onClickApprove(position, checkins.checkinDetails)
         }
 
         // Edit is always hidden here, but its click listener is still attached.
         checkininRecyclerViewBinding?.edit?.visibility = View.GONE
         checkininRecyclerViewBinding?.edit?.setOnClickListener {
-            mOnclickListener?.onClickEdit(position, com.sytaria.ui.checkinapproval.model.CheckinDetails)
+            mOnclickListener?.onClickEdit(position, checkins.checkinDetails)
         }
     }
 
