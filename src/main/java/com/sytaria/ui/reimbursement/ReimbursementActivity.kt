@@ -432,7 +432,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                                 0,
                                 "Ok"
                             ) { }
-                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.cancel) as TextView).visibility =
+                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.decline) as TextView).visibility =
                                 View.GONE
 
                             (CommonUtils.confirmDialog!!.findViewById<View>(R.id.accept) as MyTextViewSemiBold).setOnClickListener {
@@ -547,7 +547,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                                 0,
                                 "Ok"
                             ) { }
-                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.cancel) as TextView).visibility =
+                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.decline) as TextView).visibility =
                                 View.GONE
 
                             (CommonUtils.confirmDialog!!.findViewById<View>(R.id.accept) as MyTextViewSemiBold).setOnClickListener {
@@ -1150,7 +1150,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         (mAlertDialog)?.show()
         val desc = CommonUtils.confirmDialog!!.findViewById(R.id.desc) as TextView
         val title = CommonUtils.confirmDialog!!.findViewById(R.id.title) as TextView
-        val accpetText = CommonUtils.confirmDialog!!.findViewById(R.id.cancel) as TextView
+        val accpetText = CommonUtils.confirmDialog!!.findViewById(R.id.decline) as TextView
         val submitbtn = CommonUtils.confirmDialog!!.findViewById(R.id.accept) as MyTextViewSemiBold
         val notes = CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes) as EditText
         notes.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -1208,7 +1208,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         }
         // Cancel ends the bulk flow, giving back the touch input and load-more that were turned
         // off when it began.
-        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancel).setOnClickListener {
+        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.decline).setOnClickListener {
             mLoaderDialog?.dismiss()
             bulkProgressBarVisibility(false)
             mActivityBinding?.reimbmtList?.setLoadingMoreEnabled(true)

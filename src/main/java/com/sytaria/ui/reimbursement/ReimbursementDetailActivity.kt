@@ -396,7 +396,7 @@ class ReimbursementDetailActivity: AppCompatActivity() {
             val title = dialog.findViewById<TextView>(R.id.title)
             val desc = dialog.findViewById<TextView>(R.id.desc)
             val accept = dialog.findViewById<TextView>(R.id.accept)
-            val cancel = dialog.findViewById<TextView>(R.id.cancel)
+            val cancel = dialog.findViewById<TextView>(R.id.decline)
             accept.text = "Ok"
             cancel.visibility = View.GONE
             title.visibility = View.VISIBLE
