@@ -187,7 +187,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         }
         mActivityBinding?.filters?.setOnClickListener {
             // The sheet opens only once the options have arrived. The casts below need these lists
-            // to be ArrayLists of Parcelable items.
+            // to be ArrayLists.
             if (reimbmtStatusList != null) {
                 val fragment = FilterBottomSheetDialogFragment(
                     callback as ReimbursementActivity,
