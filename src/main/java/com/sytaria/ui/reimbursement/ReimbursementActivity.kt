@@ -187,7 +187,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         }
         mActivityBinding?.filters?.setOnClickListener {
             // The sheet opens only once the options have arrived. The casts below need these lists
-            // to be ArrayLists of Parcelable items.
+            // to be ArrayLists.
             if (reimbmtStatusList != null) {
                 val fragment = FilterBottomSheetDialogFragment(
                     callback as ReimbursementActivity,
@@ -201,9 +201,9 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                     locfilter
                 )
                 val args = Bundle()
-                args.putParcelableArrayList("list", reimbmtStatusList as ArrayList<out Parcelable>)
-                args.putParcelableArrayList("userFilterList", reimbmtUserList as ArrayList<out Parcelable>)
-                args.putParcelableArrayList("locFilterList", locFilterList as ArrayList<out Parcelable>)
+                args.putSerializable("list", reimbmtStatusList as ArrayList<*>)
+                args.putSerializable("userFilterList", reimbmtUserList as ArrayList<*>)
+                args.putSerializable("locFilterList", locFilterList as ArrayList<*>)
                 fragment.arguments = args
                 fragment.show(
                     supportFragmentManager, "FilterBottomSheetDialogFragment"
@@ -432,7 +432,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                                 0,
                                 "Ok"
                             ) { }
-                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.cancel) as TextView).visibility =
+                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.decline) as TextView).visibility =
                                 View.GONE
 
                             (CommonUtils.confirmDialog!!.findViewById<View>(R.id.accept) as MyTextViewSemiBold).setOnClickListener {
@@ -547,7 +547,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                                 0,
                                 "Ok"
                             ) { }
-                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.cancel) as TextView).visibility =
+                            (CommonUtils.confirmDialog!!.findViewById<View>(R.id.decline) as TextView).visibility =
                                 View.GONE
 
                             (CommonUtils.confirmDialog!!.findViewById<View>(R.id.accept) as MyTextViewSemiBold).setOnClickListener {
@@ -612,7 +612,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         if (userData?.reimb_bulk_actions == 1)
             mReimbmtAdapter?.setItemLongClickListener(mOnLongclickListener)
         mActivityBinding?.backArrow?.setOnClickListener(this)
-        viewModel?.getErrorResponse()?.observe(this, Observer<ANError> {
+        viewModel?.errorResponse?.observe(this, Observer<ANError> {
             showNoData(3, CommonUtils.errorHandlingCall(it, "Reimbursement", this@ReimbursementActivity))
 
         })
@@ -1092,7 +1092,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
             // Back is ignored while the bulk spinner is visible.
             if (mActivityBinding != null && mActivityBinding?.bulkloadSpinner?.visibility == View.GONE) {
                 onFirstTime = true
-                mReimbmtAdapter?.setLongpress(true)
+                mReimbmtAdapter?.longpress = true
                 mActivityBinding?.titleMeetingNotes?.text = getString(R.string.reimbursement)
                 checkList.clear()
                 mReimbmtAdapter?.updateSelectedList(checkList, false)
@@ -1150,7 +1150,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         (mAlertDialog)?.show()
         val desc = CommonUtils.confirmDialog!!.findViewById(R.id.desc) as TextView
         val title = CommonUtils.confirmDialog!!.findViewById(R.id.title) as TextView
-        val accpetText = CommonUtils.confirmDialog!!.findViewById(R.id.cancel) as TextView
+        val accpetText = CommonUtils.confirmDialog!!.findViewById(R.id.decline) as TextView
         val submitbtn = CommonUtils.confirmDialog!!.findViewById(R.id.accept) as MyTextViewSemiBold
         val notes = CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes) as EditText
         notes.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -1208,7 +1208,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         }
         // Cancel ends the bulk flow, giving back the touch input and load-more that were turned
         // off when it began.
-        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancel).setOnClickListener {
+        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.decline).setOnClickListener {
             mLoaderDialog?.dismiss()
             bulkProgressBarVisibility(false)
             mActivityBinding?.reimbmtList?.setLoadingMoreEnabled(true)
