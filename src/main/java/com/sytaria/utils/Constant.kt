@@ -18,6 +18,20 @@ object Constant {
     var API_BASE_URL = "https://mobile.api.fieldtrack.example/mobile-v5/"
     var REWRITE_API_BASE_URL = "https://mobile.api.fieldtrack.example/rewrite-v3/"
     var ADMIN_API_URL_V3 = "https://admin.api.fieldtrack.example/admin-v3/"
+
+    init {
+        // The one setting of the start: -Dsytaria.server=http://127.0.0.1:PORT points every base URL
+        // at that server, keeping its path.
+        System.getProperty("sytaria.server")?.let { server ->
+            val host = Regex("^https?://[^/]+")
+            ADMIN_BASE_URL = ADMIN_BASE_URL.replace(host, server)
+            ADMIN_REWRITE_BASE_URL = ADMIN_REWRITE_BASE_URL.replace(host, server)
+            ADMIN_PANEL_REWRITE_BASE_URL = ADMIN_PANEL_REWRITE_BASE_URL.replace(host, server)
+            API_BASE_URL = API_BASE_URL.replace(host, server)
+            REWRITE_API_BASE_URL = REWRITE_API_BASE_URL.replace(host, server)
+            ADMIN_API_URL_V3 = ADMIN_API_URL_V3.replace(host, server)
+        }
+    }
     const val api_platform_name = "android"
     /**
      * Chosen once, when the object is first initialised, from BuildConfig.Prod.

@@ -1,0 +1,124 @@
+/*
+ * The host's part of the start, with Robolectric standing in for the device: starts the backend
+ * replacement (stubs/server) on a free loopback port, points the app at it through the one setting
+ * (system property sytaria.server), launches the activity that the manifest names as the launcher,
+ * and lets the app's own code route. Each screen it reaches is printed (activity and visible texts)
+ * and saved as a PNG under target/screens. It does nothing the app doesn't ask for.
+ *
+ * Run: see the README ("Start").
+ */
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(BackendServer.DATA).start(Integer.getInteger("sytaria.port", 0));
+        System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
+        launch.setClassName(app, launchers.get(0).activityInfo.name);
+        for (Screens screens = new Screens(); launch != null && screens.count < 12; ) {
+            launch = screens.show(launch);
+        }
+        server.stop();
+    }
+
+    /** Starts one activity, waits for it to route or settle, and reports it. */
+    public static final class Screens {
+        int count;
+
+        Intent show(Intent intent) throws Exception {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Intent next = settle(controller.get());
+            report(controller.get());
+            return next;
+        }
+
+        /** Runs the main looper while background calls come back, until another activity starts. */
+        Intent settle(Activity activity) throws InterruptedException {
+            for (int i = 0; i < 60; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    return next;
+                }
+                Thread.sleep(100);
+            }
+            return null;
+        }
+
+        void report(Activity activity) throws Exception {
+            count++;
+            View root = activity.getWindow().getDecorView();
+            List<String> texts = new ArrayList<>();
+            collect(root, texts);
+            String name = activity.getClass().getSimpleName();
+            System.out.println("[screen " + count + "] " + name + ": " + String.join(" | ", texts));
+            int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+            int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d-%s.png", count, name));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("[screen " + count + "] saved " + png.getPath());
+        }
+
+        static void collect(View view, List<String> texts) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collect(group.getChildAt(i), texts);
+                }
+            }
+        }
+    }
+}

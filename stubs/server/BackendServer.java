@@ -1,0 +1,272 @@
+/*
+ * Stand-in for the app's own backend, which can't be had here: a small working replacement that
+ * listens on 127.0.0.1 only and answers the paths the app calls under each base URL's path
+ * (mobile-v5/, rewrite-v3/, task-v5/, admin-rewrite/, admin-panel-rewrite/, admin-v3/), in the
+ * JSON envelope the app's model classes parse, computed from the request and its own state. The
+ * state starts from data.json beside this file. What only an SMS or an e-mail would carry (the
+ * one-time code, the device PIN) goes to its log.
+ *
+ * Run: java -cp <test class path> backend.BackendServer [port]   (0 picks a free port)
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class BackendServer {
+
+    /** Where the seed data lives when no other file is given. */
+    public static final Path DATA = Paths.get("stubs", "server", "data.json");
+
+    private final JsonObject state;
+    private final Map<String, Function<JsonObject, JsonObject>> routes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final List<String> log = new ArrayList<>();
+    private HttpServer http;
+
+    public BackendServer(Path data) throws IOException {
+        state = JsonParser.parseString(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject();
+        state.add("devices", new JsonObject());
+        state.add("otps", new JsonObject());
+        state.add("tokens", new JsonObject());
+        state.add("events", new JsonArray());
+        routes.put("device/status", this::deviceStatus);
+        routes.put("device/requestOTP", this::requestOtp);
+        routes.put("device/verifyOTP", this::verifyOtp);
+        routes.put("device/verifyPIN", this::verifyPin);
+        routes.put("device/requestPIN/", this::requestPin);
+        routes.put("generateToken", this::generateToken);
+        routes.put("log/events", this::logEvents);
+    }
+
+    /** Starts listening on 127.0.0.1; port 0 picks a free one. */
+    public BackendServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        say("listening on http://127.0.0.1:" + port());
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The lines this server has logged, the one-time codes among them. */
+    public synchronized List<String> log() {
+        return new ArrayList<>(log);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new BackendServer(DATA).start(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
+    }
+
+    private synchronized void say(String line) {
+        log.add(line);
+        System.out.println("[server] " + line);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        // The first segment is the base URL's path (mobile-v5, rewrite-v3, ...).
+        String route = path.replaceFirst("^/[^/]+/", "");
+        JsonObject body = new JsonObject();
+        String text = read(exchange.getRequestBody());
+        if (text.trim().startsWith("{")) {
+            body = JsonParser.parseString(text).getAsJsonObject();
+        }
+        Function<JsonObject, JsonObject> handler = routes.get(route);
+        JsonObject answer;
+        int status = 200;
+        if (handler == null) {
+            status = 404;
+            answer = envelope(0, "Unknown path " + route, null);
+        } else {
+            synchronized (this) {
+                answer = handler.apply(body);
+            }
+        }
+        say(exchange.getRequestMethod() + " " + path + " -> " + answer.get("responseCode"));
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject envelope(int code, String message, JsonElement response) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseCode", code);
+        answer.addProperty("responseMessage", message);
+        answer.addProperty("responseStatus", code == 1 ? "Success" : "Failure");
+        answer.addProperty("showMessage", code != 1);
+        answer.add("response", response == null ? new JsonObject() : response);
+        return answer;
+    }
+
+    private static String text(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private JsonObject userByPhone(String phone) {
+        for (JsonElement user : state.getAsJsonArray("users")) {
+            if (text(user.getAsJsonObject().getAsJsonObject("details"), "phone").equals(phone)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject userById(String id) {
+        for (JsonElement user : state.getAsJsonArray("users")) {
+            if (text(user.getAsJsonObject().getAsJsonObject("details"), "user_id").equals(id)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private boolean deviceKnown(JsonObject user, String deviceId) {
+        String id = text(user.getAsJsonObject("details"), "user_id");
+        JsonObject devices = state.getAsJsonObject("devices");
+        return devices.has(id) && text(devices, id).equals(deviceId);
+    }
+
+    /** The device/status, verifyOTP and verifyPIN answer: the statuses and the user's details. */
+    private JsonObject deviceAnswer(JsonObject user, int deviceStatus, int pinStatus, int otpStatus) {
+        JsonObject response = new JsonObject();
+        response.addProperty("deviceStatus", deviceStatus);
+        response.addProperty("pinStatus", pinStatus);
+        response.addProperty("otpStatus", otpStatus);
+        response.add("userDetails", user.getAsJsonObject("details"));
+        return response;
+    }
+
+    private JsonObject deviceStatus(JsonObject body) {
+        JsonObject user = userById(text(body, "user_id"));
+        if (user == null || !text(user.getAsJsonObject("details"), "phone").equals(text(body, "phone"))) {
+            return envelope(0, "User not found", null);
+        }
+        if (!deviceKnown(user, text(body, "device_id"))) {
+            return envelope(0, "This device is not set up for your account", deviceAnswer(user, 0, 0, 1));
+        }
+        return envelope(1, "Device verified", deviceAnswer(user, 1, 1, 1));
+    }
+
+    private JsonObject requestOtp(JsonObject body) {
+        String phone = text(body, "phone");
+        JsonObject user = userByPhone(phone);
+        JsonObject response = new JsonObject();
+        response.addProperty("phone", phone);
+        response.addProperty("old_user", user == null ? 0 : 1);
+        if (user == null) {
+            response.addProperty("user_type", 4);
+            response.addProperty("user_id", 0);
+            response.addProperty("cmp_id", 0);
+            return envelope(1, "This mobile number is not registered. Please contact your admin.", response);
+        }
+        JsonObject details = user.getAsJsonObject("details");
+        String otp = String.format("%04d", random.nextInt(10000));
+        state.getAsJsonObject("otps").addProperty(phone, otp);
+        say("SMS to " + phone + ": your one-time code is " + otp);
+        response.addProperty("user_type", Integer.parseInt(text(details, "user_type")));
+        response.addProperty("user_id", Integer.parseInt(text(details, "user_id")));
+        response.addProperty("cmp_id", Integer.parseInt(text(details, "cmp_id")));
+        return envelope(1, "OTP sent to " + phone, response);
+    }
+
+    private JsonObject verifyOtp(JsonObject body) {
+        String phone = text(body, "phone");
+        JsonObject user = userByPhone(phone);
+        JsonObject otps = state.getAsJsonObject("otps");
+        if (user == null || !otps.has(phone) || !text(otps, phone).equals(text(body, "otp"))) {
+            return envelope(0, "The code you entered is not correct", null);
+        }
+        otps.remove(phone);
+        if (deviceKnown(user, text(body, "device_id"))) {
+            return envelope(1, "Verified", deviceAnswer(user, 1, 1, 1));
+        }
+        // A new device needs the user's PIN before it is set up.
+        return envelope(1, "Enter your device PIN", deviceAnswer(user, 0, 0, 1));
+    }
+
+    private JsonObject verifyPin(JsonObject body) {
+        JsonObject user = userByPhone(text(body, "phone"));
+        if (user == null) {
+            return envelope(0, "User not found", null);
+        }
+        if (!text(user, "pin").equals(text(body, "pin"))) {
+            JsonObject response = deviceAnswer(user, 0, 0, 1);
+            return envelope(1, "The PIN you entered is not correct", response);
+        }
+        String id = text(user.getAsJsonObject("details"), "user_id");
+        state.getAsJsonObject("devices").addProperty(id, text(body, "device_id"));
+        return envelope(1, "Device set up", deviceAnswer(user, 1, 1, 1));
+    }
+
+    private JsonObject requestPin(JsonObject body) {
+        JsonObject user = userById(text(body, "user_id"));
+        if (user == null) {
+            return envelope(0, "User not found", null);
+        }
+        String email = text(user.getAsJsonObject("details"), "email");
+        say("E-mail to " + email + ": your device PIN is " + text(user, "pin"));
+        return envelope(1, "Your device PIN has been sent to " + email, null);
+    }
+
+    private JsonObject generateToken(JsonObject body) {
+        if (userById(text(body, "user_id")) == null) {
+            return envelope(0, "User not found", null);
+        }
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        state.getAsJsonObject("tokens").addProperty(token.toString(), text(body, "user_id"));
+        return envelope(1, "Token generated", new com.google.gson.JsonPrimitive(token.toString()));
+    }
+
+    private JsonObject logEvents(JsonObject body) {
+        state.getAsJsonArray("events").add(body);
+        return envelope(1, "Events saved", null);
+    }
+}
