@@ -290,7 +290,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     private var mIntervalCircularMarkerList = ArrayList<Circle>()
     private var userLocationMarker = ArrayList<Marker>()
     private var timelineResponse: UserMarkerResponse? = null
-    private var sessionTimeline: List<SessionTimeline>? = null
+    var sessionTimeline: List<SessionTimeline>? = null
     private var mPrepareLoadDetails = true
 
     /**
