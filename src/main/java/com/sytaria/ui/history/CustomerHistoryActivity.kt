@@ -180,7 +180,7 @@ class CustomerHistoryActivity : AppCompatActivity() {
                 datePickerDialog2.show()
             }
         })
-        historyListViewModel.customerModelList.observe(this@CustomerHistoryActivity, Observer {
+        historyListViewModel.getCustomerModelList().observe(this@CustomerHistoryActivity, Observer {
             progressBarVisibility(false)
             // Both the load-more footer and the refresh header are completed, because either one
             // may have started this request.
@@ -212,7 +212,7 @@ class CustomerHistoryActivity : AppCompatActivity() {
         })
 
 
-        historyListViewModel.spinnerModelList.observe(this@CustomerHistoryActivity, Observer {
+        historyListViewModel.getSpinnerModelList().observe(this@CustomerHistoryActivity, Observer {
 
             // The whole list is replaced, so the "All Users" entry added below stays only until
             // the first spinner list arrives.
@@ -409,10 +409,10 @@ class CustomerHistoryActivity : AppCompatActivity() {
             this@CustomerHistoryActivity,
             type,
             emptySerchContainer,
-            DataPickerAdapter.OnItemClickListener { dataModel, position ->
+            object : DataPickerAdapter.OnItemClickListener { override fun onItemClick(dataModel: DataModel) {
 
-                currentSelectedId = dataModel?.Id?:0
-                binding.spinner.setText(dataModel?.Name)
+                currentSelectedId = dataModel?.id?:0
+                binding.spinner.setText(dataModel?.text)
 
                 // A new user starts a new result set: clear the list, go back to page 1, then
                 // fetch.
@@ -424,7 +424,7 @@ class CustomerHistoryActivity : AppCompatActivity() {
 
                 dialog.dismiss()
 
-            },
+            } },
             dataModels
         )
         adaper.setShowImage(false)

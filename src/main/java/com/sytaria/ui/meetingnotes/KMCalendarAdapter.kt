@@ -83,8 +83,8 @@ class KMCalendarAdapter(private val listener: (KMClaimActivity.CalendarDateModel
                 tvCardCalendar.isEnabled = true
             }
 
-            tvCalendarMonth.text = calendarDateModel.calendarMonth
-            tvCalendarDate.text = calendarDateModel.calendarDate
+            tvCalendarMonth.text = calendarDateModel.getCalendarMonth()
+            tvCalendarDate.text = calendarDateModel.getCalendarDate()
             tvCardCalendar.setOnClickListener {
                 // adapterPosition is read when the card is tapped, not when it is bound. It can be
                 // RecyclerView.NO_POSITION if the row is being removed.

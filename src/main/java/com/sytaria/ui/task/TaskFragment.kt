@@ -437,7 +437,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
         super.onResume()
         // Another screen sets "taskList" to "1" to ask for a reload. The flag is set back to "0"
         // first, so the reload runs once per request.
-        if (preference.getValue("taskList", "0").equals("1")) {
+        if (preference.getValue("taskList", "0") == "1") {
             preference.setValue("taskList", "0")
             showLoader()
             getTask()

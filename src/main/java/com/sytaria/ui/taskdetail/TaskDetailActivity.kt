@@ -144,8 +144,8 @@ class TaskDetailActivity : BaseActivity(), View.OnClickListener {
             Log.i("Response Status data",taskDetailStatus.response.toString())
             mActivityBinding?.spinner?.visibility = View.GONE
             assignedCount = taskDetailStatus?.response!!.group_task_count
-            val noOfRepeatMode = taskDetailStatus?.response!!.is_repeat_task()
-            // Repeat tasks (is_repeat_task() == 1) ask which occurrences to act on; repeat_mode[0]
+            val noOfRepeatMode = taskDetailStatus?.response!!.is_repeat_task
+            // Repeat tasks (is_repeat_task == 1) ask which occurrences to act on; repeat_mode[0]
             // gives the count shown in the prompt.
             if (noOfRepeatMode == 1) {
                 if (isTaskStatusClick) {
@@ -1108,7 +1108,7 @@ class TaskDetailActivity : BaseActivity(), View.OnClickListener {
             submitButton.alpha = 0.5f
             rv_tasklist.adapter = ChooseTaskStatusListAdapter(this,
                 list, -1, object : ChooseTaskStatusListAdapter.TaskStatusOnClickListeners {
-                    override fun onItemSelected(value: String?) {
+                    override fun onClick(value: String) {
                         selectedTaskTitle = value.toString()
                         getSelectedValue(selectedTaskTitle)
                         submitButton.isEnabled = selectedTaskTitle != ""
