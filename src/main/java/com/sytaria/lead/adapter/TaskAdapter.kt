@@ -77,19 +77,19 @@ class TaskAdapter(val list: ArrayList<Task>, context: Context, date: String) :
 
     class TaskItemViewHolder(itemView: View) : ViewHolder(itemView) {
         fun bindView(task: Task, mContext: Context?, date: String?) {
-            itemView.findViewById<MyTextViewSemiBold>(R.id.task_title).text = task.task_list_title
-            itemView.findViewById<MyTextViewSemiBold>(R.id.task_date).text = task.start_date
-            itemView.findViewById<MyTextView>(R.id.task_time).text = task.start_time
+            itemView.findViewById<MyTextViewSemiBold>(R.id.taskTitle).text = task.task_list_title
+            itemView.findViewById<MyTextViewSemiBold>(R.id.taskDate).text = task.start_date
+            itemView.findViewById<MyTextView>(R.id.taskTime).text = task.start_time
             itemView.findViewById<MyTextView>(R.id.location).text = task.location_name
             itemView.findViewById<MyTextViewSemiBold>(R.id.status).text =
                 task.task_status_title
             // Exactly one assignee shows that user's name. Any other count shows the number, for
             // example 3 gives "3 Assigned" and 0 gives "0 Assigned".
             if (task.assigned_to.size == 1) {
-                itemView.findViewById<MyTextView>(R.id.assinged_to).text =
+                itemView.findViewById<MyTextView>(R.id.assingedTo).text =
                     task.assigned_user_name
             } else {
-                itemView.findViewById<MyTextView>(R.id.assinged_to).text =
+                itemView.findViewById<MyTextView>(R.id.assingedTo).text =
                     task.assigned_to.size.toString() + " Assigned"
             }
 

@@ -183,7 +183,7 @@ class CustomerFilterUserlistAdapter(
                     }else{
                         val resultList = ArrayList<UserList>()
                         for (row in userList) {
-                            if (row.text.lowercase(Locale.getDefault()).contains(charSearch)) {
+                            if (row.text.orEmpty().lowercase(Locale.getDefault()).contains(charSearch)) {
                                 resultList.add(row)
                             }
                         }

@@ -73,7 +73,7 @@ class LeadDetailsActivity : BaseActivity() {
         // in place. Reassigning the field would leave the adapter showing the old list.
         mLeadDetailCustomValueAdapter = CustomValueAdapter(mLeadCustomValueList!!)
         // When the lead is missing, a toast is shown and the screen closes.
-        leadViewModel.leadExists.observe(this) { exists ->
+        leadViewModel.isLeadExists.observe(this) { exists ->
             if (!exists) {
                 Toast.makeText(this, "Lead doesnot exist", Toast.LENGTH_SHORT).show()
                 finish()

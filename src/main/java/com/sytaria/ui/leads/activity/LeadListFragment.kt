@@ -133,9 +133,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
                     }
 
                     leadsAdapter.updateLeadData(leadModels)
-                    // The label is derived locally from the last fetched total, so 10 leads shows
-                    // "9 LEADS" without refetching.
-                    binding.leadCount.setText((leadViewModel.leadCount - 1).toString() + " LEADS")
+                    binding.leadCount.setText(leadModels.size.toString() + " LEADS")
 
                     if (mAlertDialog != null) {
                         mAlertDialog!!.dismiss()
@@ -270,7 +268,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
                     setUpNoLeads()
                 }
             } else {
-                binding.leadCount.text = leadViewModel.leadCount.toString() + " LEADS"
+                binding.leadCount.text = leadModels.size.toString() + " LEADS"
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.noDataFound.visibility = View.GONE
             }
@@ -391,7 +389,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
     fun getLeadList(isIncreaseCounter: Boolean) {
         if (InternetConnectionReceiver.isConnected()) {
             if (mainActivity != null) {
-                mainActivity?.setAction(Constant.LIST_LEAD)
+                mainActivity?.action = Constant.LIST_LEAD
             }
             leadViewModel.getLeadList(count, userData!!, search_data)
         } else {
@@ -421,7 +419,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
         if (mAlertDialog != null)
             mAlertDialog!!.dismiss()
         if (mainActivity != null) {
-            mainActivity!!.setAction(Constant.DELETE_LEAD)
+            mainActivity!!.action = Constant.DELETE_LEAD
         }
         // Offline, the action is still recorded as DELETE_LEAD, but no dialog is shown.
         if (InternetConnectionReceiver.isConnected()) {
@@ -432,20 +430,20 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
                     "yes"
             ) { }
             mAlertDialog?.show()
-            CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.accept)
+            CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
                     .setOnClickListener {
                         // Cancel is disabled once the delete request has been sent.
-                        CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.cancelBtn).isEnabled = false
+                        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancelBtn).isEnabled = false
                         isDeleteClicked = true
                         showProgressBar = true
                         leadViewModel.deleteLead(model, userData!!)
                         mAlertDialog?.dismiss()
                     }
-            CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.cancelBtn).setOnClickListener {
+            CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancelBtn).setOnClickListener {
                 if (mAlertDialog != null)
                     mAlertDialog!!.dismiss()
             }
-            CommonUtils.getConfirmDialog()!!.findViewById<TextView>(R.id.desc).setText(getString(R.string.delete_msg) + " " + model.lead_name + "?")
+            CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.desc).setText(getString(R.string.delete_msg) + " " + model.lead_name + "?")
         }
 
     }
@@ -487,9 +485,9 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
         val value: Boolean = mainActivity?.isNetworkAvailable(this.activity!!)!!
         if (value) {
 
-            if (mainActivity?.getAction() == Constant.LIST_LEAD) {
+            if (mainActivity?.action == Constant.LIST_LEAD) {
                 getLeadList(true)
-            } else if (mainActivity?.getAction() == Constant.DELETE_LEAD) {
+            } else if (mainActivity?.action == Constant.DELETE_LEAD) {
                 showDialog(leadModelToBeDeleted!!, deletePosition)
             }
             activity!!.findViewById<View>(R.id.noDataFound).visibility = View.GONE
@@ -512,7 +510,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
                     "Ok",
                     true
             )
-            leadViewModel.setErrorMessage("")
+            leadViewModel.errorMessage = ""
         }
     }
 

@@ -759,10 +759,10 @@ class SelectLocationActivity : BaseActivity(), OnMapReadyCallback {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // The system back button reports the current field values, unlike cancel and the back
         // arrow.
         setResultForLocation()
+        super.onBackPressed()
 
     }
 
