@@ -834,9 +834,9 @@ class AddCustomerListActivity : BaseActivity() {
             // once.
             if (activity.actionType == "edit") {
                 activity.customerListViewModel.editCustomerDetails(
-                    activity.getUserData()?.cmp_id,
+                    activity.userData?.cmp_id,
                     activity.customer_id,
-                    activity.getUserData()?.user_id
+                    activity.userData?.user_id
                 )
             } else if (activity.actionType == "modify"){
 
@@ -871,9 +871,9 @@ class AddCustomerListActivity : BaseActivity() {
             // Users are added only when the logged-in user has a cmp_id, which is parsed as an
             // integer for each entry.
             for (index in 0 until this.customerFilterList?.userList?.size!!) {
-                if (activity.getUserData() != null && activity.getUserData()?.cmp_id != null) {
+                if (activity.userData != null && activity.userData?.cmp_id != null) {
                     val userdata: DataModel = DataModel(
-                        Integer.parseInt(activity.getUserData()?.cmp_id!!),
+                        Integer.parseInt(activity.userData?.cmp_id!!),
                         this.customerFilterList?.userList!![index].id,
                         this.customerFilterList?.userList!![index].text,
                         this.customerFilterList?.userList!![index].image
@@ -929,7 +929,7 @@ class AddCustomerListActivity : BaseActivity() {
                     val customField = activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }
                     if(customFieldValue.cfv_id != 0) {
                         val customValue = customField?.data?.find { it.id == customFieldValue.cfv_id }
-                        activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }?.valueSelected =
+                        activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }?.isValueSelected =
                             true
                         activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }?.selectedId =
                             customValue?.id ?: 0
@@ -1222,7 +1222,7 @@ class AddCustomerListActivity : BaseActivity() {
             .show()
         activity.progressBarVisibility(false)
         activity.customFieldListData[activity.actionCustom_values].data.add(data)
-        activity.customFieldListData[activity.actionCustom_values].valueSelected = true
+        activity.customFieldListData[activity.actionCustom_values].isValueSelected = true
         activity.customFieldListData[activity.actionCustom_values].selectedValue = data.text
         activity.customFieldListData[activity.actionCustom_values].selectedId = data.id
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
@@ -1268,7 +1268,7 @@ class AddCustomerListActivity : BaseActivity() {
         // Renames the option whose id matches the edited one. If none matches, no option text
         // changes, but the field still shows the new text and id.
         activity.customFieldListData[activity.actionCustom_values].data.firstOrNull { it.id == activity.actionCustom_values_SelectedId }?.text = data.text
-        activity.customFieldListData[activity.actionCustom_values].valueSelected = true
+        activity.customFieldListData[activity.actionCustom_values].isValueSelected = true
         activity.customFieldListData[activity.actionCustom_values].selectedValue = data.text
         activity.customFieldListData[activity.actionCustom_values].selectedId = data.id
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
@@ -1307,7 +1307,7 @@ class AddCustomerListActivity : BaseActivity() {
         }
         // The field's selection is cleared after any delete, even when the deleted option was not
         // the selected one.
-        activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+        activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
         activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
         activity.customFieldListData[activity.actionCustom_values].selectedId = 0
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
@@ -1319,9 +1319,9 @@ class AddCustomerListActivity : BaseActivity() {
         // the refresh flag and last values are already stored when this screen closes.
         if (model.responseCode == "1") {
             Toast.makeText(activity, R.string.customer_created, Toast.LENGTH_SHORT).show()
-            setValue(activity.getPreference(), "refresh_customer_list", true)
-            setValue(activity.getPreference(), "assign_to", activity.addCustomer.assigned_to_name)
-            setValue(activity.getPreference(), "address", activity.addCustomer.customer_address)
+            setValue(activity.preference, "refresh_customer_list", true)
+            setValue(activity.preference, "assign_to", activity.addCustomer.assigned_to_name)
+            setValue(activity.preference, "address", activity.addCustomer.customer_address)
             activity.finish()
         } else {
             // Re-enables the button and resets the click flag so the user can submit again after
@@ -1648,7 +1648,7 @@ class AddCustomerListActivity : BaseActivity() {
             ),
             customField.data
         )
-        subDataAdapter.showImage = false
+        subDataAdapter.setShowImage(false)
         recySubData.adapter = subDataAdapter
 
         val cancelButton = dialog.findViewById<TextView>(R.id.cancelButton)
@@ -1782,30 +1782,30 @@ class AddCustomerListActivity : BaseActivity() {
         if (multipleData.element.size > 0 || selected.element) {
             searchEditText.setText("")
 
-            activity.setDefaultMultipleData(multipleData.element)
+            activity.defaultMultipleData = multipleData.element
 
             // Drop every earlier value of this field, matched by cf_id, before re-adding. Repeated
             // confirms then never pile up duplicates.
             activity.addCustomer.custom_text_values.removeIf { isSameCustomField(customField,it) }
             // Reset the row first, so an empty selection leaves it shown as unselected.
-            activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+            activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
             activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
             activity.customFieldListData[activity.actionCustom_values].selectedId = 0
 
-            if (activity.getDefaultMultipleData().size > 0) {
+            if (activity.defaultMultipleData.size > 0) {
 
                 // One value is added per chosen id that matches an option. The row keeps the text
                 // and id of the last match, so for ids [3, 7] it shows option 7's text.
-                for (i in 0 until activity.getDefaultMultipleData().size) {
+                for (i in 0 until activity.defaultMultipleData.size) {
 
                     for (i2 in 0 until customField.data.size) {
 
                         // Chosen ids with no matching option in customField.data are skipped
                         // silently.
-                        if (customField.data[i2].id == activity.getDefaultMultipleData()[i]) {
+                        if (customField.data[i2].id == activity.defaultMultipleData[i]) {
                             activity.addCustomer.custom_text_values.add(
                                 SentDataCustomForTextFieldDTO(
-                                    activity.getDefaultMultipleData()[i],
+                                    activity.defaultMultipleData[i],
                                     customField.cf_id,
                                     customField.cf_key,
                                     customField.data[i2].text,
@@ -1819,15 +1819,15 @@ class AddCustomerListActivity : BaseActivity() {
                                 )
                             )
 
-                            activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                            activity.customFieldListData[activity.actionCustom_values].isValueSelected =
                                 true
                             activity.customFieldListData[activity.actionCustom_values].selectedValue =
                                 customField.data[i2].text
 
                             activity.customFieldListData[activity.actionCustom_values].selectedId =
-                                activity.getDefaultMultipleData()[i]
+                                activity.defaultMultipleData[i]
                             activity.actionCustom_values_SelectedId =
-                                activity.getDefaultMultipleData()[i]
+                                activity.defaultMultipleData[i]
                         }
                     }
                 }
@@ -1844,19 +1844,19 @@ class AddCustomerListActivity : BaseActivity() {
             // set.
             if (isSelectAll.element) {
                 activity.addCustomer.custom_text_values.removeIf { isSameCustomField(customField,it) }
-                activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+                activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
                 activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
                 activity.customFieldListData[activity.actionCustom_values].selectedId = 0
 
-                if (activity.getDefaultMultipleData().size > 0) {
+                if (activity.defaultMultipleData.size > 0) {
 
-                    for (i in 0 until activity.getDefaultMultipleData().size) {
+                    for (i in 0 until activity.defaultMultipleData.size) {
 
                         for (i2 in 0 until customField.data.size) {
-                            if (customField.data[i2].id == activity.getDefaultMultipleData()[i]) {
+                            if (customField.data[i2].id == activity.defaultMultipleData[i]) {
                                 activity.addCustomer.custom_text_values.add(
                                     SentDataCustomForTextFieldDTO(
-                                        activity.getDefaultMultipleData()[i],
+                                        activity.defaultMultipleData[i],
                                         customField.cf_id,
                                         customField.cf_key,
                                         customField.data[i2].text,
@@ -1869,15 +1869,15 @@ class AddCustomerListActivity : BaseActivity() {
                                     )
                                 )
 
-                                activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                                activity.customFieldListData[activity.actionCustom_values].isValueSelected =
                                     true
                                 activity.customFieldListData[activity.actionCustom_values].selectedValue =
                                     customField.data[i2].text
 
                                 activity.customFieldListData[activity.actionCustom_values].selectedId =
-                                    activity.getDefaultMultipleData()[i]
+                                    activity.defaultMultipleData[i]
                                 activity.actionCustom_values_SelectedId =
-                                    activity.getDefaultMultipleData()[i]
+                                    activity.defaultMultipleData[i]
                             }
                         }
                     }
@@ -1895,6 +1895,33 @@ class AddCustomerListActivity : BaseActivity() {
     /**
      * Fields are matched by cf_id only. cf_key and cf_type are not compared.
      */
+    // OK of the multi-select dialog: confirms the ids of the options chosen in it.
+    private fun showCustomFieldMultiDataDialogLambda54(
+        searchEditText: EditText,
+        selectedData: Ref.ObjectRef<ArrayList<Data>>,
+        itemSelectionChanged: Ref.BooleanRef,
+        customField: Custom_values,
+        isSelectAll: Ref.BooleanRef,
+        dialog: Dialog
+    ) {
+        val multipleData = Ref.ObjectRef<ArrayList<Int>>()
+        multipleData.element = ArrayList(selectedData.element.map { it.id })
+        showCustomFieldMultiDataDialog_confirm(
+            this, searchEditText, multipleData, itemSelectionChanged, customField, isSelectAll,
+            dialog, dialog.findViewById(R.id.okButton)
+        )
+    }
+
+    // Ok of the rejected customer code alert: back to the code field.
+    fun onCustomerCodeAlertOk(view: View) {
+        binding.customerId.requestFocus()
+    }
+
+    // Ok of the failed create alert: the customer can be submitted again.
+    private fun onCreateLambda39Lambda38(view: View) {
+        isCreateCustomerClicked = false
+    }
+
     private fun isSameCustomField(customField: Custom_values, it: SentDataCustomForTextFieldDTO):Boolean {
         return it.cf_id == customField.cf_id
     }
@@ -1986,7 +2013,7 @@ class AddCustomerListActivity : BaseActivity() {
             if (InternetConnectionReceiver.isConnected()) {
                 progressBarVisibility(true)
                 customerListViewModel.getcustomerCode(
-                    getUserData()?.cmp_id,
+                    userData?.cmp_id,
                     binding.customerId.text.toString().trim()
                 )
             } else {
@@ -2125,7 +2152,7 @@ class AddCustomerListActivity : BaseActivity() {
                         // is called, and the dialog is dismissed before the request returns.
                         progressBarVisibility(true)
                         taskViewModel.addCustomFieldData(
-                            getUserData()!!,
+                            userData!!,
                             strt,
                             custom_val.cf_id,
                             custom_val.cf_key,
@@ -2148,7 +2175,7 @@ class AddCustomerListActivity : BaseActivity() {
                     actionCustom_values_SelectedId=custom_val.selectedId
                     progressBarVisibility(true)
                     taskViewModel.editCustomFieldData(
-                        getUserData()!!,
+                        userData!!,
                         strt,
                         custom_val.cf_id,
                         custom_val.cf_key,
@@ -2185,7 +2212,7 @@ class AddCustomerListActivity : BaseActivity() {
                 actionCustom_values=position
                 actionCustom_values_SelectedId=custom_val.selectedId
                 taskViewModel.deleteCustomFieldData(
-                    getUserData()!!,
+                    userData!!,
                     custom_val.cf_id,
                     custom_val.cf_key,
                     actionCustom_values_SelectedId,

@@ -763,7 +763,7 @@ class AddLeadActivity : BaseActivity() {
                     }
                     customFieldListData.find { model ->
                         model.cf_id == i.cf_id
-                    }?.valueSelected = true
+                    }?.isValueSelected = true
                     customFieldListData.find { model ->
                         model.cf_id == i.cf_id
                     }?.selectedId = cfDataModel?.id?.toInt() ?: 0
@@ -975,7 +975,7 @@ class AddLeadActivity : BaseActivity() {
                                         customFieldListData[position].selectedId
                                     taskViewModel.selectedValue =
                                         customFieldListData[position].selectedValue
-                                    taskViewModel.valueSelected = false
+                                    taskViewModel.isValueSelected = false
                                     taskViewModel.deleteCustomFields(position)
 
                                 }
@@ -1090,7 +1090,7 @@ class AddLeadActivity : BaseActivity() {
             customFieldListData[actionCustom_values].data.add(
                 cfDataModel
             )
-            customFieldListData[actionCustom_values].valueSelected = true
+            customFieldListData[actionCustom_values].isValueSelected = true
             customFieldListData[actionCustom_values].selectedValue = cfDataModel.text
             customFieldListData[actionCustom_values].selectedId = cfDataModel.id
             // Only multi_select also sends the option immediately. Its cf_id and cf_key are taken
@@ -1121,7 +1121,7 @@ class AddLeadActivity : BaseActivity() {
         progressBarVisibility(false)
         Toast.makeText(this, taskViewModel.customSuccessMessage, Toast.LENGTH_SHORT).show()
         customFieldListData[actionCustom_values].data.find { it.id == actionCustom_values_SelectedId }?.text = element.text
-        customFieldListData[actionCustom_values].valueSelected = true
+        customFieldListData[actionCustom_values].isValueSelected = true
         customFieldListData[actionCustom_values].selectedValue = element.text
         customFieldListData[actionCustom_values].selectedId = element.id
         if(customFieldListData[actionCustom_values].cf_type == "multi_select"){
@@ -1192,7 +1192,7 @@ class AddLeadActivity : BaseActivity() {
             }
         }
 
-        customFieldListData[actionCustom_values].valueSelected = false
+        customFieldListData[actionCustom_values].isValueSelected = false
         customFieldListData[actionCustom_values].selectedValue = ""
         customFieldListData[actionCustom_values].selectedId = 0
 
@@ -1223,14 +1223,14 @@ class AddLeadActivity : BaseActivity() {
     // Click on "create lead": checks the form fields, adds the custom field values,
     // fills the lead data and then asks the view model to create the lead.
     private fun onCreateLeadClick(view: View) {
-        hideKeyboard(binding.createLead)
+        binding.createLead.hideKeyboard()
 
         if(!iscreateLeadClicked){
-        // Only the fields named by getLeadValidation() are required. They are checked in list
+        // Only the fields named by leadValidation are required. They are checked in list
         // order, and the first empty one stops the submit.
-        if (getLeadValidation().isNotEmpty()) {
+        if (leadValidation.isNotEmpty()) {
 
-            getLeadValidation().listIterator().forEach {
+            leadValidation.listIterator().forEach {
                 when (it) {
                     "Source" -> {
                         if (binding.sourceText.text.toString().trim().isEmpty()) {
@@ -1365,7 +1365,7 @@ class AddLeadActivity : BaseActivity() {
                             // If the id is not there, nothing is added for that option.
                             data = it.data?.firstOrNull{it.id == customForTextFieldDTO.cfv_id}
                         if (data != null)
-                            custom_fields_ptrDTOList.add(Data(customForTextFieldDTO.cfv_id,customForTextFieldDTO.cf_id,getUserData()?.cmp_id.toString().toInt(),data!!.text,0,customForTextFieldDTO.cf_key))
+                            custom_fields_ptrDTOList.add(Data(customForTextFieldDTO.cfv_id,customForTextFieldDTO.cf_id,userData?.cmp_id.toString().toInt(),data!!.text,0,customForTextFieldDTO.cf_key))
                         // Reset for every field in the loop, so a match on one field is not added
                         // again on the next one.
                         data = null
@@ -1458,7 +1458,7 @@ class AddLeadActivity : BaseActivity() {
         }else{
             createLeadDTO.lead_landline_cid = ""
         }
-        addLeadViewModel.createLead(createLeadDTO,getUserData()!!,actionType)
+        addLeadViewModel.createLead(createLeadDTO,userData!!,actionType)
     }else{
             Toast.makeText(this,"Already in progress",Toast.LENGTH_SHORT).show()
         }
@@ -1543,7 +1543,7 @@ class AddLeadActivity : BaseActivity() {
         if (list.isNotEmpty()) {
             // Each returned string that equals a label's current text marks that field and
             // re-formats that label.
-            getLeadValidation().addAll(list)
+            leadValidation.addAll(list)
             list.forEach { string ->
                 when (string) {
                     binding.label1.text.toString() -> {
@@ -1575,8 +1575,8 @@ class AddLeadActivity : BaseActivity() {
             list ->
         setSourcesSpinner(list)
         // Geofence limits are copied into the model only after sources load.
-        createLeadDTO.setMaxGeoFence(addLeadViewModel.maxGeoFence())
-        createLeadDTO.setMinGeoFence(addLeadViewModel.minGeoFence())
+        createLeadDTO.maxGeoFence = addLeadViewModel.maxGeoFence()
+        createLeadDTO.minGeoFence = addLeadViewModel.minGeoFence()
     }
     private val onShowDialogClicked = View.OnClickListener {
         showDialog()
@@ -1778,7 +1778,7 @@ class AddLeadActivity : BaseActivity() {
 // handling error popups while scrolling, showing toasts, and the source add, edit and
 // delete flows.
 // Members used here that are declared elsewhere in the class:
-//   fun getUserData(): UserDetails?
+//   fun userData: UserDetails?
 //   private fun showSourceCrudDialog(taskTypeToBeEdited: String, type: Int)
 //   private fun showErrorDialog(error_message: String)
 //   fun progressBarVisibility(showProgressBar: Boolean)
@@ -1805,8 +1805,7 @@ class AddLeadActivity : BaseActivity() {
         // These handlers are set after showConfirmationDialog returns, so they replace any
         // listener it put on the same accept and reject buttons.
         CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept).setOnClickListener {
-            dialog?.dismiss()
-            finish()
+            onCancelDialogClick(it)
         }
 
         CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.reject)
@@ -2018,7 +2017,7 @@ class AddLeadActivity : BaseActivity() {
     fun sourceSetUp(){
 
         binding.addSource.setOnClickListener {
-            val permission = CommonUtils.checkPermission("CreateSource", getUserData()!!)
+            val permission = CommonUtils.checkPermission("CreateSource", userData!!)
             if (permission.value==1){
                 showSourceCrudDialog("",1)
             }else
@@ -2026,7 +2025,7 @@ class AddLeadActivity : BaseActivity() {
         }
 
         binding.editSource.setOnClickListener {
-            val permission = CommonUtils.checkPermission("EditDeleteSource", getUserData()!!)
+            val permission = CommonUtils.checkPermission("EditDeleteSource", userData!!)
             if (permission.value==1){
                 showSourceCrudDialog(binding.sourceText.text.toString(),2)
             }else
@@ -2034,7 +2033,7 @@ class AddLeadActivity : BaseActivity() {
         }
 
         binding.deleteSource.setOnClickListener {
-            if (CommonUtils.checkPermission("EditDeleteSource", getUserData()!!).value==1){
+            if (CommonUtils.checkPermission("EditDeleteSource", userData!!).value==1){
                 showDeleteSourceDialog()
             }else
                 showErrorDialog(getString(R.string.delete_source_permission))
@@ -2057,15 +2056,7 @@ class AddLeadActivity : BaseActivity() {
             mAlertDialog?.show()
 
             CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept).setOnClickListener {
-                // Reject is disabled before the delete request is sent, the progress bar is shown
-                // and the dialog is dismissed.
-                CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.reject).isEnabled = false
-                if (newSource != null) {
-                    // The source sent for deletion is the text shown in sourceText.
-                    addLeadViewModel.deleteSource(getUserData()!!, binding.sourceText.text.toString())
-                }
-                progressBarVisibility(true)
-                mAlertDialog?.dismiss()
+                onDeleteDialogClick(it)
             }
 
             CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.reject)
@@ -2076,6 +2067,25 @@ class AddLeadActivity : BaseActivity() {
             CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.desc).text =
                 getString(R.string.delete_msg_source) + " " + newSource+"?"
         }
+    }
+
+    // Yes of the cancel confirmation: leaves the screen without saving.
+    private fun onCancelDialogClick(view: View) {
+        dialog?.dismiss()
+        finish()
+    }
+
+    // Yes of the delete-source confirmation.
+    private fun onDeleteDialogClick(view: View) {
+        // Reject is disabled before the delete request is sent, the progress bar is shown
+        // and the dialog is dismissed.
+        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.reject).isEnabled = false
+        if (newSource != null) {
+            // The source sent for deletion is the text shown in sourceText.
+            addLeadViewModel.deleteSource(userData!!, binding.sourceText.text.toString())
+        }
+        progressBarVisibility(true)
+        mAlertDialog?.dismiss()
     }
 
     /**
@@ -2133,7 +2143,7 @@ class AddLeadActivity : BaseActivity() {
         // Hide dialog on CANCEL
         val cancelBtn = alertDialog.findViewById<TextView>(R.id.cancel_button)
         cancelBtn.setOnClickListener {
-            hideKeyboard(newTaskType)
+            newTaskType.hideKeyboard()
             newTaskType.setText("")
             progressBarVisibility(false)
             alertDialog.dismiss()
@@ -2157,12 +2167,12 @@ class AddLeadActivity : BaseActivity() {
                     progressBarVisibility(true)
                     // Call this if type is add
                     addLeadViewModel.addSource(
-                        getUserData()!!,
+                        userData!!,
                         newSource
                     )
 
                     // Hide keyboard
-                    hideKeyboard(newTaskType)
+                    newTaskType.hideKeyboard()
 
                     // Closing the dialog
                     alertDialog.dismiss()
@@ -2184,12 +2194,12 @@ class AddLeadActivity : BaseActivity() {
 
                             // Passes the old name and the trimmed new name.
                             addLeadViewModel.editSource(
-                                getUserData()!!,
+                                userData!!,
                                 taskTypeToBeEdited,
                                 newSource
                             )
 
-                            hideKeyboard(newTaskType)
+                            newTaskType.hideKeyboard()
                             alertDialog.dismiss()
                             // Skips the clear-and-toast below, which runs only for blank input.
                             return@setOnClickListener
@@ -2208,12 +2218,12 @@ class AddLeadActivity : BaseActivity() {
         mAlertDialog = CommonUtils.showConfirmationDialog(this, "Error", error_message, 0, "ok") {
         }
         mAlertDialog?.show()
-        val confirmDialog = CommonUtils.getConfirmDialog()
+        val confirmDialog = CommonUtils.confirmDialog
         val primaryButton = confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
         primaryButton.setOnClickListener {
             if (mAlertDialog != null) mAlertDialog!!.dismiss()
         }
-        val secondaryButton = CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.cancel)
+        val secondaryButton = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancel)
         // INVISIBLE rather than GONE, so the hidden button still keeps its space in the layout.
         secondaryButton.visibility = View.INVISIBLE
     }
@@ -2364,7 +2374,7 @@ class AddLeadActivity : BaseActivity() {
         val cancelButton = mDialog.findViewById<TextView>(R.id.cancelButton)
         cancelButton.setOnClickListener {
             // Cancel leaves createLeadDTO and defaultMultipleData unchanged.
-            hideKeyboard(searchEditText)
+            searchEditText.hideKeyboard()
             searchEditText.setText("")
             mDialog.dismiss()
         }
@@ -2627,7 +2637,7 @@ class AddLeadActivity : BaseActivity() {
         ) {
 
             // Done always hides the keyboard and dismisses the dialog, whichever branch runs.
-            activity.hideKeyboard(searchEditText)
+            with(activity) { searchEditText.hideKeyboard() }
 
             // Proceeds when the dialog's list has ids or the selected flag is set; otherwise only
             // a prior select-all click rewrites the field.
@@ -2644,7 +2654,7 @@ class AddLeadActivity : BaseActivity() {
 
                 // The row at actionCustom_values is reset first, so a selection that matches no
                 // option leaves it cleared.
-                activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+                activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
                 activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
                 activity.customFieldListData[activity.actionCustom_values].selectedId = 0
 
@@ -2673,7 +2683,7 @@ class AddLeadActivity : BaseActivity() {
 
                             // Each match overwrites the row, so it shows the last matched id: for
                             // a selection [3, 7] it ends with id 7's text.
-                            activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                            activity.customFieldListData[activity.actionCustom_values].isValueSelected =
                                 true
                             activity.customFieldListData[activity.actionCustom_values].selectedValue =
                                 customField.data[s].text
@@ -2697,7 +2707,7 @@ class AddLeadActivity : BaseActivity() {
                 if (isSelectAll.element) {
                     activity.createLeadDTO.custom_text_values.removeIf { it.cf_id == customField.cf_id }
 
-                    activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+                    activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
                     activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
                     activity.customFieldListData[activity.actionCustom_values].selectedId = 0
 
@@ -2722,7 +2732,7 @@ class AddLeadActivity : BaseActivity() {
                                     )
                                 )
 
-                                activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                                activity.customFieldListData[activity.actionCustom_values].isValueSelected =
                                     true
                                 activity.customFieldListData[activity.actionCustom_values].selectedValue =
                                     customField.data[s].text
@@ -2797,8 +2807,13 @@ class AddLeadActivity : BaseActivity() {
         // The adapter receives the empty-state container together with the list it filters.
         var customFieldDataPickerAdapter = CustomFieldDataPickerAdapter(this, emptySerchContainer,
                 object : CustomFieldDataPickerAdapter.OnItemClickListener {
-                    override fun onItemClick(selectedPosition: Int) {
-                        activity.hideKeyboard(search)
+                    override fun onItemClick(selectedPosition: Data) {
+                        customFieldListData[position].isValueSelected = true
+                        customFieldListData[position].selectedId = selectedPosition.id
+                        customFieldListData[position].selectedValue = selectedPosition.text
+                        customFieldAdapter.notifyItemChanged(position)
+                        isDataEdited = true
+                        with(activity) { search.hideKeyboard() }
                         // The search is cleared before dismissing, so a filter is not left applied
                         // to this adapter.
                         search.setText("")
@@ -2811,7 +2826,7 @@ class AddLeadActivity : BaseActivity() {
         val cancelButton = dialog.findViewById<TextView>(R.id.cancelButton)
 
         cancelButton.setOnClickListener {
-            activity.hideKeyboard(search)
+            with(activity) { search.hideKeyboard() }
             search.setText("")
 
             dialog.dismiss()
@@ -2908,7 +2923,7 @@ class AddLeadActivity : BaseActivity() {
         val cancelButton = dialog.findViewById<TextView>(R.id.cancel_button)
 
         cancelButton.setOnClickListener {
-            hideKeyboard(new_task_type)
+            new_task_type.hideKeyboard()
             new_task_type.setText("")
             progressBarVisibility(false)
             dialog.dismiss()
@@ -2932,13 +2947,13 @@ class AddLeadActivity : BaseActivity() {
                     taskType = new_task_type.text.toString().trim()
                     progressBarVisibility(true)
                     taskViewModel.addCustomFieldData(
-                        getUserData()!!,
+                        userData!!,
                         taskType!!,
                         custom_val.cf_id,
                         custom_val.cf_key,
                         "lead"
                     )
-                    hideKeyboard(new_task_type)
+                    new_task_type.hideKeyboard()
                     dialog.dismiss()
                 } else {
                     // A blank or whitespace-only entry is rejected. The field is cleared and the
@@ -2957,8 +2972,8 @@ class AddLeadActivity : BaseActivity() {
 
                     // Editing sends custom_val.selectedId so that the existing value is changed
                     // rather than a new one created.
-                    taskViewModel.editCustomFieldData(getUserData()!!,taskType!!,custom_val.cf_id,custom_val.cf_key,custom_val.selectedId,"lead")
-                    hideKeyboard(new_task_type)
+                    taskViewModel.editCustomFieldData(userData!!,taskType!!,custom_val.cf_id,custom_val.cf_key,custom_val.selectedId,"lead")
+                    new_task_type.hideKeyboard()
                     dialog.dismiss()
                 } else {
                     new_task_type.setText("")
@@ -2992,11 +3007,11 @@ class AddLeadActivity : BaseActivity() {
                 actionCustom_values = position
                 // Stores the row being deleted, and the same id is passed in the request.
                 actionCustom_values_SelectedId = custom_val.selectedId
-                taskViewModel.deleteCustomFieldData(getUserData()!!,custom_val.cf_id,custom_val.cf_key,actionCustom_values_SelectedId,"lead")
+                taskViewModel.deleteCustomFieldData(userData!!,custom_val.cf_id,custom_val.cf_key,actionCustom_values_SelectedId,"lead")
                 progressBarVisibility(true)
                 mAlertDialog?.dismiss()
             }
-            val cancelButton = CommonUtils.getConfirmDialog()!!.findViewById<MyTextViewSemiBold>(R.id.no)
+            val cancelButton = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.no)
             cancelButton.setOnClickListener {
                 mAlertDialog?.dismiss()
             }

@@ -759,7 +759,7 @@ class EditLeadActivity:BaseActivity() {
         // actionCustom_values must still index the field the value was created for; an index
         // outside customFieldListData throws.
         this.customFieldListData[actionCustom_values].data.add(response)
-        this.customFieldListData[actionCustom_values].valueSelected = true
+        this.customFieldListData[actionCustom_values].isValueSelected = true
         this.customFieldListData[actionCustom_values].selectedValue = response.text
         this.customFieldListData[actionCustom_values].selectedId = response.id
         // Only multi_select fields record the new value in custom_text_values; other types keep it
@@ -799,7 +799,7 @@ class EditLeadActivity:BaseActivity() {
         }?.apply {
             text = response.text
         }
-        this.customFieldListData[actionCustom_values].valueSelected = true
+        this.customFieldListData[actionCustom_values].isValueSelected = true
         this.customFieldListData[actionCustom_values].selectedValue = response.text
         this.customFieldListData[actionCustom_values].selectedId = response.id
 
@@ -845,9 +845,9 @@ class EditLeadActivity:BaseActivity() {
                 i++
             }
         }
-        customFieldListData[actionCustom_values].setValueSelected(false)
+        customFieldListData[actionCustom_values].isValueSelected = false
         customFieldListData[actionCustom_values].selectedValue = ""
-        customFieldListData[actionCustom_values].setSelectedId(0)
+        customFieldListData[actionCustom_values].selectedId = 0
         customFieldAdapter.updateList(
             customFieldListData,
             createLeadDTO.custom_text_values
@@ -894,9 +894,9 @@ class EditLeadActivity:BaseActivity() {
                             obj.text.equals(it.text, false)
                         }
                     customFieldListData.find { obj -> obj.cf_name == it.cf_name }
-                        ?.setValueSelected(true)
+                        ?.isValueSelected = true
                     customFieldListData.find { obj -> obj.cf_name == it.cf_name }
-                        ?.setSelectedId(data?.id ?: 0)
+                        ?.selectedId = data?.id ?: 0
                     customFieldListData.find { obj -> obj.cf_name == it.cf_name }?.selectedValue =
                         data?.text
                 }
@@ -1150,7 +1150,7 @@ class EditLeadActivity:BaseActivity() {
                 activity.createLeadDTO.custom_text_values.removeAt(index)
             } catch (_: java.lang.Exception) {
             }
-            activity.customFieldListData[position].setValueSelected(false)
+            activity.customFieldListData[position].isValueSelected = false
             activity.customFieldListData[position].selectedValue = ""
             activity.customFieldAdapter.updateErrorMessage(
                 activity.customFieldAdapter.getViewByPosition(
@@ -1170,7 +1170,7 @@ class EditLeadActivity:BaseActivity() {
     // Handler for the update button: checks the form, builds the custom field
     // values and sends the lead to the view model.
     private fun onUpdateLeadClicked(activity: EditLeadActivity, view: View) {
-        activity.hideKeyboard(activity.binding.updateLead)
+        with(activity) { binding.updateLead.hideKeyboard() }
 
         // Guards against a second submission. The flag is set only after every check below passes,
         // so a failed check leaves the form open to another attempt.
@@ -1243,7 +1243,7 @@ class EditLeadActivity:BaseActivity() {
                                                 Data(
                                                     item.cfv_id,
                                                     item.cf_id,
-                                                    activity.getUserData()?.cmp_id.toString()
+                                                    activity.userData?.cmp_id.toString()
                                                         .toInt(),
                                                     multi_select_item.text,
                                                     0,
@@ -1317,7 +1317,7 @@ class EditLeadActivity:BaseActivity() {
                     lead_landline_cid =
                         getCID(activity.binding.ccp2.selectedCountryNameCode)
                 }
-                activity.editLeadViewModel.editLead(activity.createLeadDTO,activity.getUserData()!!)
+                activity.editLeadViewModel.editLead(activity.createLeadDTO,activity.userData!!)
                 // The button stays disabled once the edit request has been handed to the view
                 // model.
                 activity.binding.updateLead.isEnabled = false
@@ -1366,9 +1366,9 @@ class EditLeadActivity:BaseActivity() {
     }
 
     private fun loadFormData() {
-        // Both calls require stored user data; a null from getUserData() throws here.
-        editLeadViewModel.getCountryListModel(getUserData()?.user_id!!)
-        editLeadViewModel.fetchSpinnerData(getUserData()!!, lead_id_val)
+        // Both calls require stored user data; a null from userData throws here.
+        editLeadViewModel.getCountryListModel(userData?.user_id!!)
+        editLeadViewModel.fetchSpinnerData(userData!!, lead_id_val)
     }
 
     private fun onCancelClicked(view: View) {
@@ -1859,8 +1859,8 @@ class EditLeadActivity:BaseActivity() {
 
     fun sourceSetUp() {
         binding.addSource.setOnClickListener {
-            // getUserData() must not be null here or the !! throws.
-            val permission = CommonUtils.checkPermission("CreateSource", getUserData()!!)
+            // userData must not be null here or the !! throws.
+            val permission = CommonUtils.checkPermission("CreateSource", userData!!)
             if (permission.value == 1) {
                 showSourceCrudDialog("", 1)
             } else {
@@ -1868,7 +1868,7 @@ class EditLeadActivity:BaseActivity() {
             }
         }
         binding.editSource.setOnClickListener {
-            val permission = CommonUtils.checkPermission("EditDeleteSource", getUserData()!!)
+            val permission = CommonUtils.checkPermission("EditDeleteSource", userData!!)
             if (permission.value == 1) {
                 // Mode 2 edits the source currently shown; mode 1 above starts from an empty name.
                 showSourceCrudDialog(taskTypeToBeEdited = binding.sourceText.text.toString(), 2)
@@ -1877,7 +1877,7 @@ class EditLeadActivity:BaseActivity() {
             }
         }
         binding.deleteSource.setOnClickListener {
-            val permission = CommonUtils.checkPermission("EditDeleteSource", getUserData()!!)
+            val permission = CommonUtils.checkPermission("EditDeleteSource", userData!!)
             if (permission.value == 1) {
                 showDeleteSourceDialog()
             } else {
@@ -1922,7 +1922,7 @@ class EditLeadActivity:BaseActivity() {
                     // The request deletes by the text shown in sourceText; newSource is only
                     // checked for null.
                     if (newSource != null) {
-                        val userDetails = getUserData()!!
+                        val userDetails = userData!!
                         editLeadViewModel.deleteSource(
                             userDetails,
                             binding.sourceText.text.toString()
@@ -1984,7 +1984,7 @@ class EditLeadActivity:BaseActivity() {
         }
         dialog.show()
         dialog.findViewById<TextView>(R.id.cancel_button).setOnClickListener {
-            hideKeyboard(inputField)
+            inputField.hideKeyboard()
             inputField.setText("")
             // Clears the touch block in case a previous request left it set.
             progressBarVisibility(false)
@@ -2003,8 +2003,8 @@ class EditLeadActivity:BaseActivity() {
                         // newSource is a field, so the trimmed name stays after the dialog closes.
                         newSource = newSource!!.trim()
                         progressBarVisibility(true)
-                        editLeadViewModel.addSource(getUserData()!!, newSource!!)
-                        hideKeyboard(inputField)
+                        editLeadViewModel.addSource(userData!!, newSource!!)
+                        inputField.hideKeyboard()
                         dialog.dismiss()
                     } else {
                         inputField.setText("")
@@ -2018,8 +2018,8 @@ class EditLeadActivity:BaseActivity() {
                     if (newSource != null && newSource!!.isNotEmpty()) {
                         progressBarVisibility(true)
                         // The old name is passed as given, and the new one is the trimmed input.
-                        editLeadViewModel.editSource(getUserData()!!, taskTypeToBeEdited, newSource!!)
-                        hideKeyboard(inputField)
+                        editLeadViewModel.editSource(userData!!, taskTypeToBeEdited, newSource!!)
+                        inputField.hideKeyboard()
                         dialog.dismiss()
                     } else {
                         inputField.setText("")
@@ -2219,7 +2219,7 @@ class EditLeadActivity:BaseActivity() {
         // Cancel leaves createLeadDTO untouched even though defaultMultipleData may have changed.
         // The next open rebuilds that list from the DTO.
         dialog.findViewById<TextView>(R.id.cancelButton).setOnClickListener {
-            hideKeyboard(inputField)
+            inputField.hideKeyboard()
             inputField.setText("")
             dialog.dismiss()
         }
@@ -2327,7 +2327,7 @@ class EditLeadActivity:BaseActivity() {
         }
 
         dialog.findViewById<TextView>(R.id.okButton).setOnClickListener {
-            hideKeyboard(inputField)
+            inputField.hideKeyboard()
 
             // handle the custom creatlead dto to update the values
             var currentDatas = arrayListOf<SentDataCustomForTextFieldDTO>()
@@ -2445,7 +2445,7 @@ class EditLeadActivity:BaseActivity() {
         mSubRecyclerView.adapter = countrySearchAdapter
         val clickedView = dialog.findViewById<TextView>(R.id.cancelButton)
         clickedView.setOnClickListener {
-            hideKeyboard(search)
+            search.hideKeyboard()
             // The search text is cleared before dismissing, so the text watcher's filter is also
             // reset.
             search.setText("")
@@ -2469,7 +2469,7 @@ class EditLeadActivity:BaseActivity() {
         dialog: Dialog,
         clickedView: View?
     ) {
-        activity.hideKeyboard(search)
+        with(activity) { search.hideKeyboard() }
         // The list is rebuilt only when something is selected or the field already had a value.
         // With neither, it is rebuilt only if select-all was touched. Otherwise the dialog just
         // closes and the lead is left unchanged.
@@ -2676,7 +2676,7 @@ class EditLeadActivity:BaseActivity() {
         dialog.show()
         dialog.findViewById<TextView>(R.id.cancel_button)
             .setOnClickListener { view: View? ->
-                hideKeyboard(createTaskType)
+                createTaskType.hideKeyboard()
                 createTaskType.setText("")
                 progressBarVisibility(false)
                 dialog.dismiss()
@@ -2700,10 +2700,10 @@ class EditLeadActivity:BaseActivity() {
                         taskType = createTaskType.text.toString().trim()
                         progressBarVisibility(true)
                         taskViewModel.addCustomFieldData(
-                            getUserData()!!,
+                            userData!!,
                             taskType!!, custom_val.cf_id, custom_val.cf_key, "lead"
                         )
-                        hideKeyboard(createTaskType)
+                        createTaskType.hideKeyboard()
                         dialog.dismiss()
                     } else {
                         // Blank or whitespace-only input clears the field and keeps the dialog
@@ -2721,10 +2721,10 @@ class EditLeadActivity:BaseActivity() {
                         actionCustom_values = position
                         actionCustom_values_SelectedId = custom_val.selectedId
                         taskViewModel.editCustomFieldData(
-                            getUserData()!!,
+                            userData!!,
                             taskType!!, custom_val.cf_id, custom_val.cf_key, custom_val.selectedId, "lead"
                         )
-                        hideKeyboard(createTaskType)
+                        createTaskType.hideKeyboard()
                         dialog.dismiss()
 
                     } else {
@@ -2767,7 +2767,7 @@ class EditLeadActivity:BaseActivity() {
                 actionCustom_values_SelectedId = custom_val.selectedId
                 // The delete uses the selectedId that was just stored from custom_val.
                 taskViewModel.deleteCustomFieldData(
-                    getUserData()!!,
+                    userData!!,
                     custom_val.cf_id, custom_val.cf_key, actionCustom_values_SelectedId, "lead"
                 )
                 progressBarVisibility(true)

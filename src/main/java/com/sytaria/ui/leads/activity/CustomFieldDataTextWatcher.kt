@@ -1,0 +1,25 @@
+package com.sytaria.ui.leads.activity
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.ImageView
+import com.sytaria.ui.leads.adapter.CustomFieldDataPickerAdapter
+
+/**
+ * Filters a custom field's single-select options as the search text changes and shows the clear
+ * icon while there is text.
+ */
+internal class CustomFieldDataTextWatcher(
+    private val clearSearch: ImageView,
+    private val adapter: CustomFieldDataPickerAdapter
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        clearSearch.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+        adapter.filter.filter(s)
+    }
+
+    override fun afterTextChanged(s: Editable?) {}
+}
