@@ -853,7 +853,7 @@ class AddCustomerListActivity : BaseActivity() {
                 }
                 this.addCustomer.customer_name = this.intent.extras?.getString("customer_name").toString()
                 // The cast throws if the "CUSTOM_VALUES_Modify" extra is absent.
-                this.modifiedCustomValues = this.intent.extras?.getParcelableArrayList<SentDataCustomFieldDTO>("CUSTOM_VALUES_Modify") as ArrayList<SentDataCustomFieldDTO>
+                this.modifiedCustomValues = this.intent.extras?.getSerializable("CUSTOM_VALUES_Modify") as ArrayList<SentDataCustomFieldDTO>
                 // Snapshot of the values as received, kept in the old_ fields alongside the ones
                 // the form will change.
                 this.addCustomer.old_customer_name = this.addCustomer.customer_name
@@ -875,8 +875,8 @@ class AddCustomerListActivity : BaseActivity() {
                     val userdata: DataModel = DataModel(
                         Integer.parseInt(activity.userData?.cmp_id!!),
                         this.customerFilterList?.userList!![index].id,
-                        this.customerFilterList?.userList!![index].text,
-                        this.customerFilterList?.userList!![index].image
+                        this.customerFilterList?.userList!![index].text.orEmpty(),
+                        this.customerFilterList?.userList!![index].image.orEmpty()
                     )
                     this.userlistdata?.add(userdata)
                 }
@@ -884,34 +884,43 @@ class AddCustomerListActivity : BaseActivity() {
             this.customFieldAdapter = CustomFieldAdapter(
                 activity,
                 object : CustomFieldAdapter.OnItemClickListener {
-                    override fun onItemClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        activity.actionCustom_values = position
+                        if (data.cf_type == "select") activity.showCustomFieldDataDialog(data, position)
+                        else if (data.cf_type == "multi_select") activity.showCustomFieldMultiDataDialog(data, position)
                     }
                 },
                 object : CustomFieldAdapter.OnAddClickListener {
-                    override fun onAddClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        activity.showAddCustomFieldDialog("", position, data, 1)
                     }
                 },
                 object : CustomFieldAdapter.OnEditClickListener {
-                    override fun onEditClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        data.selectedValue?.let { activity.showAddCustomFieldDialog(it, position, data, 2) }
                     }
                 },
                 object : CustomFieldAdapter.OnDeleteClickListener {
-                    override fun onDeleteClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        data.selectedValue?.let { activity.showDeleteCustomFieldConfirmationDialog(data, data.cf_name, it, position) }
                     }
                 },
                 object : CustomFieldAdapter.OnTextField {
-                    override fun onTextChanged(position: Int, text: String) {
-                        // Typed text is written straight back into the field list at the adapter
-                        // position.
-                        activity.customFieldListData[position].selectedValue = text
+                    override fun onItemClick(view: EditText, data: Custom_values, position: Int) {
+                        // Typed text is kept as this field's text value.
+                        view.addTextChangedListener(object : TextWatcher {
+                            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                                val stored = activity.addCustomer.custom_text_values.filter { it.cf_id == data.cf_id }
+                                if (stored.isNotEmpty()) stored.forEach { it.value = s.toString().trimEnd() }
+                                else activity.addCustomer.custom_text_values.add(SentDataCustomForTextFieldDTO(0, data.cf_id, data.cf_key, s.toString().trimEnd(), data.cf_type, data.cf_name, data.required, data.min, data.max, data.validation))
+                            }
+                            override fun afterTextChanged(s: Editable?) {}
+                        })
                     }
                 },
                 object : CustomFieldAdapter.OnDateClickListener {
-                    override fun onDateClick(position: Int) {
+                    override fun onItemClick(view: TextView, data: Custom_values, position: Int) {
                     }
                 },
                 this.customFieldListData,
@@ -1460,7 +1469,7 @@ class AddCustomerListActivity : BaseActivity() {
             }
         }
         val b = Bundle()
-        b.putParcelableArrayList("CUSTOM_VALUES_ARRAYLIST", addCustomer.custom_values)
+        b.putSerializable("CUSTOM_VALUES_ARRAYLIST", addCustomer.custom_values)
         data.putExtras(b)
         setResult(Constant.MEETING_NOTES_CUSTOMER_DATA, data)
         finish()
@@ -1485,7 +1494,7 @@ class AddCustomerListActivity : BaseActivity() {
             }
         }
         val b = Bundle()
-        b.putParcelableArrayList("CUSTOM_VALUES_ARRAYLIST", addCustomer.old_custom_values)
+        b.putSerializable("CUSTOM_VALUES_ARRAYLIST", addCustomer.old_custom_values)
         data.putExtras(b)
         setResult(Constant.MEETING_NOTES_CUSTOMER_DATA, data)
         finish()
@@ -2236,9 +2245,7 @@ class AddCustomerListActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Because && binds tighter than ||, a matching requestCode is enough on its own, even with
-        // null data. A matching resultCode also needs non-null data.
-        if (requestCode == Constant.REQUEST_SELECT_LOCATION || resultCode == Constant.REQUEST_SELECT_LOCATION && data != null) {
+        if (requestCode == Constant.REQUEST_SELECT_LOCATION && resultCode == Constant.REQUEST_SELECT_LOCATION && data != null) {
             // Results are applied only while the "load_data" preference is true, and it defaults
             // to false.
             if (getValue(preference, "load_data", false) == true) {
@@ -2246,7 +2253,7 @@ class AddCustomerListActivity : BaseActivity() {
                 addCustomer.customer_address = data?.getStringExtra("meeting_location").toString()
                 addCustomer.customer_address_short = data?.getStringExtra("name").toString()
                 // geo_radius must be an integer string, because toInt() throws
-                // NumberFormatException on "null" or any other non-numeric text.
+                // NumberFormatException on any other text.
                 addCustomer.geo_fence_range = data?.getStringExtra("geo_radius").toString().toInt()
                 addCustomer.latitude = data?.getStringExtra("latitude").toString()
                 addCustomer.longitude = data?.getStringExtra("longitude").toString()
@@ -2255,7 +2262,7 @@ class AddCustomerListActivity : BaseActivity() {
                 if (!(data?.getStringExtra("meeting_location")
                         .isNullOrEmpty())
                 ) {
-                    binding.address.text = data?.getStringExtra("meeting_location").toString()
+                    binding.address.setText(data?.getStringExtra("meeting_location").toString())
                     binding.addLocation.text = "Edit Location"
                 }
             }

@@ -1707,7 +1707,7 @@ class AddLeadActivity : BaseActivity() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
 
-    if (requestCode == Constant.REQUEST_SELECT_LOCATION || resultCode == Constant.REQUEST_SELECT_LOCATION && data != null) {
+    if (requestCode == Constant.REQUEST_SELECT_LOCATION && resultCode == Constant.REQUEST_SELECT_LOCATION && data != null) {
       // A null extra is turned into the string "null" by toString(), and these four fields are
       // overwritten even when the address text below is left unchanged.
       createLeadDTO.lead_address = data?.getStringExtra("meeting_location").toString()

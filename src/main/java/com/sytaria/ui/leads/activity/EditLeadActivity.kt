@@ -1458,7 +1458,7 @@ class EditLeadActivity:BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if ((requestCode == Constant.REQUEST_SELECT_LOCATION) || (resultCode == Constant.REQUEST_SELECT_LOCATION) && (data != null)) {
+        if ((requestCode == Constant.REQUEST_SELECT_LOCATION) && (resultCode == Constant.REQUEST_SELECT_LOCATION) && (data != null)) {
             // A missing extra becomes the literal text "null", because toString() on a null
             // String? returns "null".
             createLeadDTO.lead_address = data?.getStringExtra("meeting_location").toString()
