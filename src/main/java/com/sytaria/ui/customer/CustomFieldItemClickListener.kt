@@ -20,7 +20,7 @@ class CustomFieldItemClickListener(
         field.isValueSelected = true
         field.selectedId = position.id
         field.selectedValue = position.text
-        activity.customFieldAdapter.notifyItemChanged(this.position)
+        activity.customFieldAdapter.updateList(activity.customFieldListData, activity.addCustomer.custom_text_values)
         dialog.dismiss()
     }
 }

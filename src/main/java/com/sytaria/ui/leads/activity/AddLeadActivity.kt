@@ -664,7 +664,7 @@ class AddLeadActivity : BaseActivity() {
         }
 
         // An unknown country name leaves whatever text the field already holds.
-        if (leadData.country != null && getCountryNamesArrayList().contains(leadData.country)) {
+        if (leadData.country != null && countryNamesArrayList.contains(leadData.country)) {
             binding.country.setText(leadData.country)
         }
 
@@ -722,7 +722,7 @@ class AddLeadActivity : BaseActivity() {
                 "Ok",
                 true
             )
-            addLeadViewModel.setErrorMessage("Error Occurred")
+            addLeadViewModel.errorMessage = "Error Occurred"
         }
     }
 
@@ -1082,7 +1082,7 @@ class AddLeadActivity : BaseActivity() {
             progressBarVisibility(false)
             Toast.makeText(
                 this,
-                taskViewModel.customSuccessMessage,
+                taskViewModel.getCustomSuccessMessage(),
                 Toast.LENGTH_SHORT
             )
                 .show()
@@ -1119,7 +1119,7 @@ class AddLeadActivity : BaseActivity() {
 
     private fun handleCustomValueSaved(element: Data) {
         progressBarVisibility(false)
-        Toast.makeText(this, taskViewModel.customSuccessMessage, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, taskViewModel.getCustomSuccessMessage(), Toast.LENGTH_SHORT).show()
         customFieldListData[actionCustom_values].data.find { it.id == actionCustom_values_SelectedId }?.text = element.text
         customFieldListData[actionCustom_values].isValueSelected = true
         customFieldListData[actionCustom_values].selectedValue = element.text
@@ -1159,7 +1159,7 @@ class AddLeadActivity : BaseActivity() {
 
     private fun handleCustomValueCleared(value : Boolean){
         progressBarVisibility(false)
-        Toast.makeText(this, taskViewModel.customSuccessMessage, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, taskViewModel.getCustomSuccessMessage(), Toast.LENGTH_SHORT).show()
         val len = customFieldListData[actionCustom_values].data.size
         var i = 0
         if (len > 0)
@@ -1447,14 +1447,14 @@ class AddLeadActivity : BaseActivity() {
         // A country id is sent only with a non-empty number. With no number the id is set to "".
         if (createLeadDTO.lead_number != "") {
             val english = binding.ccp.getSelectedCountryNameCode()
-            createLeadDTO.lead_mobile_cid = getCID(english)
+            createLeadDTO.lead_mobile_cid = getCID(english) ?: ""
         }else{
             createLeadDTO.lead_mobile_cid = ""
         }
 
         if (createLeadDTO.lead_work_number != "") {
             val english = binding.ccp2.getSelectedCountryNameCode()
-            createLeadDTO.lead_landline_cid = getCID(english)
+            createLeadDTO.lead_landline_cid = getCID(english) ?: ""
         }else{
             createLeadDTO.lead_landline_cid = ""
         }
@@ -2379,116 +2379,26 @@ class AddLeadActivity : BaseActivity() {
             mDialog.dismiss()
         }
 
+        // Select-all and OK go through the companion handlers, which keep defaultMultipleData (the
+        // list the adapter shows as checked) and the lead's values for this field in step.
+        val isSelectAll = Ref.BooleanRef()
+        val searchdatalist = Ref.ObjectRef<List<Data>>()
         selectAllText.setOnClickListener {
-
-            // fragmentList is the list given to CustomFieldSearchListListener: empty for none, a
-            // full copy of customField.data for all.
-            if (selectAllStatus) {
-                selectAllStatus = false
-                fragmentList.clear()
-                selectAllIcon.isChecked = false
-                selectAllIcon.buttonTintList =
-                    ColorStateList.valueOf(resources.getColor(R.color.checkbox_color))
-
-            } else {
-                selectAllIcon.buttonTintList =
-                    ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
-                fragmentList.clear()
-                fragmentList.addAll(customField.data)
-                selectAllStatus = true
-            }
-            clearSearch.visibility = View.GONE
-            customFieldMulitpleDataAdapter.notifyDataSetChanged()
+            searchdatalist.element = fragmentList.filterIsInstance<Data>()
+            onSelectAllClick(isSelectAll, selectAllIcon, clearSearch, this, customField, searchdatalist, customFieldMulitpleDataAdapter, it)
         }
 
-        // The CheckBox has already toggled itself on tap, so isChecked is set again to match
-        // selectAllStatus.
         selectAllIcon.setOnClickListener {
-            selectAllIcon.buttonTintList =
-                ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
-            if (selectAllStatus) {
-                selectAllIcon.buttonTintList =
-                    ColorStateList.valueOf(resources.getColor(R.color.checkbox_color))
-                fragmentList.clear()
-                selectAllIcon.isChecked = false
-                selectAllStatus = false
-            } else {
-                fragmentList.clear()
-                fragmentList.addAll(customField.data)
-                selectAllIcon.buttonTintList =
-                    ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
-                selectAllIcon.isChecked = true
-                selectAllStatus = true
-            }
-            clearSearch.visibility = View.GONE
-            customFieldMulitpleDataAdapter.notifyDataSetChanged()
+            searchdatalist.element = fragmentList.filterIsInstance<Data>()
+            onSelectAllClickAlt(isSelectAll, selectAllIcon, clearSearch, this, customField, searchdatalist, customFieldMulitpleDataAdapter, it)
         }
 
-        // When no item was toggled, selectedList is still empty. With select-all on, this field's
-        // entries are replaced with one per option; the !! throws if an option has a null cfv_id.
         okButton.setOnClickListener {
-
-            if (selectedList.isEmpty()) {
-                if (selectAllStatus) {
-                    // Entries for other custom fields are kept; only this field's entries are
-                    // swapped out.
-                    createLeadDTO.custom_text_values = createLeadDTO.custom_text_values.filter{ it.cf_id != customField.cf_id }.toCollection(ArrayList())
-                    defaultMultipleData.clear()
-
-                    for (e in customField.data) {
-                        defaultMultipleData.add(e.cfv_id!!)
-                        createLeadDTO.custom_text_values.add(
-                            SentDataCustomForTextFieldDTO(
-                                null,
-                                customField.cf_id,
-                                e.cfv_id,
-                                ""
-                            )
-                        )
-                    }
-                }else{
-                    createLeadDTO.custom_text_values = createLeadDTO.custom_text_values.filter{ it.cf_id != customField.cf_id }.toCollection(ArrayList())
-                    mDialog.dismiss()
-                    return@setOnClickListener
-                }
-            }
-            searchEditText.setText("")
-            mDialog.dismiss()
-            // Rewrites only after an item was toggled. Select-all wins over selectedList. Example:
-            // options 10, 11, 12 with 10 and 12 picked gives two entries for this cf_id, with
-            // cfv_id 10 and 12.
-            if (itemChanged) {
-                createLeadDTO.custom_text_values = createLeadDTO.custom_text_values.filter{ it.cf_id != customField.cf_id }.toCollection(ArrayList())
-                defaultMultipleData.clear()
-                if (selectAllStatus) {
-                    for (e in customField.data) {
-                        defaultMultipleData.add(e.cfv_id!!)
-
-                        createLeadDTO.custom_text_values.add(
-                            SentDataCustomForTextFieldDTO(
-                                null,
-                                customField.cf_id,
-                                e.cfv_id,
-                                ""
-                            )
-                        )
-                    }
-                } else {
-                    for (e in selectedList) {
-                        // selectedList is built from the adapter's Int ids, so this cast holds for
-                        // items from onItemClick.
-                        defaultMultipleData.add(e as Int)
-                        createLeadDTO.custom_text_values.add(
-                            SentDataCustomForTextFieldDTO(
-                                null,
-                                customField.cf_id,
-                                e,
-                                ""
-                            )
-                        )
-                    }
-                }
-            }
+            val multipleData = Ref.ObjectRef<ArrayList<Int>>()
+            multipleData.element = ArrayList(selectedList.filterIsInstance<Int>())
+            val selected = Ref.BooleanRef()
+            selected.element = itemChanged
+            onDoneClick(this, searchEditText, multipleData, selected, customField, isSelectAll, mDialog, it)
         }
 
         // Search filtering goes through the adapter; the watcher also gets the clear icon and
@@ -2811,7 +2721,7 @@ class AddLeadActivity : BaseActivity() {
                         customFieldListData[position].isValueSelected = true
                         customFieldListData[position].selectedId = selectedPosition.id
                         customFieldListData[position].selectedValue = selectedPosition.text
-                        customFieldAdapter.notifyItemChanged(position)
+                        customFieldAdapter.updateList(customFieldListData, createLeadDTO.custom_text_values)
                         isDataEdited = true
                         with(activity) { search.hideKeyboard() }
                         // The search is cleared before dismissing, so a filter is not left applied

@@ -21,7 +21,7 @@ internal class CustomFieldDataItemClickListener(
         field.isValueSelected = true
         field.selectedId = position.id
         field.selectedValue = position.text
-        activity.customFieldAdapter.notifyItemChanged(this.position)
+        activity.customFieldAdapter.updateList(activity.customFieldListData, activity.createLeadDTO.custom_text_values)
         with(activity) { search.hideKeyboard() }
         search.setText("")
         dialog.dismiss()

@@ -9,8 +9,8 @@ import com.sytaria.ui.customer.adapter.CustomerCustomFieldMultipleDataAdapter
 import com.sytaria.ui.task.model.Data
 
 /**
- * Receives the options a search leaves in a custom field's multi-select dialog: hides select-all
- * when nothing matches and checks it when every match is chosen.
+ * Receives the options a search leaves in a custom field's multi-select dialog: keeps them in list
+ * for select-all, hides select-all when nothing matches and checks it when every match is chosen.
  */
 internal class CustomFieldSearchListListener(
     private val list: ArrayList<Any>,
@@ -21,6 +21,8 @@ internal class CustomFieldSearchListListener(
 ) : CustomerCustomFieldMultipleDataAdapter.SearchListListener {
 
     override fun searchDataList(searchDataItem: ArrayList<Data>) {
+        list.clear()
+        list.addAll(searchDataItem)
         val visibility = if (searchDataItem.isEmpty()) View.GONE else View.VISIBLE
         selectAllLayout.visibility = visibility
         lineSplitter.visibility = visibility

@@ -716,7 +716,7 @@ class EditLeadActivity:BaseActivity() {
             if (createLeadDTO.country != null) {
                 // A country missing from the known country names is not shown, and the field keeps
                 // its previous text.
-                if (getCountryNamesArrayList().contains(createLeadDTO.country!!)) {
+                if (countryNamesArrayList.contains(createLeadDTO.country!!)) {
                     country.setText(createLeadDTO.country)
                 }
             }
@@ -753,7 +753,7 @@ class EditLeadActivity:BaseActivity() {
         progressBarVisibility(false)
         Toast.makeText(
             this,
-            taskViewModel.customSuccessMessage,
+            taskViewModel.getCustomSuccessMessage(),
             Toast.LENGTH_SHORT
         ).show()
         // actionCustom_values must still index the field the value was created for; an index
@@ -789,7 +789,7 @@ class EditLeadActivity:BaseActivity() {
         progressBarVisibility(false)
         Toast.makeText(
             this,
-            taskViewModel.customSuccessMessage,
+            taskViewModel.getCustomSuccessMessage(),
             Toast.LENGTH_SHORT
         ).show()
         // If no option has the selected id, no option text changes, but the field is still marked
