@@ -1313,9 +1313,9 @@ class EditLeadActivity:BaseActivity() {
                     cmp_name = activity.binding.company.text!!.trim().toString()
                     country=activity.binding.country.text!!.trim().toString()
                     lead_mobile_cid =
-                        getCID(activity.binding.ccp.selectedCountryNameCode)
+                        getCID(activity.binding.ccp.selectedCountryNameCode) ?: ""
                     lead_landline_cid =
-                        getCID(activity.binding.ccp2.selectedCountryNameCode)
+                        getCID(activity.binding.ccp2.selectedCountryNameCode) ?: ""
                 }
                 activity.editLeadViewModel.editLead(activity.createLeadDTO,activity.userData!!)
                 // The button stays disabled once the edit request has been handed to the view
@@ -2441,7 +2441,7 @@ class EditLeadActivity:BaseActivity() {
             ),
             customField.data
         )
-        countrySearchAdapter.showImage = false
+        countrySearchAdapter.setShowImage(false)
         mSubRecyclerView.adapter = countrySearchAdapter
         val clickedView = dialog.findViewById<TextView>(R.id.cancelButton)
         clickedView.setOnClickListener {
