@@ -479,8 +479,8 @@ class AddLeadViewModel : ViewModel() {
         for (item in sources.value!!) {
             if (item.text == newTaskType) {
                 jsonObject.put("source_id", item.id)
+                jsonObject.put("source", item.text)
             }
-            jsonObject.put("source", item.text)
         }
         jsonObject.put("cmp_id", userData.cmp_id)
         jsonObject.put("loggedin_user", userData.user_id)
