@@ -2223,7 +2223,7 @@ class AddLeadActivity : BaseActivity() {
         primaryButton.setOnClickListener {
             if (mAlertDialog != null) mAlertDialog!!.dismiss()
         }
-        val secondaryButton = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancel)
+        val secondaryButton = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.decline)
         // INVISIBLE rather than GONE, so the hidden button still keeps its space in the layout.
         secondaryButton.visibility = View.INVISIBLE
     }

@@ -2051,7 +2051,7 @@ class EditLeadActivity:BaseActivity() {
                 if (mAlertDialog != null) mAlertDialog!!.dismiss()
             }
         // INVISIBLE keeps the button's space in the layout, leaving a single "ok" action.
-        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold?>(R.id.reject).visibility =
+        CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold?>(R.id.decline).visibility =
             View.INVISIBLE
     }
 
