@@ -2075,6 +2075,7 @@ class AddCustomerListActivity : BaseActivity() {
             desc.text = "Are you sure you want to discard changes?"
             accept.setOnClickListener {
                 dialog.dismiss()
+                isDiscard = false
                 onBackPressed()
             }
             // Declining only closes the dialog and leaves the form as it is.

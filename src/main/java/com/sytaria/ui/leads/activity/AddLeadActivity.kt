@@ -2807,9 +2807,9 @@ class AddLeadActivity : BaseActivity() {
         val new_task_type = dialog.findViewById(R.id.new_task_type) as EditText
         val title2 = dialog.findViewById(R.id.title2) as TextView
         val title = dialog.findViewById(com.hbb20.R.id.title) as TextView
-        mobileNumberEdittext = dialog.findViewById(R.id.phone_number) as EditText
-        // This reassigns ccp to this dialog's picker, so later country-code calls act on it.
-        ccp = dialog.findViewById(R.id.ccp)
+        val mobileNumberEdittext = dialog.findViewById(R.id.phone_number) as EditText
+        // The dialog's own picker; the form's ccp stays on the form.
+        val ccp: CountryCodePicker = dialog.findViewById(R.id.ccp)
         ccp.registerCarrierNumberEditText(mobileNumberEdittext)
         val phone_lay = dialog.findViewById(R.id.phone_lay) as LinearLayout
         val dectitle = dialog.findViewById(R.id.dectitle) as LinearLayout

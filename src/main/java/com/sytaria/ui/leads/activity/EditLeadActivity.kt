@@ -2653,8 +2653,8 @@ class EditLeadActivity:BaseActivity() {
         val title2 = dialog.findViewById<View>(R.id.title2) as TextView
         // This id comes from the country code picker library's R class, not the app's.
         val title = dialog.findViewById<View>(com.hbb20.R.id.title) as TextView
-        mobileNumberEdittext = dialog.findViewById<View>(R.id.phone_number) as EditText
-        ccp = dialog.findViewById(R.id.ccp)
+        val mobileNumberEdittext = dialog.findViewById<View>(R.id.phone_number) as EditText
+        val ccp: CountryCodePicker = dialog.findViewById(R.id.ccp)
         ccp.registerCarrierNumberEditText(mobileNumberEdittext)
         val phone_lay = dialog.findViewById<View>(R.id.phone_lay) as LinearLayout
         val dec_title = dialog.findViewById<View>(R.id.dectitle) as LinearLayout
