@@ -48,6 +48,8 @@ class CustomerListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = list[position]
+        // Each row is written through its own holder's binding.
+        val reimbmtRecyclerViewBinding = DataBindingUtil.getBinding<ReimbmtListRowBinding>(holder.itemView)
         // Recycling is also turned off, so each holder stays with the row it was first bound to.
         holder.setIsRecyclable(false)
 
