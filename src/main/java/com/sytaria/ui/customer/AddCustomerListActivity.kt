@@ -834,9 +834,9 @@ class AddCustomerListActivity : BaseActivity() {
             // once.
             if (activity.actionType == "edit") {
                 activity.customerListViewModel.editCustomerDetails(
-                    activity.getUserData()?.cmp_id,
+                    activity.userData?.cmp_id,
                     activity.customer_id,
-                    activity.getUserData()?.user_id
+                    activity.userData?.user_id
                 )
             } else if (activity.actionType == "modify"){
 
@@ -853,7 +853,7 @@ class AddCustomerListActivity : BaseActivity() {
                 }
                 this.addCustomer.customer_name = this.intent.extras?.getString("customer_name").toString()
                 // The cast throws if the "CUSTOM_VALUES_Modify" extra is absent.
-                this.modifiedCustomValues = this.intent.extras?.getParcelableArrayList<SentDataCustomFieldDTO>("CUSTOM_VALUES_Modify") as ArrayList<SentDataCustomFieldDTO>
+                this.modifiedCustomValues = this.intent.extras?.getSerializable("CUSTOM_VALUES_Modify") as ArrayList<SentDataCustomFieldDTO>
                 // Snapshot of the values as received, kept in the old_ fields alongside the ones
                 // the form will change.
                 this.addCustomer.old_customer_name = this.addCustomer.customer_name
@@ -871,12 +871,12 @@ class AddCustomerListActivity : BaseActivity() {
             // Users are added only when the logged-in user has a cmp_id, which is parsed as an
             // integer for each entry.
             for (index in 0 until this.customerFilterList?.userList?.size!!) {
-                if (activity.getUserData() != null && activity.getUserData()?.cmp_id != null) {
+                if (activity.userData != null && activity.userData?.cmp_id != null) {
                     val userdata: DataModel = DataModel(
-                        Integer.parseInt(activity.getUserData()?.cmp_id!!),
+                        Integer.parseInt(activity.userData?.cmp_id!!),
                         this.customerFilterList?.userList!![index].id,
-                        this.customerFilterList?.userList!![index].text,
-                        this.customerFilterList?.userList!![index].image
+                        this.customerFilterList?.userList!![index].text.orEmpty(),
+                        this.customerFilterList?.userList!![index].image.orEmpty()
                     )
                     this.userlistdata?.add(userdata)
                 }
@@ -884,34 +884,43 @@ class AddCustomerListActivity : BaseActivity() {
             this.customFieldAdapter = CustomFieldAdapter(
                 activity,
                 object : CustomFieldAdapter.OnItemClickListener {
-                    override fun onItemClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        activity.actionCustom_values = position
+                        if (data.cf_type == "select") activity.showCustomFieldDataDialog(data, position)
+                        else if (data.cf_type == "multi_select") activity.showCustomFieldMultiDataDialog(data, position)
                     }
                 },
                 object : CustomFieldAdapter.OnAddClickListener {
-                    override fun onAddClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        activity.showAddCustomFieldDialog("", position, data, 1)
                     }
                 },
                 object : CustomFieldAdapter.OnEditClickListener {
-                    override fun onEditClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        data.selectedValue?.let { activity.showAddCustomFieldDialog(it, position, data, 2) }
                     }
                 },
                 object : CustomFieldAdapter.OnDeleteClickListener {
-                    override fun onDeleteClick(position: Int) {
-                        activity.customFieldAdapter.notifyDataSetChanged()
+                    override fun onItemClick(data: Custom_values, position: Int) {
+                        data.selectedValue?.let { activity.showDeleteCustomFieldConfirmationDialog(data, data.cf_name, it, position) }
                     }
                 },
                 object : CustomFieldAdapter.OnTextField {
-                    override fun onTextChanged(position: Int, text: String) {
-                        // Typed text is written straight back into the field list at the adapter
-                        // position.
-                        activity.customFieldListData[position].selectedValue = text
+                    override fun onItemClick(view: EditText, data: Custom_values, position: Int) {
+                        // Typed text is kept as this field's text value.
+                        view.addTextChangedListener(object : TextWatcher {
+                            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                                val stored = activity.addCustomer.custom_text_values.filter { it.cf_id == data.cf_id }
+                                if (stored.isNotEmpty()) stored.forEach { it.value = s.toString().trimEnd() }
+                                else activity.addCustomer.custom_text_values.add(SentDataCustomForTextFieldDTO(0, data.cf_id, data.cf_key, s.toString().trimEnd(), data.cf_type, data.cf_name, data.required, data.min, data.max, data.validation))
+                            }
+                            override fun afterTextChanged(s: Editable?) {}
+                        })
                     }
                 },
                 object : CustomFieldAdapter.OnDateClickListener {
-                    override fun onDateClick(position: Int) {
+                    override fun onItemClick(view: TextView, data: Custom_values, position: Int) {
                     }
                 },
                 this.customFieldListData,
@@ -929,7 +938,7 @@ class AddCustomerListActivity : BaseActivity() {
                     val customField = activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }
                     if(customFieldValue.cfv_id != 0) {
                         val customValue = customField?.data?.find { it.id == customFieldValue.cfv_id }
-                        activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }?.valueSelected =
+                        activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }?.isValueSelected =
                             true
                         activity.customFieldListData.find { it.cf_id == customFieldValue.cf_id }?.selectedId =
                             customValue?.id ?: 0
@@ -1222,7 +1231,7 @@ class AddCustomerListActivity : BaseActivity() {
             .show()
         activity.progressBarVisibility(false)
         activity.customFieldListData[activity.actionCustom_values].data.add(data)
-        activity.customFieldListData[activity.actionCustom_values].valueSelected = true
+        activity.customFieldListData[activity.actionCustom_values].isValueSelected = true
         activity.customFieldListData[activity.actionCustom_values].selectedValue = data.text
         activity.customFieldListData[activity.actionCustom_values].selectedId = data.id
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
@@ -1268,7 +1277,7 @@ class AddCustomerListActivity : BaseActivity() {
         // Renames the option whose id matches the edited one. If none matches, no option text
         // changes, but the field still shows the new text and id.
         activity.customFieldListData[activity.actionCustom_values].data.firstOrNull { it.id == activity.actionCustom_values_SelectedId }?.text = data.text
-        activity.customFieldListData[activity.actionCustom_values].valueSelected = true
+        activity.customFieldListData[activity.actionCustom_values].isValueSelected = true
         activity.customFieldListData[activity.actionCustom_values].selectedValue = data.text
         activity.customFieldListData[activity.actionCustom_values].selectedId = data.id
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
@@ -1307,7 +1316,7 @@ class AddCustomerListActivity : BaseActivity() {
         }
         // The field's selection is cleared after any delete, even when the deleted option was not
         // the selected one.
-        activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+        activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
         activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
         activity.customFieldListData[activity.actionCustom_values].selectedId = 0
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
@@ -1319,9 +1328,9 @@ class AddCustomerListActivity : BaseActivity() {
         // the refresh flag and last values are already stored when this screen closes.
         if (model.responseCode == "1") {
             Toast.makeText(activity, R.string.customer_created, Toast.LENGTH_SHORT).show()
-            setValue(activity.getPreference(), "refresh_customer_list", true)
-            setValue(activity.getPreference(), "assign_to", activity.addCustomer.assigned_to_name)
-            setValue(activity.getPreference(), "address", activity.addCustomer.customer_address)
+            setValue(activity.preference, "refresh_customer_list", true)
+            setValue(activity.preference, "assign_to", activity.addCustomer.assigned_to_name)
+            setValue(activity.preference, "address", activity.addCustomer.customer_address)
             activity.finish()
         } else {
             // Re-enables the button and resets the click flag so the user can submit again after
@@ -1460,7 +1469,7 @@ class AddCustomerListActivity : BaseActivity() {
             }
         }
         val b = Bundle()
-        b.putParcelableArrayList("CUSTOM_VALUES_ARRAYLIST", addCustomer.custom_values)
+        b.putSerializable("CUSTOM_VALUES_ARRAYLIST", addCustomer.custom_values)
         data.putExtras(b)
         setResult(Constant.MEETING_NOTES_CUSTOMER_DATA, data)
         finish()
@@ -1485,7 +1494,7 @@ class AddCustomerListActivity : BaseActivity() {
             }
         }
         val b = Bundle()
-        b.putParcelableArrayList("CUSTOM_VALUES_ARRAYLIST", addCustomer.old_custom_values)
+        b.putSerializable("CUSTOM_VALUES_ARRAYLIST", addCustomer.old_custom_values)
         data.putExtras(b)
         setResult(Constant.MEETING_NOTES_CUSTOMER_DATA, data)
         finish()
@@ -1648,7 +1657,7 @@ class AddCustomerListActivity : BaseActivity() {
             ),
             customField.data
         )
-        subDataAdapter.showImage = false
+        subDataAdapter.setShowImage(false)
         recySubData.adapter = subDataAdapter
 
         val cancelButton = dialog.findViewById<TextView>(R.id.cancelButton)
@@ -1782,30 +1791,30 @@ class AddCustomerListActivity : BaseActivity() {
         if (multipleData.element.size > 0 || selected.element) {
             searchEditText.setText("")
 
-            activity.setDefaultMultipleData(multipleData.element)
+            activity.defaultMultipleData = multipleData.element
 
             // Drop every earlier value of this field, matched by cf_id, before re-adding. Repeated
             // confirms then never pile up duplicates.
             activity.addCustomer.custom_text_values.removeIf { isSameCustomField(customField,it) }
             // Reset the row first, so an empty selection leaves it shown as unselected.
-            activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+            activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
             activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
             activity.customFieldListData[activity.actionCustom_values].selectedId = 0
 
-            if (activity.getDefaultMultipleData().size > 0) {
+            if (activity.defaultMultipleData.size > 0) {
 
                 // One value is added per chosen id that matches an option. The row keeps the text
                 // and id of the last match, so for ids [3, 7] it shows option 7's text.
-                for (i in 0 until activity.getDefaultMultipleData().size) {
+                for (i in 0 until activity.defaultMultipleData.size) {
 
                     for (i2 in 0 until customField.data.size) {
 
                         // Chosen ids with no matching option in customField.data are skipped
                         // silently.
-                        if (customField.data[i2].id == activity.getDefaultMultipleData()[i]) {
+                        if (customField.data[i2].id == activity.defaultMultipleData[i]) {
                             activity.addCustomer.custom_text_values.add(
                                 SentDataCustomForTextFieldDTO(
-                                    activity.getDefaultMultipleData()[i],
+                                    activity.defaultMultipleData[i],
                                     customField.cf_id,
                                     customField.cf_key,
                                     customField.data[i2].text,
@@ -1819,15 +1828,15 @@ class AddCustomerListActivity : BaseActivity() {
                                 )
                             )
 
-                            activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                            activity.customFieldListData[activity.actionCustom_values].isValueSelected =
                                 true
                             activity.customFieldListData[activity.actionCustom_values].selectedValue =
                                 customField.data[i2].text
 
                             activity.customFieldListData[activity.actionCustom_values].selectedId =
-                                activity.getDefaultMultipleData()[i]
+                                activity.defaultMultipleData[i]
                             activity.actionCustom_values_SelectedId =
-                                activity.getDefaultMultipleData()[i]
+                                activity.defaultMultipleData[i]
                         }
                     }
                 }
@@ -1844,19 +1853,19 @@ class AddCustomerListActivity : BaseActivity() {
             // set.
             if (isSelectAll.element) {
                 activity.addCustomer.custom_text_values.removeIf { isSameCustomField(customField,it) }
-                activity.customFieldListData[activity.actionCustom_values].valueSelected = false
+                activity.customFieldListData[activity.actionCustom_values].isValueSelected = false
                 activity.customFieldListData[activity.actionCustom_values].selectedValue = ""
                 activity.customFieldListData[activity.actionCustom_values].selectedId = 0
 
-                if (activity.getDefaultMultipleData().size > 0) {
+                if (activity.defaultMultipleData.size > 0) {
 
-                    for (i in 0 until activity.getDefaultMultipleData().size) {
+                    for (i in 0 until activity.defaultMultipleData.size) {
 
                         for (i2 in 0 until customField.data.size) {
-                            if (customField.data[i2].id == activity.getDefaultMultipleData()[i]) {
+                            if (customField.data[i2].id == activity.defaultMultipleData[i]) {
                                 activity.addCustomer.custom_text_values.add(
                                     SentDataCustomForTextFieldDTO(
-                                        activity.getDefaultMultipleData()[i],
+                                        activity.defaultMultipleData[i],
                                         customField.cf_id,
                                         customField.cf_key,
                                         customField.data[i2].text,
@@ -1869,15 +1878,15 @@ class AddCustomerListActivity : BaseActivity() {
                                     )
                                 )
 
-                                activity.customFieldListData[activity.actionCustom_values].valueSelected =
+                                activity.customFieldListData[activity.actionCustom_values].isValueSelected =
                                     true
                                 activity.customFieldListData[activity.actionCustom_values].selectedValue =
                                     customField.data[i2].text
 
                                 activity.customFieldListData[activity.actionCustom_values].selectedId =
-                                    activity.getDefaultMultipleData()[i]
+                                    activity.defaultMultipleData[i]
                                 activity.actionCustom_values_SelectedId =
-                                    activity.getDefaultMultipleData()[i]
+                                    activity.defaultMultipleData[i]
                             }
                         }
                     }
@@ -1895,6 +1904,33 @@ class AddCustomerListActivity : BaseActivity() {
     /**
      * Fields are matched by cf_id only. cf_key and cf_type are not compared.
      */
+    // OK of the multi-select dialog: confirms the ids of the options chosen in it.
+    private fun showCustomFieldMultiDataDialogLambda54(
+        searchEditText: EditText,
+        selectedData: Ref.ObjectRef<ArrayList<Data>>,
+        itemSelectionChanged: Ref.BooleanRef,
+        customField: Custom_values,
+        isSelectAll: Ref.BooleanRef,
+        dialog: Dialog
+    ) {
+        val multipleData = Ref.ObjectRef<ArrayList<Int>>()
+        multipleData.element = ArrayList(selectedData.element.map { it.id })
+        showCustomFieldMultiDataDialog_confirm(
+            this, searchEditText, multipleData, itemSelectionChanged, customField, isSelectAll,
+            dialog, dialog.findViewById(R.id.okButton)
+        )
+    }
+
+    // Ok of the rejected customer code alert: back to the code field.
+    fun onCustomerCodeAlertOk(view: View) {
+        binding.customerId.requestFocus()
+    }
+
+    // Ok of the failed create alert: the customer can be submitted again.
+    private fun onCreateLambda39Lambda38(view: View) {
+        isCreateCustomerClicked = false
+    }
+
     private fun isSameCustomField(customField: Custom_values, it: SentDataCustomForTextFieldDTO):Boolean {
         return it.cf_id == customField.cf_id
     }
@@ -1986,7 +2022,7 @@ class AddCustomerListActivity : BaseActivity() {
             if (InternetConnectionReceiver.isConnected()) {
                 progressBarVisibility(true)
                 customerListViewModel.getcustomerCode(
-                    getUserData()?.cmp_id,
+                    userData?.cmp_id,
                     binding.customerId.text.toString().trim()
                 )
             } else {
@@ -2039,6 +2075,7 @@ class AddCustomerListActivity : BaseActivity() {
             desc.text = "Are you sure you want to discard changes?"
             accept.setOnClickListener {
                 dialog.dismiss()
+                isDiscard = false
                 onBackPressed()
             }
             // Declining only closes the dialog and leaves the form as it is.
@@ -2125,7 +2162,7 @@ class AddCustomerListActivity : BaseActivity() {
                         // is called, and the dialog is dismissed before the request returns.
                         progressBarVisibility(true)
                         taskViewModel.addCustomFieldData(
-                            getUserData()!!,
+                            userData!!,
                             strt,
                             custom_val.cf_id,
                             custom_val.cf_key,
@@ -2148,7 +2185,7 @@ class AddCustomerListActivity : BaseActivity() {
                     actionCustom_values_SelectedId=custom_val.selectedId
                     progressBarVisibility(true)
                     taskViewModel.editCustomFieldData(
-                        getUserData()!!,
+                        userData!!,
                         strt,
                         custom_val.cf_id,
                         custom_val.cf_key,
@@ -2185,7 +2222,7 @@ class AddCustomerListActivity : BaseActivity() {
                 actionCustom_values=position
                 actionCustom_values_SelectedId=custom_val.selectedId
                 taskViewModel.deleteCustomFieldData(
-                    getUserData()!!,
+                    userData!!,
                     custom_val.cf_id,
                     custom_val.cf_key,
                     actionCustom_values_SelectedId,
@@ -2209,9 +2246,7 @@ class AddCustomerListActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Because && binds tighter than ||, a matching requestCode is enough on its own, even with
-        // null data. A matching resultCode also needs non-null data.
-        if (requestCode == Constant.REQUEST_SELECT_LOCATION || resultCode == Constant.REQUEST_SELECT_LOCATION && data != null) {
+        if (requestCode == Constant.REQUEST_SELECT_LOCATION && resultCode == Constant.REQUEST_SELECT_LOCATION && data != null) {
             // Results are applied only while the "load_data" preference is true, and it defaults
             // to false.
             if (getValue(preference, "load_data", false) == true) {
@@ -2219,7 +2254,7 @@ class AddCustomerListActivity : BaseActivity() {
                 addCustomer.customer_address = data?.getStringExtra("meeting_location").toString()
                 addCustomer.customer_address_short = data?.getStringExtra("name").toString()
                 // geo_radius must be an integer string, because toInt() throws
-                // NumberFormatException on "null" or any other non-numeric text.
+                // NumberFormatException on any other text.
                 addCustomer.geo_fence_range = data?.getStringExtra("geo_radius").toString().toInt()
                 addCustomer.latitude = data?.getStringExtra("latitude").toString()
                 addCustomer.longitude = data?.getStringExtra("longitude").toString()
@@ -2228,7 +2263,7 @@ class AddCustomerListActivity : BaseActivity() {
                 if (!(data?.getStringExtra("meeting_location")
                         .isNullOrEmpty())
                 ) {
-                    binding.address.text = data?.getStringExtra("meeting_location").toString()
+                    binding.address.setText(data?.getStringExtra("meeting_location").toString())
                     binding.addLocation.text = "Edit Location"
                 }
             }
