@@ -1,6 +1,7 @@
 package com.sytaria.data
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 
 import com.androidnetworking.AndroidNetworking
@@ -19,10 +20,16 @@ class BaseApplication : Application() {
 
     private var prefs: PreferenceHelper? = null
 
-    override fun onCreate() {
-        super.onCreate()
+    // Set once the base context is attached, before the manifest's receivers are created (their
+    // fields read it) and before onCreate.
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         baseApplication = this
         instance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
         prefs = PreferenceHelper(this)
 
         // Every request carries the stored API token through CustomHttpInterceptor.

@@ -24,7 +24,7 @@ class InternetConnectionReceiver : BroadcastReceiver() {
     }
 
     companion object {
-        var connectivityReceiverListener: ConnectivityReceiverListener? = null
+        private var connectivityReceiverListener: ConnectivityReceiverListener? = null
 
         fun setConnectivityReceiverListener(listener: ConnectivityReceiverListener?) {
             connectivityReceiverListener = listener
