@@ -56,7 +56,11 @@ public class SplashRoutingTest {
 
     /** Launches the splash screen and returns the activity it routes to. */
     private Intent route() throws InterruptedException {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return route(new Intent(app, SplashActivity.class));
+    }
+
+    private Intent route(Intent launch) throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(splash).getNextStartedActivity();
@@ -91,10 +95,12 @@ public class SplashRoutingTest {
     }
 
     @Test
-    public void aSetUpDeviceGoesToTheMap() throws Exception {
+    public void aSetUpDeviceGoesToTheMapWithTheNotificationsTask() throws Exception {
         post("/rewrite-v3/device/verifyPIN", "{\"phone\":\"" + PHONE + "\",\"pin\":\"12345\",\"device_id\":\"robolectric-device\"}");
         savedLogin();
-        assertEquals("com.sytaria.ui.home.MapsActivity", route().getComponent().getClassName());
+        Intent next = route(new Intent(app, SplashActivity.class).putExtra("type", "open_task").putExtra("task_id", "77"));
+        assertEquals("com.sytaria.ui.home.MapsActivity", next.getComponent().getClassName());
+        assertEquals("77", next.getStringExtra("leadActivityId"));
     }
 
     @Test
