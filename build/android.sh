@@ -32,8 +32,12 @@ if [ $fresh = 1 ] || [ ! -f $t/aar-classes.jar ]; then
   done
   (cd $t/aar-classes && zip -q -r ../aar-classes.jar .)
 fi
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# Assets: the app's and each AAR's, merged into one folder for aapt and Robolectric.
+rm -rf $t/assets && mkdir -p $t/assets
+for a in $t/aars/*/assets src/main/assets; do
+  [ -d "$a" ] && cp -r "$a"/. $t/assets/
+done
+assets=(-A $t/assets)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
@@ -42,6 +46,6 @@ base=$(pwd)
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$base/$t/resources.ap_
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$base/$t/assets
 android_custom_package=com.sytaria
 PROPS
