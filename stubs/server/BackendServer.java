@@ -145,18 +145,10 @@ public final class BackendServer {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private JsonObject userByPhone(String phone) {
+    /** The user whose details hold value under key ("phone" or "user_id"), or null. */
+    private JsonObject user(String key, String value) {
         for (JsonElement user : state.getAsJsonArray("users")) {
-            if (text(user.getAsJsonObject().getAsJsonObject("details"), "phone").equals(phone)) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private JsonObject userById(String id) {
-        for (JsonElement user : state.getAsJsonArray("users")) {
-            if (text(user.getAsJsonObject().getAsJsonObject("details"), "user_id").equals(id)) {
+            if (text(user.getAsJsonObject().getAsJsonObject("details"), key).equals(value)) {
                 return user.getAsJsonObject();
             }
         }
@@ -180,7 +172,7 @@ public final class BackendServer {
     }
 
     private JsonObject deviceStatus(JsonObject body) {
-        JsonObject user = userById(text(body, "user_id"));
+        JsonObject user = user("user_id", text(body, "user_id"));
         if (user == null || !text(user.getAsJsonObject("details"), "phone").equals(text(body, "phone"))) {
             return envelope(0, "User not found", null);
         }
@@ -192,7 +184,7 @@ public final class BackendServer {
 
     private JsonObject requestOtp(JsonObject body) {
         String phone = text(body, "phone");
-        JsonObject user = userByPhone(phone);
+        JsonObject user = user("phone", phone);
         JsonObject response = new JsonObject();
         response.addProperty("phone", phone);
         response.addProperty("old_user", user == null ? 0 : 1);
@@ -214,7 +206,7 @@ public final class BackendServer {
 
     private JsonObject verifyOtp(JsonObject body) {
         String phone = text(body, "phone");
-        JsonObject user = userByPhone(phone);
+        JsonObject user = user("phone", phone);
         JsonObject otps = state.getAsJsonObject("otps");
         if (user == null || !otps.has(phone) || !text(otps, phone).equals(text(body, "otp"))) {
             return envelope(0, "The code you entered is not correct", null);
@@ -228,7 +220,7 @@ public final class BackendServer {
     }
 
     private JsonObject verifyPin(JsonObject body) {
-        JsonObject user = userByPhone(text(body, "phone"));
+        JsonObject user = user("phone", text(body, "phone"));
         if (user == null) {
             return envelope(0, "User not found", null);
         }
@@ -242,7 +234,7 @@ public final class BackendServer {
     }
 
     private JsonObject requestPin(JsonObject body) {
-        JsonObject user = userById(text(body, "user_id"));
+        JsonObject user = user("user_id", text(body, "user_id"));
         if (user == null) {
             return envelope(0, "User not found", null);
         }
@@ -252,7 +244,7 @@ public final class BackendServer {
     }
 
     private JsonObject generateToken(JsonObject body) {
-        if (userById(text(body, "user_id")) == null) {
+        if (user("user_id", text(body, "user_id")) == null) {
             return envelope(0, "User not found", null);
         }
         byte[] bytes = new byte[16];
