@@ -25,6 +25,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytaria.data.preference.PreferenceHelper;
+import com.sytaria.data.preference.PreferenceHelperKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +79,36 @@ public class StartApp {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    /**
+     * The state a sign-in leaves behind, reached through the backend replacement as the device PIN
+     * screen reaches it: the device is set up with the user's PIN and the saved login holds the
+     * user's details as the server sent them.
+     */
+    public static void signIn(Application app, BackendServer server, String phone, String pin) throws Exception {
+        device(app);
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + server.port() + "/rewrite-v3/device/verifyPIN").openConnection();
+        http.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("pin", pin);
+        body.addProperty("device_id", "robolectric-device");
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        JsonObject details;
+        try (java.io.InputStream in = http.getInputStream()) {
+            details = JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("response").getAsJsonObject("userDetails");
+        }
+        PreferenceHelper preference = new PreferenceHelper(app);
+        PreferenceHelperKt.setValue(preference, "t_phone", phone);
+        PreferenceHelperKt.setValue(preference, "t_user_id", details.get("user_id").getAsString());
+        PreferenceHelperKt.setValue(preference, "t_cmp_id", details.get("cmp_id").getAsString());
+        PreferenceHelperKt.setValue(preference, "device_setup", "1");
+        PreferenceHelperKt.setValue(preference, "user_data", details.toString());
     }
 
     /** Starts one activity, waits for it to route or settle, and reports it. */

@@ -40,9 +40,9 @@ public final class BackendServer {
     /** Where the seed data lives when no other file is given. */
     public static final Path DATA = Paths.get("stubs", "server", "data.json");
 
-    private final JsonObject state;
-    private final Map<String, Function<JsonObject, JsonObject>> routes = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
+    final JsonObject state;
+    final Map<String, Function<JsonObject, JsonObject>> routes = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
     private final List<String> log = new ArrayList<>();
     private HttpServer http;
 
@@ -59,6 +59,7 @@ public final class BackendServer {
         routes.put("device/requestPIN/", this::requestPin);
         routes.put("generateToken", this::generateToken);
         routes.put("log/events", this::logEvents);
+        // Each part of the app adds its paths from a class of its own beside this one.
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
@@ -87,7 +88,7 @@ public final class BackendServer {
         new BackendServer(DATA).start(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
     }
 
-    private synchronized void say(String line) {
+    synchronized void say(String line) {
         log.add(line);
         System.out.println("[server] " + line);
     }
@@ -130,7 +131,7 @@ public final class BackendServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private static JsonObject envelope(int code, String message, JsonElement response) {
+    static JsonObject envelope(int code, String message, JsonElement response) {
         JsonObject answer = new JsonObject();
         answer.addProperty("responseCode", code);
         answer.addProperty("responseMessage", message);
@@ -140,13 +141,13 @@ public final class BackendServer {
         return answer;
     }
 
-    private static String text(JsonObject body, String key) {
+    static String text(JsonObject body, String key) {
         JsonElement value = body.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** The user whose details hold value under key ("phone" or "user_id"), or null. */
-    private JsonObject user(String key, String value) {
+    JsonObject user(String key, String value) {
         for (JsonElement user : state.getAsJsonArray("users")) {
             if (text(user.getAsJsonObject().getAsJsonObject("details"), key).equals(value)) {
                 return user.getAsJsonObject();
