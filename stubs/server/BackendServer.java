@@ -41,12 +41,14 @@ public final class BackendServer {
     public static final Path DATA = Paths.get("stubs", "server", "data.json");
 
     final JsonObject state;
+    private final Path data;
     final Map<String, Function<JsonObject, JsonObject>> routes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     private final List<String> log = new ArrayList<>();
     private HttpServer http;
 
     public BackendServer(Path data) throws IOException {
+        this.data = data;
         state = JsonParser.parseString(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject();
         state.add("devices", new JsonObject());
         state.add("otps", new JsonObject());
@@ -69,6 +71,12 @@ public final class BackendServer {
         http.start();
         say("listening on http://127.0.0.1:" + port());
         return this;
+    }
+
+    /** Adds the top-level entries of a part's own seed file, found beside the data file. */
+    void seed(String file) throws IOException {
+        JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(data.resolveSibling(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        part.entrySet().forEach(entry -> state.add(entry.getKey(), entry.getValue()));
     }
 
     public int port() {
