@@ -154,14 +154,22 @@ public final class BackendServer {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** The user whose details hold value under key ("phone" or "user_id"), or null. */
+    /**
+     * The user whose details hold value under key ("phone" or "user_id"), or null. Phone numbers
+     * match on their digits, as the sign-in screen sends them formatted ("+447911 123457").
+     */
     JsonObject user(String key, String value) {
         for (JsonElement user : state.getAsJsonArray("users")) {
-            if (text(user.getAsJsonObject().getAsJsonObject("details"), key).equals(value)) {
+            String held = text(user.getAsJsonObject().getAsJsonObject("details"), key);
+            if (key.equals("phone") ? digits(held).equals(digits(value)) : held.equals(value)) {
                 return user.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    static String digits(String phone) {
+        return phone.replaceAll("[^0-9]", "");
     }
 
     private boolean deviceKnown(JsonObject user, String deviceId) {
@@ -182,7 +190,7 @@ public final class BackendServer {
 
     private JsonObject deviceStatus(JsonObject body) {
         JsonObject user = user("user_id", text(body, "user_id"));
-        if (user == null || !text(user.getAsJsonObject("details"), "phone").equals(text(body, "phone"))) {
+        if (user == null || !digits(text(user.getAsJsonObject("details"), "phone")).equals(digits(text(body, "phone")))) {
             return envelope(0, "User not found", null);
         }
         if (!deviceKnown(user, text(body, "device_id"))) {
@@ -205,7 +213,7 @@ public final class BackendServer {
         }
         JsonObject details = user.getAsJsonObject("details");
         String otp = String.format("%04d", random.nextInt(10000));
-        state.getAsJsonObject("otps").addProperty(phone, otp);
+        state.getAsJsonObject("otps").addProperty(digits(phone), otp);
         say("SMS to " + phone + ": your one-time code is " + otp);
         response.addProperty("user_type", Integer.parseInt(text(details, "user_type")));
         response.addProperty("user_id", Integer.parseInt(text(details, "user_id")));
@@ -217,10 +225,10 @@ public final class BackendServer {
         String phone = text(body, "phone");
         JsonObject user = user("phone", phone);
         JsonObject otps = state.getAsJsonObject("otps");
-        if (user == null || !otps.has(phone) || !text(otps, phone).equals(text(body, "otp"))) {
+        if (user == null || !otps.has(digits(phone)) || !text(otps, digits(phone)).equals(text(body, "otp"))) {
             return envelope(0, "The code you entered is not correct", null);
         }
-        otps.remove(phone);
+        otps.remove(digits(phone));
         if (deviceKnown(user, text(body, "device_id"))) {
             return envelope(1, "Verified", deviceAnswer(user, 1, 1, 1));
         }

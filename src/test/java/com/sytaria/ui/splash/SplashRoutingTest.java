@@ -43,7 +43,7 @@ public class SplashRoutingTest {
     }
 
     @Before
-    public void device() {
+    public void device() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StartApp.device(app);
         preference = new PreferenceHelper(app);
