@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Room's implementation of WaitingMarkerDatabase (schema version 1): creates, drops and validates waiting_marker_table.
+ * Room's implementation of WaitingMarkerDatabase (schema version 1): creates, drops and validates the table waiting_marker, the name the given WaitingDTODao_Impl queries (the entity says waiting_marker_table).
  */
 public final class WaitingMarkerDatabase_Impl extends WaitingMarkerDatabase {
     private volatile WaitingDTODao _waitingDTODao;
@@ -25,15 +25,15 @@ public final class WaitingMarkerDatabase_Impl extends WaitingMarkerDatabase {
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `waiting_marker_table` (`p_id` INTEGER PRIMARY KEY AUTOINCREMENT, `activity_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `cmp_id` TEXT NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `time_from` TEXT NOT NULL, `time_to` TEXT NOT NULL, `mins` TEXT NOT NULL, `secs` TEXT NOT NULL, `address_long` TEXT NOT NULL, `address_short` TEXT NOT NULL, `platform` TEXT NOT NULL, `version` TEXT NOT NULL, `gps` TEXT NOT NULL, `added` INTEGER NOT NULL, `updated` INTEGER NOT NULL)");
-                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_waiting_marker_table_activity_id_user_id_cmp_id_time_from_time_to` ON `waiting_marker_table` (`activity_id`, `user_id`, `cmp_id`, `time_from`, `time_to`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `waiting_marker` (`p_id` INTEGER PRIMARY KEY AUTOINCREMENT, `activity_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `cmp_id` TEXT NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `time_from` TEXT NOT NULL, `time_to` TEXT NOT NULL, `mins` TEXT NOT NULL, `secs` TEXT NOT NULL, `address_long` TEXT NOT NULL, `address_short` TEXT NOT NULL, `platform` TEXT NOT NULL, `version` TEXT NOT NULL, `gps` TEXT NOT NULL, `added` INTEGER NOT NULL, `updated` INTEGER NOT NULL)");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_waiting_marker_table_activity_id_user_id_cmp_id_time_from_time_to` ON `waiting_marker` (`activity_id`, `user_id`, `cmp_id`, `time_from`, `time_to`)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '592b404df5d08af398d82836b8a5824c')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                _db.execSQL("DROP TABLE IF EXISTS `waiting_marker_table`");
+                _db.execSQL("DROP TABLE IF EXISTS `waiting_marker`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -93,10 +93,10 @@ public final class WaitingMarkerDatabase_Impl extends WaitingMarkerDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysWaitingMarkerTable = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesWaitingMarkerTable = new HashSet<TableInfo.Index>(1);
                 _indicesWaitingMarkerTable.add(new TableInfo.Index("index_waiting_marker_table_activity_id_user_id_cmp_id_time_from_time_to", true, Arrays.asList("activity_id", "user_id", "cmp_id", "time_from", "time_to")));
-                final TableInfo _infoWaitingMarkerTable = new TableInfo("waiting_marker_table", _columnsWaitingMarkerTable, _foreignKeysWaitingMarkerTable, _indicesWaitingMarkerTable);
-                final TableInfo _existingWaitingMarkerTable = TableInfo.read(_db, "waiting_marker_table");
+                final TableInfo _infoWaitingMarkerTable = new TableInfo("waiting_marker", _columnsWaitingMarkerTable, _foreignKeysWaitingMarkerTable, _indicesWaitingMarkerTable);
+                final TableInfo _existingWaitingMarkerTable = TableInfo.read(_db, "waiting_marker");
                 if (!_infoWaitingMarkerTable.equals(_existingWaitingMarkerTable)) {
-                    return new RoomOpenHelper.ValidationResult(false, "waiting_marker_table(com.sytaria.ui.attendance.waiting_marker.WaitingMarkerDTO).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "waiting_marker(com.sytaria.ui.attendance.waiting_marker.WaitingMarkerDTO).\n"
                             + " Expected:\n" + _infoWaitingMarkerTable + "\n"
                             + " Found:\n" + _existingWaitingMarkerTable);
                 }
@@ -115,7 +115,7 @@ public final class WaitingMarkerDatabase_Impl extends WaitingMarkerDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "waiting_marker_table");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "waiting_marker");
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class WaitingMarkerDatabase_Impl extends WaitingMarkerDatabase {
         final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.execSQL("DELETE FROM `waiting_marker_table`");
+            _db.execSQL("DELETE FROM `waiting_marker`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();

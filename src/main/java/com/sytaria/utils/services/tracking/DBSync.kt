@@ -179,9 +179,9 @@ class DBSync(context: Context) {
                         }
                         .getAsObject(LiveTrackingModel::class.java, object : ParsedRequestListener<LiveTrackingModel> {
                             override fun onResponse(response: LiveTrackingModel?) {
-                                // Success needs both responseStatus and response to be non-null.
-                                // Anything else keeps the rows and stops the service.
-                                if (response?.responseStatus != null && response.response != null) {
+                                // Success needs responseCode 1 and a response. Anything else keeps
+                                // the rows and stops the service.
+                                if (response?.responseCode == 1 && response.response != null) {
                                     // The database delete runs on the IO dispatcher, off the
                                     // network callback's thread. The service stops only after
                                     // remove() finishes.
