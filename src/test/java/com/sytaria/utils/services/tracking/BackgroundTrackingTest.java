@@ -2,7 +2,6 @@ package com.sytaria.utils.services.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,7 +47,6 @@ import androidx.work.impl.WorkManagerInitializer;
 import host.StartApp;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +146,7 @@ public class BackgroundTrackingTest {
         waitFor(() -> background(fixes::getAll).isEmpty());
         waitForLog("of user 101 on trip trip-7 at 52.2053,0.1218");
         waitForLog("of user 101 on trip trip-7 at 52.206,0.123");
+        waitForLog("POST /mobile-v5/tracking/record_batch -> 1");
         waitForLog("stored waiting_markers");
     }
 
@@ -238,15 +237,15 @@ public class BackgroundTrackingTest {
     private static void fireAlarmDueNow(AlarmManager alarms) throws Exception {
         waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null
                 && shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime < System.currentTimeMillis() + 10_000);
-        shadowOf(alarms).fireAlarm(shadowOf(alarms).getNextScheduledAlarm());
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
     }
 
     /** What a check-in does: restart live tracking and the workers; then the system runs the service. */
     private LocationUpdateService startTracking() throws Exception {
         UserDetails user = new Gson().fromJson(PreferenceHelperKt.getValue(preference, "user_data", "").toString(), UserDetails.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new LiveTracking().reStartLiveTracking(user, app, activity);
-        new WorkUtils().startBackgroundWorker(app);
+        new LiveTracking().reStartLiveTracking(user, activity, activity);
+        new WorkUtils().startBackgroundWorker(activity);
         idle(600);
         Intent start = waitForService(LocationUpdateService.class);
         return Robolectric.buildService(LocationUpdateService.class, start).create().startCommand(0, 1).get();
