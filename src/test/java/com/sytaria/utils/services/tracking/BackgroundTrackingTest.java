@@ -40,6 +40,7 @@ import com.sytaria.data.preference.PreferenceHelperKt;
 import com.sytaria.ui.attendance.waiting_marker.WaitingDTODao;
 import com.sytaria.ui.attendance.waiting_marker.WaitingMarkerDTO;
 import com.sytaria.ui.attendance.waiting_marker.WaitingMarkerDatabase;
+import com.sytaria.utils.Constant;
 import com.sytaria.utils.boardcast.GpsLocationReceiver;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -86,6 +87,8 @@ public class BackgroundTrackingTest {
     @Before
     public void checkedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The base URLs are read once per test run; this class's services talk to its own server.
+        Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:" + server.port() + "/mobile-v5/");
         StartApp.signIn(app, server, "+447700900123", "12345");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
