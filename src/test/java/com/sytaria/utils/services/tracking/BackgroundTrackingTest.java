@@ -44,7 +44,6 @@ import com.sytaria.utils.Constant;
 import com.sytaria.utils.boardcast.GpsLocationReceiver;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerInitializer;
 import host.StartApp;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,7 +53,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,23 +94,11 @@ public class BackgroundTrackingTest {
         PreferenceHelperKt.setValue(preference, "attendance_active", true);
         PreferenceHelperKt.setValue(preference, "parent_activity_id", "trip-7");
         PreferenceHelperKt.setValue(preference, "trip_id", "trip-7");
-        // The system creates WorkManager's initializer (a manifest provider) when the process starts.
-        Robolectric.buildContentProvider(WorkManagerInitializer.class).create();
         background(() -> {
             LiveTrackingDatabase.Companion.getDatabase(app).liveTrackingDao().remove(Integer.MAX_VALUE);
             WaitingMarkerDatabase.Companion.getInstance(app).waitingDTODao().deleteAllWaitingMarkerData();
             return null;
         });
-    }
-
-    /** A new process for the next test: WorkManager keeps its instance in statics. */
-    @After
-    public void processEnds() throws Exception {
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @Test
@@ -290,7 +276,7 @@ public class BackgroundTrackingTest {
         shadowOf(manager).setServices(infos);
     }
 
-    private void network(boolean internet) {
+    private void network(boolean internet) throws Exception {
         if (internet) {
             StartApp.device(app);
         } else {
