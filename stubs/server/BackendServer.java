@@ -62,6 +62,8 @@ public final class BackendServer {
         routes.put("generateToken", this::generateToken);
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
+        Account.add(this);
+        Reimbursements.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
@@ -109,8 +111,18 @@ public final class BackendServer {
         String text = read(exchange.getRequestBody());
         if (text.trim().startsWith("{")) {
             body = JsonParser.parseString(text).getAsJsonObject();
+        } else if (!text.isEmpty()) {
+            // An upload (a multipart form) comes to its path as its raw text.
+            body.addProperty("form", text);
         }
         Function<JsonObject, JsonObject> handler = routes.get(route);
+        // Values in the path after a known path (reimbmt/meta/{cmp}/{user}) come as "path".
+        String known = route;
+        for (String rest = ""; handler == null && known.contains("/"); handler = routes.get(known)) {
+            rest = known.substring(known.lastIndexOf('/') + 1) + (rest.isEmpty() ? "" : "/" + rest);
+            known = known.substring(0, known.lastIndexOf('/'));
+            body.addProperty("path", rest);
+        }
         JsonObject answer;
         int status = 200;
         if (handler == null) {
@@ -118,6 +130,11 @@ public final class BackendServer {
             answer = envelope(0, "Unknown path " + route, null);
         } else {
             synchronized (this) {
+                // The user the request's token (its authorization header) was generated for.
+                String token = exchange.getRequestHeaders().getFirst("authorization");
+                if (token != null && state.getAsJsonObject("tokens").has(token)) {
+                    body.addProperty("token_user", text(state.getAsJsonObject("tokens"), token));
+                }
                 answer = handler.apply(body);
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Realtime Database's com.google.firebase.database.DataSnapshot (the library
 // isn't served here): an unchanging copy of one node of the in-process tree. Values read back as the
 // real one gives them: String, Boolean, Long for whole numbers, Double for others, and a HashMap for
-// a node with children.
+// a node with children (an ArrayList when its keys are 0, 1, 2 ..., as for a written list).
 package com.google.firebase.database;
 
 import java.util.Map;

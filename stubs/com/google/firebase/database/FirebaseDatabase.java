@@ -229,6 +229,11 @@ public class FirebaseDatabase {
         for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
             map.put(String.valueOf(entry.getKey()), copy(entry.getValue()));
         }
-        return map;
+        // A node whose keys are 0, 1, 2 ... (a written list) reads back as an ArrayList.
+        ArrayList<Object> list = new ArrayList<>();
+        while (map.containsKey(String.valueOf(list.size()))) {
+            list.add(map.get(String.valueOf(list.size())));
+        }
+        return list.size() == map.size() ? list : map;
     }
 }

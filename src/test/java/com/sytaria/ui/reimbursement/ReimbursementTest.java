@@ -1,0 +1,372 @@
+package com.sytaria.ui.reimbursement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import backend.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytaria.R;
+import com.sytaria.data.preference.PreferenceHelper;
+import com.sytaria.data.preference.PreferenceHelperKt;
+import com.sytaria.ui.leads.model.ParentResponseModel;
+import com.sytaria.utils.CommonUtils;
+import host.StartApp;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Reimbursements: list, add, detail, approve and reject, delete, bulk actions, KM claim. */
+@RunWith(RobolectricTestRunner.class)
+public class ReimbursementTest {
+
+    private static final String ASHA = "+447700900123";
+    private static final String BEN = "+447700900456";
+    private static BackendServer server;
+    private Application app;
+    private PreferenceHelper preference;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(BackendServer.DATA).start(0);
+        System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        preference = new PreferenceHelper(app);
+    }
+
+    private void signIn(String phone) throws Exception {
+        StartApp.signIn(app, server, phone, phone.equals(ASHA) ? "12345" : "54321");
+    }
+
+    private static JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The form data MNActivity sends for a claim of one amount. */
+    private static String form(String amount) {
+        JsonArray form = new JsonArray();
+        JsonObject field = new JsonObject();
+        field.addProperty("field_name", "Travel");
+        field.addProperty("field_type", "number");
+        field.addProperty("value", amount);
+        field.add("form", new JsonArray());
+        form.add(field);
+        return form.toString();
+    }
+
+    /** A claim submitted by a user, as the reimbursement form submits it; its id. */
+    private static String claim(String userId, String amount) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("cmp_id", "1");
+        body.addProperty("user_id", userId);
+        body.addProperty("loggedin_user", userId);
+        body.addProperty("from_date", "2026-12-14");
+        body.addProperty("to_date", "2026-12-15");
+        body.add("reimbmt_type", new JsonArray());
+        body.addProperty("reimbmt_data", form(amount));
+        body.addProperty("reimbmt_id", "");
+        String message = post("/admin-rewrite/reimbmt/create", body).get("responseMessage").getAsString();
+        return message.split(" ")[1];
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list row of a reimbursement, or null. */
+    private static View row(Activity activity, String id) {
+        ViewGroup list = activity.findViewById(R.id.reimbmtList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.ID);
+            if (shown != null && shown.getText().toString().equals(id)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private ActivityController<ReimbursementActivity> openList() throws InterruptedException {
+        ActivityController<ReimbursementActivity> list =
+                Robolectric.buildActivity(ReimbursementActivity.class, new Intent(app, ReimbursementActivity.class)).setup();
+        settle(() -> ((View) list.get().findViewById(R.id.listLayout)).getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    private ReimbursementDetailActivity openDetail(String id) throws InterruptedException {
+        ReimbursementDetailActivity detail = Robolectric.buildActivity(ReimbursementDetailActivity.class,
+                new Intent(app, ReimbursementDetailActivity.class).putExtra("reimbmt_id", id)).setup().get();
+        settle(() -> ((View) detail.findViewById(R.id.scroll)).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    private static double amount(Activity activity, int id) {
+        return Double.parseDouble(text(activity, id));
+    }
+
+    @Test
+    public void theListShowsTheTeamsClaimsWithTheirTotals() throws Exception {
+        String mine = claim("101", "12.50");
+        String bens = claim("102", "40.00");
+        signIn(ASHA);
+        Activity list = openList().get();
+        View row = row(list, bens);
+        assertNotNull(row);
+        assertEquals("40.00", ((TextView) row.findViewById(R.id.amount)).getText().toString());
+        assertEquals("Pending", ((TextView) row.findViewById(R.id.status)).getText().toString());
+        assertEquals("Ben Cole", ((TextView) row.findViewById(R.id.userName)).getText().toString());
+        assertNotNull(row(list, mine));
+        assertEquals(amount(list, R.id.pendingValue), amount(list, R.id.claimValue), 0.001);
+
+        // Ben sees his own only; a search narrows to one id.
+        signIn(BEN);
+        Activity his = openList().get();
+        assertNull(row(his, mine));
+        ((EditText) his.findViewById(R.id.searchEdittext)).setText(bens);
+        settle(() -> false);
+        ViewGroup rows = his.findViewById(R.id.reimbmtList);
+        assertNotNull(row(his, bens));
+        assertEquals("40.00", text(his, R.id.pendingValue));
+    }
+
+    @Test
+    public void aClaimAddedFromTheListAppearsWithItsAmount() throws Exception {
+        signIn(BEN);
+        ActivityController<ReimbursementActivity> list = openList();
+        list.get().findViewById(R.id.addReimbmt).performClick();
+        Intent form = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.sytaria.ui.meetingnotes.MNActivity", form.getComponent().getClassName());
+        assertEquals(3, form.getIntExtra("form_id", 0));
+        assertEquals("reimbmt", form.getStringExtra("req_type"));
+        assertTrue(form.getBooleanExtra("isReimbmt", false));
+
+        // The form's submit, as MNActivity makes it, and the flag it leaves for the list.
+        ReimbursementViewModel model = new ViewModelProvider(list.get()).get(ReimbursementViewModel.class);
+        model.AddReimbursement("102", "1", "2026-12-14", "2026-12-14", form("77.25"), new ArrayList<>(), "");
+        settle(() -> model.getReimbmtAdd().getValue() != null);
+        ParentResponseModel added = model.getReimbmtAdd().getValue();
+        assertEquals("1", added.responseCode);
+        PreferenceHelperKt.setValue(preference, "refresh_remibmt_list", true);
+        list.pause().resume();
+        String id = added.responseMessage.split(" ")[1];
+        settle(() -> row(list.get(), id) != null);
+        assertEquals("77.25", ((TextView) row(list.get(), id).findViewById(R.id.amount)).getText().toString());
+    }
+
+    @Test
+    public void aManagerApprovesWithANoteAndTheClaimedAmountChanges() throws Exception {
+        String id = claim("102", "30.00");
+        signIn(ASHA);
+        double claimedBefore = amount(openList().get(), R.id.approvedValue);
+
+        ReimbursementDetailActivity detail = openDetail(id);
+        assertEquals("Ben Cole", text(detail, R.id.user_main_name));
+        assertEquals("30.00", text(detail, R.id.total_amt));
+        assertEquals(View.VISIBLE, ((View) detail.findViewById(R.id.accept_reject_bottom_bar)).getVisibility());
+        detail.findViewById(R.id.approve).performClick();
+        View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
+        accept.performClick();
+        ((EditText) CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.notes)).setText("Receipts checked");
+        accept.performClick();
+        settle(() -> ((View) detail.findViewById(R.id.status_bottom_bar)).getVisibility() == View.VISIBLE);
+        assertEquals("Approved", text(detail, R.id.status));
+        assertEquals("Approved", text(detail, R.id.user_2_status));
+        assertEquals(View.VISIBLE, ((View) detail.findViewById(R.id.user_2_reason)).getVisibility());
+
+        assertEquals(claimedBefore + 30, amount(openList().get(), R.id.approvedValue), 0.001);
+    }
+
+    @Test
+    public void rejectingWithoutANoteAsksForOne() throws Exception {
+        String id = claim("102", "15.00");
+        signIn(ASHA);
+        ReimbursementDetailActivity detail = openDetail(id);
+        detail.findViewById(R.id.reject).performClick();
+        View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
+        accept.performClick();
+        accept.performClick();
+        settle(() -> false);
+        assertEquals("Please add notes", ShadowToast.getTextOfLatestToast());
+        assertTrue(CommonUtils.INSTANCE.getConfirmDialog().isShowing());
+
+        ((EditText) CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.notes)).setText("No receipt");
+        accept.performClick();
+        settle(() -> ((View) detail.findViewById(R.id.status_bottom_bar)).getVisibility() == View.VISIBLE);
+        assertEquals("Rejected", text(detail, R.id.status));
+    }
+
+    @Test
+    public void theOwnerDeletesAPendingClaimAndTheDetailCloses() throws Exception {
+        String id = claim("102", "9.99");
+        signIn(BEN);
+        ReimbursementDetailActivity detail = openDetail(id);
+        assertEquals(View.VISIBLE, ((View) detail.findViewById(R.id.delete)).getVisibility());
+        assertEquals(View.GONE, ((View) detail.findViewById(R.id.accept_reject_bottom_bar)).getVisibility());
+        detail.findViewById(R.id.delete).performClick();
+        CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept).performClick();
+        settle(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        assertEquals(true, PreferenceHelperKt.getValue(preference, "refresh_remibmt_list", false));
+        assertEquals("0", post("/admin-rewrite/reimbmt/details", details(id, "102")).get("responseCode").getAsString());
+    }
+
+    private static JsonObject details(String id, String user) {
+        JsonObject body = new JsonObject();
+        body.addProperty("reimbmt_id", id);
+        body.addProperty("cmp_id", 1);
+        body.addProperty("user_id", user);
+        body.addProperty("loggedin_user", user);
+        return body;
+    }
+
+    @Test
+    public void bulkDeleteRemovesTwoAtOnce() throws Exception {
+        String first = claim("102", "5.00");
+        String second = claim("102", "6.00");
+        signIn(BEN);
+        ActivityController<ReimbursementActivity> list = openList();
+        row(list.get(), first).findViewById(R.id.mainLayout).performLongClick();
+        settle(() -> false);
+        row(list.get(), second).findViewById(R.id.mainLayout).performClick();
+        assertEquals("2 Selected Requests", text(list.get(), R.id.titleMeetingNotes));
+        list.get().findViewById(R.id.deleteRequest).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView desc = ShadowDialog.getLatestDialog().findViewById(R.id.desc);
+        assertEquals("Are you sure 2 requests should be deleted?", desc.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        settle(() -> row(list.get(), first) == null && row(list.get(), second) == null
+                && ((View) list.get().findViewById(R.id.listLayout)).getVisibility() == View.VISIBLE);
+        assertNull(row(list.get(), first));
+        assertNull(row(list.get(), second));
+        assertEquals("0", post("/admin-rewrite/reimbmt/details", details(first, "102")).get("responseCode").getAsString());
+    }
+
+    @Test
+    public void bulkApproveTakesOnlyWhatTheManagerMayApprove() throws Exception {
+        String bens = claim("102", "11.00");
+        String mine = claim("101", "12.00");
+        signIn(ASHA);
+        ActivityController<ReimbursementActivity> list = openList();
+        row(list.get(), bens).findViewById(R.id.mainLayout).performLongClick();
+        settle(() -> false);
+        row(list.get(), mine).findViewById(R.id.mainLayout).performClick();
+        list.get().findViewById(R.id.approveRequest).performClick();
+        settle(() -> CommonUtils.INSTANCE.getConfirmDialog() != null && CommonUtils.INSTANCE.getConfirmDialog().isShowing());
+        TextView desc = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.desc);
+        assertTrue(desc.getText().toString().startsWith("1 of 2 requests can't be approved"));
+        View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
+        accept.performClick();
+        accept.performClick();
+        settle(() -> ((View) list.get().findViewById(R.id.listLayout)).getVisibility() == View.VISIBLE && row(list.get(), bens) != null);
+        assertEquals("Approved", ((TextView) row(list.get(), bens).findViewById(R.id.status)).getText().toString());
+        assertEquals("Pending", ((TextView) row(list.get(), mine).findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void aListWithoutTheViewPermissionSaysSo() throws Exception {
+        signIn(BEN);
+        String saved = PreferenceHelperKt.getValue(preference, "user_data", "").toString();
+        PreferenceHelperKt.setValue(preference, "user_data", saved.replace(
+                "\"name\":\"ViewReimbursement\",\"value\":1", "\"name\":\"ViewReimbursement\",\"value\":0"));
+        ReimbursementActivity list = Robolectric.buildActivity(ReimbursementActivity.class,
+                new Intent(app, ReimbursementActivity.class)).setup().get();
+        settle(() -> ((View) list.findViewById(R.id.noReimbmtLayout)).getVisibility() == View.VISIBLE);
+        assertEquals("You don't have permission to do this", text(list, R.id.text1));
+    }
+
+    /** The token the app sends as its authorization, as the settings screen fetches it. */
+    private void token(String userId) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_id", userId);
+        body.addProperty("cmp_id", "1");
+        PreferenceHelperKt.setValue(preference, "API_TOKEN", post("/rewrite-v3/generateToken", body).get("response").getAsString());
+    }
+
+    private KMClaimActivity openKmClaim(boolean select) throws InterruptedException {
+        KMClaimActivity claim = Robolectric.buildActivity(KMClaimActivity.class, new Intent(app, KMClaimActivity.class)
+                .putExtra("title", "Travel")
+                .putExtra("reimbStartDate", "2026-12-14")
+                .putExtra("reimbEndDate", "2026-12-15")
+                .putExtra("viewCheckBox", select)
+                .putExtra("CHECKIN_LIST", new ArrayList<>())).setup().get();
+        settle(() -> ((View) claim.findViewById(R.id.view_total_lay)).getVisibility() == View.VISIBLE);
+        return claim;
+    }
+
+    @Test
+    public void aKmClaimSelectsTheDaysCheckinsAndReturnsTheTotals() throws Exception {
+        signIn(BEN);
+        token("102");
+        KMClaimActivity claim = openKmClaim(true);
+        assertEquals("Travel", text(claim, R.id.titleKmClaim));
+
+        // Save with nothing selected asks for a check-in.
+        claim.findViewById(R.id.saveButton).performClick();
+        assertEquals("Select at least one check-in to claim", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+
+        claim.findViewById(R.id.select_all_users).performClick();
+        claim.findViewById(R.id.saveButton).performClick();
+        assertTrue(claim.isFinishing());
+        Intent result = shadowOf(claim).getResultIntent();
+        assertEquals(com.sytaria.utils.Constant.INSTANCE.getREIMBURSEMENT_KMCLAIM(), shadowOf(claim).getResultCode());
+        // The first day's two check-ins, London to Reading and back: about 59 km each.
+        double km = Double.parseDouble(result.getStringExtra("KM_CLAIM_TOTAL_VALUE"));
+        assertTrue(String.valueOf(km), km > 115 && km < 122);
+        assertEquals(2, ((List<?>) result.getSerializableExtra("KM_CLAIM_LIST")).size());
+    }
+
+    @Test
+    public void theReadOnlyKmClaimHasNoSave() throws Exception {
+        signIn(BEN);
+        token("102");
+        KMClaimActivity claim = openKmClaim(false);
+        assertEquals(View.GONE, ((View) claim.findViewById(R.id.saveButton)).getVisibility());
+        assertEquals(View.GONE, ((View) claim.findViewById(R.id.select_all)).getVisibility());
+    }
+}
