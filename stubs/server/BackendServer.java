@@ -62,6 +62,7 @@ public final class BackendServer {
         routes.put("generateToken", this::generateToken);
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
+        Attendance.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
@@ -109,6 +110,8 @@ public final class BackendServer {
         String text = read(exchange.getRequestBody());
         if (text.trim().startsWith("{")) {
             body = JsonParser.parseString(text).getAsJsonObject();
+        } else if (text.trim().startsWith("[")) {
+            body.add("items", JsonParser.parseString(text));
         }
         Function<JsonObject, JsonObject> handler = routes.get(route);
         JsonObject answer;

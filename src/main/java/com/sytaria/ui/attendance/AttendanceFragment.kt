@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.hardware.fingerprint.FingerprintManager
 import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -129,18 +130,6 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     private var attendanceLocation: Location? = null
     private var offlineRows: List<OfflineDataDTO> = ArrayList()
 
-    override fun onStart() {
-        super.onStart()
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
-    }
-
-    override fun onStop() {
-        EventBus.getDefault().unregister(this)
-        super.onStop()
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -182,6 +171,11 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The page shown in the sheet listens while its view lives, also behind another screen
+        // (OfflineDataLoadActivity's Sync, the location warm-up ending).
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         observeViewModel()
         reload()
         listener?.onAttendancePageLoaded()
@@ -406,7 +400,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     private fun onLocationWarmedUp() {
         LocationServices.getFusedLocationProviderClient(mContext!!).lastLocation
             .addOnCompleteListener { task ->
-                val location = if (task.isSuccessful) task.result else null
+                val location = (if (task.isSuccessful) task.result else null) ?: lastKnownLocation()
                 if (location == null) {
                     onAttendanceStopped()
                     showAlert(getString(R.string.no_location_available), getString(R.string.unable_to_fetch_location), false)
@@ -424,6 +418,17 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
                     postAttendance(location)
                 }
             }
+    }
+
+    /**
+     * The device's own last fix (GPS, else network), for when the fused provider has none, as
+     * without Google Play services.
+     */
+    @SuppressLint("MissingPermission")
+    private fun lastKnownLocation(): Location? {
+        val manager = mContext?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
+        return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
     }
 
     private fun openMeetingNotes(formId: Int) {
@@ -796,6 +801,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         handler.removeCallbacksAndMessages(null)
         progressAnimator?.cancel()
         super.onDestroyView()

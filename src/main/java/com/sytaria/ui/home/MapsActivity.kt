@@ -701,84 +701,94 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         bottomNavigation?.titleState = AHBottomNavigation.TitleState.ALWAYS_SHOW
         bottomNavigation?.isColored = false
 
-        bottomNavigation?.setOnTabSelectedListener(object : AHBottomNavigation.OnTabSelectedListener {
-            override fun onTabSelected(position: Int, wasSelected: Boolean): Boolean {
-
-                // Tab positions follow the addItem order: attendance, track, task, lead, more.
-                // selectedMenu values are 1, 2, 3, 5, 4, so they are not the position plus one.
-                when (position) {
-
-                    0 -> {
-                        selectedMenu = 1
-                        openAttendance()
-                    }
-                    1 -> {
-                        selectedMenu = 2
-                        openTrack()
-                    }
-                    2 -> {
-                        fragment = null
-                        selectedMenu = 3
-                        val fragmentManager = supportFragmentManager
-                        // executePendingTransactions returns true when something was still
-                        // pending. The fragment is added only once nothing is pending, which
-                        // ignores a tap made during a running transaction.
-                        val mLastClickTime = supportFragmentManager.executePendingTransactions()
-                        if (!mLastClickTime) {
-                            if (fragment == null) {
-                                fragment = TaskFragment.newInstance("", "")
-                                fragmentManager.executePendingTransactions()
-                                fragmentManager.beginTransaction()
-                                    .add(R.id.container_layout, fragment as TaskFragment, "task")
-                                    .addToBackStack("taskFragment").commit()
+        // Tab positions: 0 attendance, 1 track, 2 task, 3 leads, 4 account. Each page opens in the
+        // bottom sheet (filter_fragment); a tab change is refused while attendance is loading.
+        bottomNavigation?.setOnTabSelectedListener { position, _ ->
+            if (!attendanceLoading) {
+                // Tapping the already selected tab does nothing but is still accepted.
+                if (position != selectedMenu) {
+                    try {
+                        userFocus = false
+                        isAttendancepage = false
+                        isTaskpage = false
+                        isTrackPage = false
+                        when (position) {
+                            0 -> {
+                                CommonUtils.logEvent("Menu - Attendance - Clicked")
+                                searchReload = searchContainerEnableState
+                                openDraggableView(
+                                    position, AttendanceFragment(),
+                                    BaseApplication.baseApplication.resources.getDimensionPixelSize(R.dimen._330sdp),
+                                    false
+                                )
+                                showFocusUserMarkerOnly(userData?.user_id!!)
+                                isAttendancepage = true
+                            }
+                            1 -> {
+                                CommonUtils.logEvent("Menu - Track - Clicked")
+                                isTrackPage = true
+                                openDraggableView(
+                                    position, TrackFragment(),
+                                    BaseApplication.baseApplication.resources.getDimensionPixelSize(R.dimen._330sdp),
+                                    true
+                                )
+                                userFocus = true
+                            }
+                            2 -> {
+                                CommonUtils.logEvent("Menu - Task - Clicked")
+                                isTaskpage = true
+                                val result = CommonUtils.checkPermission("TaskOnly", userData!!)
+                                if (result.value == 1) {
+                                    searchReload = searchContainerEnableState
+                                    openDraggableView(
+                                        position, TaskFragment(),
+                                        BaseApplication.baseApplication.resources.getDimensionPixelSize(R.dimen._330sdp),
+                                        true
+                                    )
+                                } else {
+                                    CommonUtils.openNoPermission(this, result.errorMessage)
+                                }
+                            }
+                            3 -> {
+                                prevSelectedMenu = selectedMenu
+                                CommonUtils.logEvent("Menu - Leads - Clicked")
+                                val resultTask = CommonUtils.checkPermission("LeadOnly", userData!!)
+                                if (resultTask.value == 1) {
+                                    searchReload = searchContainerEnableState
+                                    openDraggableView(
+                                        position, LeadListFragment(),
+                                        Resources.getSystem().displayMetrics.heightPixels + 100, true
+                                    )
+                                } else {
+                                    CommonUtils.openNoPermission(this, resultTask.errorMessage)
+                                }
+                            }
+                            4 -> {
+                                CommonUtils.logEvent("Menu - Account - Clicked")
+                                searchReload = searchContainerEnableState
+                                openDraggableView(
+                                    position, AccountFragment(),
+                                    Resources.getSystem().displayMetrics.heightPixels + 100, true
+                                )
                             }
                         }
-
-                        // Leaving the map tabs clears all markers, the played route and any
-                        // playback.
-                        removeAllMarkers()
-                        removePolyline(playId)
-                        cancelRoute()
-                    }
-                    3 ->{
-                        fragment = null
-                        selectedMenu = 5
-                        val fragmentManager = supportFragmentManager
-                        val mLastClickTime = supportFragmentManager.executePendingTransactions()
-                        if (!mLastClickTime) {
-                            if (fragment == null) {
-                                fragment = LeadListFragment()
-                                fragmentManager.executePendingTransactions()
-                                fragmentManager.beginTransaction()
-                                    .add(R.id.container_layout, fragment as Fragment, "lead")
-                                    .addToBackStack("leadFragment").commit()
-                            }
+                        if (position >= 2) {
+                            // Leaving the map tabs clears all markers, the played route and any
+                            // playback.
+                            removeAllMarkers()
+                            removePolyline(playId)
+                            cancelRoute()
                         }
-                        removeAllMarkers()
-                        removePolyline(playId)
-                        cancelRoute()
-                    }
-                    4 -> {
-                        fragment = null
-                        selectedMenu = 4
-                        val fragmentManager = supportFragmentManager
-                        val mLastClickTime = supportFragmentManager.executePendingTransactions()
-                        if (!mLastClickTime) {
-                            if (fragment == null) {
-                                fragment = AccountFragment.newInstance("", "")
-                                fragmentManager.executePendingTransactions()
-                                fragmentManager.beginTransaction()
-                                    .add(R.id.container_layout, fragment as Fragment, "account").addToBackStack("accountFragment").commit()
-                            }
-                        }
-                        removeAllMarkers()
-                        removePolyline(playId)
-                        cancelRoute()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
-                return true
+                true
+            } else {
+                CommonUtils.showToast(this, "Attendance in progress, please wait..")
+                false
             }
-        })
+        }
 
         bottomNavigation?.setOnNavigationPositionListener { y ->
         }
@@ -809,11 +819,11 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             getAutoLogoutData(auto_logout_text)
         }
 
-        // A new API token response triggers the token check again.
+        // The token that generateToken answers is saved for the API calls that send it.
         splashViewModel?.getAPITokenResponse()?.observe(this) {
 
-            if (it != null) {
-                checkAPIToken()
+            if (it != null && it.responseCode == 1) {
+                setValue(preference, "API_TOKEN", it.response.toString())
             }
 
         }

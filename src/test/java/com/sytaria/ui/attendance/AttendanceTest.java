@@ -1,0 +1,323 @@
+package com.sytaria.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import backend.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytaria.R;
+import com.sytaria.data.preference.PreferenceHelper;
+import com.sytaria.data.preference.PreferenceHelperKt;
+import com.sytaria.databinding.FragmentAttendanceBinding;
+import com.sytaria.ui.attendance.offfline_contact.OfflineContactDatabase;
+import com.sytaria.ui.attendance.offfline_contact.OfflineContactsDbModel;
+import com.sytaria.ui.attendance.offline_attendance.OfflineDataDTO;
+import com.sytaria.ui.attendance.offline_attendance.OfflineDataDatabase;
+import com.sytaria.ui.attendance.offline_data_list.OfflineDataLoadActivity;
+import com.sytaria.ui.home.MapsActivity;
+import com.sytaria.utils.CommonUtils;
+import com.sytaria.utils.Constant;
+import host.StartApp;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The Attendance tab of the home map against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    private static BackendServer server;
+    private Application app;
+    private PreferenceHelper preference;
+    private ActivityController<MapsActivity> controller;
+    private MapsActivity home;
+    private AttendanceFragment page;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(BackendServer.DATA).start(0);
+        System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @Before
+    public void signedInWithALocation() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StartApp.signIn(app, server, "+447700900123", "12345");
+        preference = new PreferenceHelper(app);
+        MapsActivity.attendanceLoading = false;
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(51.5007);
+        fix.setLongitude(-0.1246);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        // Each test starts checked out, with no stored offline rows.
+        JsonObject open = openSession();
+        if (open != null) {
+            call("attendance/out", "{\"user_id\":\"101\",\"activity_id\":\"" + open.get("activity_id").getAsString() + "\"}");
+        }
+        background(() -> {
+            OfflineDataDatabase.Companion.getInstance(app).offlineDataDTODao().deleteAllOfflineDataDTOs();
+            return null;
+        });
+    }
+
+    private static <T> T background(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private static JsonObject call(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/mobile-v5/" + path).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The user's open session as attendance/status reports it, or null. */
+    private static JsonObject openSession() throws Exception {
+        JsonObject status = call("attendance/status", "{\"user_id\":\"101\",\"cmp_id\":\"1\"}").getAsJsonObject("response");
+        if (!status.getAsJsonObject("last_status").get("login_status").getAsString().equals("1")) {
+            return null;
+        }
+        for (JsonElement session : status.getAsJsonArray("attendance_status")) {
+            if (session.getAsJsonObject().get("checkout").getAsInt() == 0) {
+                return session.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(20);
+    }
+
+    private static void until(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("never happened: " + what);
+    }
+
+    /** Opens the home map and waits for the Attendance tab to show today's status. */
+    private void home() throws Exception {
+        controller = Robolectric.buildActivity(MapsActivity.class, new Intent(app, MapsActivity.class)).setup();
+        home = controller.get();
+        until(() -> home.getSupportFragmentManager().findFragmentById(R.id.filter_fragment) instanceof AttendanceFragment,
+                "the attendance page");
+        page = (AttendanceFragment) home.getSupportFragmentManager().findFragmentById(R.id.filter_fragment);
+        until(() -> binding().attenLoader.getVisibility() == View.GONE, "the status");
+    }
+
+    private FragmentAttendanceBinding binding() {
+        return page.getMFragmentBinding();
+    }
+
+    /** Holds the button until the ring is full, then lets go. */
+    private void hold() throws InterruptedException {
+        View button = binding().attenButton;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Waits for the check-in or check-out form and returns what the user entered in it. */
+    private void fillForm(String formType, String notes) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(home);
+        ShadowActivity.IntentForResult[] form = new ShadowActivity.IntentForResult[1];
+        until(() -> (form[0] = shadow.getNextStartedActivityForResult()) != null, "the " + formType + " form");
+        assertEquals("com.sytaria.ui.meetingnotes.MNActivity", form[0].intent.getComponent().getClassName());
+        assertEquals(formType, form[0].intent.getStringExtra("form_type"));
+        shadow.receiveResult(form[0].intent, 300300, new Intent()
+                .putExtra("meeting_notes", notes).putExtra("form_id", form[0].intent.getExtras().get("form_id").toString()));
+    }
+
+    private List<OfflineDataDTO> offlineRows() throws Exception {
+        return background(() -> OfflineDataDatabase.Companion.getInstance(app).offlineDataDTODao().getAllOfflineDataList());
+    }
+
+    private void network(boolean on) {
+        if (on) {
+            StartApp.device(app);
+        } else {
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), null);
+        }
+    }
+
+    private boolean active() {
+        return Boolean.parseBoolean(PreferenceHelperKt.getValue(preference, "attendance_active", false).toString());
+    }
+
+    @Test
+    public void holdingTheButtonChecksInAndThenOut() throws Exception {
+        home();
+        assertEquals("Punch in", binding().btnText.getText().toString());
+
+        hold();
+        fillForm("onCheckin", "{\"1\":\"Morning visit\"}");
+        until(() -> binding().attenMessageContainer.getVisibility() == View.VISIBLE, "the check-in message");
+        assertEquals("Punch in done", binding().attenMessageType.getText().toString());
+        assertTrue(active());
+        JsonObject session = openSession();
+        assertNotNull(session);
+        assertEquals(session.get("activity_id").getAsString(), PreferenceHelperKt.getValue(preference, "parent_activity_id", "").toString());
+        assertEquals("51.5007", session.get("latitude").getAsString());
+        // task/availability answered after the check-in.
+        until(() -> server.log().stream().anyMatch(line -> line.contains("/task/availability ")), "the task count");
+        until(() -> binding().btnText.getText().toString().equals("Punch out"), "the check-out label");
+
+        hold();
+        fillForm("onCheckout", "{\"2\":\"Done for today\"}");
+        until(() -> !active(), "the check-out");
+        assertEquals("Punch out done", binding().attenMessageType.getText().toString());
+        assertEquals(null, openSession());
+        JsonArray today = call("attendance/status", "{\"user_id\":\"101\"}").getAsJsonObject("response").getAsJsonArray("attendance_status");
+        JsonObject last = today.get(today.size() - 1).getAsJsonObject();
+        assertEquals(session.get("activity_id"), last.get("activity_id"));
+        assertEquals(1, last.get("checkout").getAsInt());
+    }
+
+    @Test
+    public void aFailedCheckInShowsRetryAndTheRetrySendsIt() throws Exception {
+        home();
+        String api = Constant.INSTANCE.getAPI_BASE_URL();
+        Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:1/mobile-v5/");
+        try {
+            hold();
+            fillForm("onCheckin", "{\"1\":\"Morning visit\"}");
+            until(() -> binding().attenRetry.getVisibility() == View.VISIBLE, "the retry button");
+        } finally {
+            Constant.INSTANCE.setAPI_BASE_URL(api);
+        }
+        assertEquals(app.getString(R.string.retry), binding().attenMsgButton.getText().toString());
+        assertEquals(null, openSession());
+
+        binding().attenRetry.performClick();
+        until(this::active, "the check-in");
+        assertNotNull(openSession());
+    }
+
+    @Test
+    public void anOfflineCheckInIsStoredAndSyncedWhenTheNetworkReturns() throws Exception {
+        home();
+        network(false);
+        hold();
+        until(() -> binding().attenMessageContainer.getVisibility() == View.VISIBLE, "the offline check-in");
+        List<OfflineDataDTO> rows = offlineRows();
+        assertEquals(1, rows.size());
+        assertEquals(1, rows.get(0).getIn());
+        assertEquals(0, rows.get(0).isSynced());
+        assertEquals(null, openSession());
+
+        network(true);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until(() -> {
+            try {
+                return offlineRows().get(0).isSynced() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, "the sync");
+        JsonObject session = openSession();
+        assertEquals(rows.get(0).getActivity_id(), session.get("offline_activity_id").getAsString());
+        assertEquals(session.get("activity_id").getAsString(), PreferenceHelperKt.getValue(preference, "parent_activity_id", "").toString());
+    }
+
+    @Test
+    public void theOfflineDataScreenListsStoredRowsAndItsSyncSendsThem() throws Exception {
+        home();
+        network(false);
+        hold();
+        until(() -> binding().attenMessageContainer.getVisibility() == View.VISIBLE, "the offline check-in");
+        network(true);
+
+        OfflineDataLoadActivity screen = Robolectric.buildActivity(OfflineDataLoadActivity.class).setup().get();
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        screen.findViewById(R.id.syncData).performClick();
+        idle();
+        CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept).performClick();
+        until(() -> {
+            try {
+                return openSession() != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, "the synced check-in");
+    }
+
+    @Test
+    public void anOpenSessionShowsCheckOutAndTheAutoLogoutDialogEndsIt() throws Exception {
+        call("attendance/in", "{\"user_id\":\"101\",\"cmp_id\":\"1\",\"lat\":\"51.5\",\"lng\":\"-0.12\",\"checkin_ts\":\"\"}");
+        String activityId = openSession().get("activity_id").getAsString();
+        home();
+        assertEquals("Punch out", binding().btnText.getText().toString());
+        assertEquals(activityId, PreferenceHelperKt.getValue(preference, "parent_activity_id", "").toString());
+
+        controller.newIntent(new Intent(app, MapsActivity.class).putExtra("type", "auto_logout")
+                .putExtra("notify_type", "{\"title\":\"Still working?\",\"content\":\"You have been checked in for 10 hours\","
+                        + "\"button_one\":\"Yes, check me out\",\"button_two\":\"Open Attendance\"}"));
+        idle();
+        android.app.Dialog dialog = CommonUtils.INSTANCE.getConfirmDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.accept).performClick();
+        until(() -> binding().btnText.getText().toString().equals("Punch in"), "the page after the auto-logout");
+        assertEquals(null, openSession());
+    }
+
+    @Test
+    public void theContactsForOfflineUseFillTheOfflineTable() throws Exception {
+        home();
+        until(() -> {
+            try {
+                List<OfflineContactsDbModel> contacts = background(() ->
+                        (List<OfflineContactsDbModel>) (List<?>) OfflineContactDatabase.Companion.getInstance(app).offlineContactsDTODao().getContactsByCustomer(1));
+                return contacts != null && contacts.size() == 2;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, "the company's contacts of customer 1");
+    }
+}
