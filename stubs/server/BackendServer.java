@@ -62,6 +62,7 @@ public final class BackendServer {
         routes.put("generateToken", this::generateToken);
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
+        Attendance.add(this);
         Account.add(this);
         Reimbursements.add(this);
     }
@@ -111,6 +112,8 @@ public final class BackendServer {
         String text = read(exchange.getRequestBody());
         if (text.trim().startsWith("{")) {
             body = JsonParser.parseString(text).getAsJsonObject();
+        } else if (text.trim().startsWith("[")) {
+            body.add("items", JsonParser.parseString(text));
         } else if (!text.isEmpty()) {
             // An upload (a multipart form) comes to its path as its raw text.
             body.addProperty("form", text);
