@@ -29,6 +29,8 @@ final class Reimbursements {
 
     private static final String SERVER_DATE = "yyyy-MM-dd";
     private static final String VIEW_DATE = "dd MMM yyyy";
+    /** The form of a KM claim's day keys. */
+    private static final String DAY = "dd-MM-yyyy";
 
     private Reimbursements() {
     }
@@ -304,7 +306,7 @@ final class Reimbursements {
                 double km = Math.round(distance(checkin) * 100) / 100.0;
                 JsonObject day = days.computeIfAbsent(dt, key -> {
                     JsonObject fresh = new JsonObject();
-                    fresh.addProperty("dt", key);
+                    fresh.addProperty("dt", format(key, DAY));
                     fresh.addProperty("fdt", view(key));
                     fresh.add("checkins", new JsonArray());
                     fresh.addProperty("total", 0);
@@ -319,7 +321,7 @@ final class Reimbursements {
                 row.add("time", checkin.get("time"));
                 row.add("aid", checkin.get("aid"));
                 row.addProperty("ll_km", km);
-                row.addProperty("dt", dt);
+                row.addProperty("dt", format(dt, DAY));
                 row.addProperty("fdt", view(dt));
                 row.add("loc", checkin.get("loc"));
                 row.addProperty("is_claimed", false);
@@ -345,7 +347,7 @@ final class Reimbursements {
             response.addProperty("total_ll_km", Math.round(allKm * 100) / 100.0);
             response.addProperty("total_claim_km", Math.round(allKm * 100) / 100.0);
             response.add("allow_more_claim", rules.get("allow_more_claim"));
-            response.addProperty("date_format", SERVER_DATE);
+            response.addProperty("date_format", DAY);
             response.addProperty("dt_mob_ft", VIEW_DATE);
             response.addProperty("no_records_text", "No check-ins on this day");
             response.add("min_act_error", error("Select a check-in", "Select at least one check-in to claim"));
@@ -594,8 +596,13 @@ final class Reimbursements {
     }
 
     private static String view(String date) {
+        return format(date, VIEW_DATE);
+    }
+
+    /** A yyyy-MM-dd date in another form. */
+    private static String format(String date, String form) {
         try {
-            return new SimpleDateFormat(VIEW_DATE, Locale.US).format(new SimpleDateFormat(SERVER_DATE, Locale.US).parse(date));
+            return new SimpleDateFormat(form, Locale.US).format(new SimpleDateFormat(SERVER_DATE, Locale.US).parse(date));
         } catch (ParseException ex) {
             return date;
         }

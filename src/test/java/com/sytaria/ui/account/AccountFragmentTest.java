@@ -13,9 +13,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.BackendServer;
-import com.google.gson.JsonObject;
 import com.sytaria.R;
 import com.sytaria.data.preference.PreferenceHelper;
 import com.sytaria.data.preference.PreferenceHelperKt;
@@ -58,14 +58,18 @@ public class AccountFragmentTest {
         preference = new PreferenceHelper(app);
     }
 
-    /** Signs in, opens the map and taps More, as the user does. */
+    /** Signs in, opens the app to the map and taps More, as the user does. */
     private void openMore(String phone, String pin) throws Exception {
         StartApp.signIn(app, server, phone, pin);
-        maps = Robolectric.buildActivity(MapsActivity.class, new Intent(app, MapsActivity.class)).setup().get();
-        settle(() -> false, 5);
-        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) maps.findViewById(R.id.bottom_navigation)).setCurrentItem(4);
-        settle(() -> maps.getSupportFragmentManager().findFragmentByTag("account") != null, 50);
-        account = maps.getSupportFragmentManager().findFragmentByTag("account").getView();
+        MapsActivity.Companion.setAttendanceLoading(false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup().get();
+        Intent[] home = new Intent[1];
+        settle(() -> started(splash, MapsActivity.class.getName(), home), 100);
+        maps = Robolectric.buildActivity(MapsActivity.class, home[0]).setup().get();
+        settle(() -> false, 10);
+        ((ViewGroup) maps.findViewById(R.id.bottom_navigation)).getChildAt(4).performClick();
+        settle(() -> maps.getSupportFragmentManager().findFragmentById(R.id.filter_fragment) instanceof AccountFragment, 50);
+        account = maps.getSupportFragmentManager().findFragmentById(R.id.filter_fragment).getView();
         assertNotNull(account);
     }
 
@@ -76,14 +80,20 @@ public class AccountFragmentTest {
         }
     }
 
-    /** Whether activity has started the named activity (kept in found[0]). */
+    /** Whether activity has started the named activity, or the dialer for null (kept in found[0]). */
     private static boolean started(Activity activity, String name, Intent[] found) {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(name)) {
+            if (name == null ? Intent.ACTION_DIAL.equals(next.getAction())
+                    : next.getComponent() != null && next.getComponent().getClassName().equals(name)) {
                 found[0] = next;
             }
         }
         return found[0] != null;
+    }
+
+    private String savedPhoto() {
+        return com.google.gson.JsonParser.parseString(PreferenceHelperKt.getValue(preference, "user_data", "").toString())
+                .getAsJsonObject().get("user_profile_img").getAsString();
     }
 
     private String text(View root, int id) {
@@ -106,6 +116,12 @@ public class AccountFragmentTest {
         assertEquals(View.VISIBLE, account.findViewById(R.id.menu_checkin_approval).getVisibility());
         assertTrue(text(account, R.id.version).startsWith("Version: v"));
         assertTrue(text(account, R.id.versioncode).startsWith("Build: "));
+        account.findViewById(R.id.rpCallButton).performClick();
+        assertEquals("Are you sure to call Asha Rao?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc)).getText().toString());
+        clickAccept();
+        Intent[] dial = new Intent[1];
+        assertTrue(started(maps, null, dial));
+        assertEquals("tel:+447700900123", dial[0].getDataString());
     }
 
     @Test
@@ -114,8 +130,12 @@ public class AccountFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         account.findViewById(R.id.profileImage).performClick();
-        Intent picker = shadowOf(maps).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Intent picker = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next;
+             picker == null && (next = shadowOf(maps).getNextStartedActivityForResult()) != null; ) {
+            picker = Intent.ACTION_GET_CONTENT.equals(next.intent.getAction()) ? next.intent : null;
+        }
+        assertNotNull(picker);
 
         File photo = new File(app.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -126,10 +146,10 @@ public class AccountFragmentTest {
 
         String shown = PreferenceHelperKt.getValue(preference, "profilePic", "").toString();
         assertTrue(shown.startsWith("data:image/jpeg;base64,"));
-        assertTrue(PreferenceHelperKt.getValue(preference, "user_data", "").toString().contains(shown));
+        assertEquals(shown, savedPhoto());
         // The server keeps it: the next sign-in brings it back.
         StartApp.signIn(app, server, "+447700900123", "12345");
-        assertTrue(PreferenceHelperKt.getValue(preference, "user_data", "").toString().contains(shown));
+        assertEquals(shown, savedPhoto());
     }
 
     @Test
@@ -169,7 +189,7 @@ public class AccountFragmentTest {
         account.findViewById(R.id.appInfoSection).performClick();
         clickAccept();
         settle(() -> server.log().stream().anyMatch(l -> l.startsWith("log ")), 60);
-        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("log ") && l.endsWith("user 101")));
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("log ") && l.contains(".txt from user")));
     }
 
     @Test

@@ -115,6 +115,13 @@ public class ReimbursementTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -168,8 +175,7 @@ public class ReimbursementTest {
         Activity his = openList().get();
         assertNull(row(his, mine));
         ((EditText) his.findViewById(R.id.searchEdittext)).setText(bens);
-        settle(() -> false);
-        ViewGroup rows = his.findViewById(R.id.reimbmtList);
+        idle();
         assertNotNull(row(his, bens));
         assertEquals("40.00", text(his, R.id.pendingValue));
     }
@@ -213,8 +219,9 @@ public class ReimbursementTest {
         accept.performClick();
         ((EditText) CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.notes)).setText("Receipts checked");
         accept.performClick();
-        settle(() -> ((View) detail.findViewById(R.id.status_bottom_bar)).getVisibility() == View.VISIBLE);
-        assertEquals("Approved", text(detail, R.id.status));
+        settle(() -> text(detail, R.id.status).equals("Approved"));
+        assertEquals(View.VISIBLE, ((View) detail.findViewById(R.id.status_bottom_bar)).getVisibility());
+        assertEquals(View.GONE, ((View) detail.findViewById(R.id.accept_reject_bottom_bar)).getVisibility());
         assertEquals("Approved", text(detail, R.id.user_2_status));
         assertEquals(View.VISIBLE, ((View) detail.findViewById(R.id.user_2_reason)).getVisibility());
 
@@ -230,13 +237,13 @@ public class ReimbursementTest {
         View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
         accept.performClick();
         accept.performClick();
-        settle(() -> false);
+        idle();
         assertEquals("Please add notes", ShadowToast.getTextOfLatestToast());
         assertTrue(CommonUtils.INSTANCE.getConfirmDialog().isShowing());
 
         ((EditText) CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.notes)).setText("No receipt");
         accept.performClick();
-        settle(() -> ((View) detail.findViewById(R.id.status_bottom_bar)).getVisibility() == View.VISIBLE);
+        settle(() -> text(detail, R.id.status).equals("Rejected"));
         assertEquals("Rejected", text(detail, R.id.status));
     }
 
@@ -271,7 +278,7 @@ public class ReimbursementTest {
         signIn(BEN);
         ActivityController<ReimbursementActivity> list = openList();
         row(list.get(), first).findViewById(R.id.mainLayout).performLongClick();
-        settle(() -> false);
+        idle();
         row(list.get(), second).findViewById(R.id.mainLayout).performClick();
         assertEquals("2 Selected Requests", text(list.get(), R.id.titleMeetingNotes));
         list.get().findViewById(R.id.deleteRequest).performClick();
@@ -293,7 +300,7 @@ public class ReimbursementTest {
         signIn(ASHA);
         ActivityController<ReimbursementActivity> list = openList();
         row(list.get(), bens).findViewById(R.id.mainLayout).performLongClick();
-        settle(() -> false);
+        idle();
         row(list.get(), mine).findViewById(R.id.mainLayout).performClick();
         list.get().findViewById(R.id.approveRequest).performClick();
         settle(() -> CommonUtils.INSTANCE.getConfirmDialog() != null && CommonUtils.INSTANCE.getConfirmDialog().isShowing());
@@ -333,7 +340,7 @@ public class ReimbursementTest {
                 .putExtra("reimbStartDate", "2026-12-14")
                 .putExtra("reimbEndDate", "2026-12-15")
                 .putExtra("viewCheckBox", select)
-                .putExtra("CHECKIN_LIST", new ArrayList<>())).setup().get();
+                .putParcelableArrayListExtra("CHECKIN_LIST", new ArrayList<>())).setup().get();
         settle(() -> ((View) claim.findViewById(R.id.view_total_lay)).getVisibility() == View.VISIBLE);
         return claim;
     }
