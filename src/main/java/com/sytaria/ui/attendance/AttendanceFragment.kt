@@ -125,6 +125,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     private var keyGenerator: KeyGenerator? = null
     val DEFAULT_KEY_NAME = "default_key"
     val DIALOG_FRAGMENT_TAG = "myFragment"
+    private val FORM_REQUEST = 3003
 
     private var attendanceActive = false
     private var attendanceLocation: Location? = null
@@ -443,12 +444,13 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
         intent.putExtra("form_type", if (attendanceActive) "onCheckout" else "onCheckin")
         intent.putExtra("type", if (attendanceActive) "2" else "1")
         MapsActivity.inMeetingNotes = true
-        startActivityForResult(intent, 300300)
+        // A fragment's request code keeps to 16 bits; the form answers with result code 300300.
+        startActivityForResult(intent, FORM_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 300300) return
+        if (requestCode != FORM_REQUEST) return
         val location = attendanceLocation
         if (resultCode == 300300 && data != null && location != null) {
             meetingNotesJSON = data.getStringExtra("meeting_notes") ?: ""

@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
 import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,12 +31,15 @@ import com.sytaria.ui.attendance.offfline_contact.OfflineContactsDbModel;
 import com.sytaria.ui.attendance.offline_attendance.OfflineDataDTO;
 import com.sytaria.ui.attendance.offline_attendance.OfflineDataDatabase;
 import com.sytaria.ui.attendance.offline_data_list.OfflineDataLoadActivity;
+import com.sytaria.ui.attendance.offline_image_save.OfflineImageDTO;
+import com.sytaria.ui.attendance.offline_image_save.OfflineImageDatabase;
 import com.sytaria.ui.home.MapsActivity;
 import com.sytaria.utils.CommonUtils;
 import com.sytaria.utils.Constant;
 import host.StartApp;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +48,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +74,19 @@ public class AttendanceTest {
     public static void startServer() throws Exception {
         server = new BackendServer(BackendServer.DATA).start(0);
         System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+        pointAt(server);
+    }
+
+    /** The setting is read once per process: a later test class points the base URLs at its own server. */
+    public static void pointAt(BackendServer server) {
+        String host = "http://127.0.0.1:" + server.port();
+        Constant c = Constant.INSTANCE;
+        c.setAPI_BASE_URL(c.getAPI_BASE_URL().replaceFirst("^https?://[^/]+", host));
+        c.setREWRITE_API_BASE_URL(c.getREWRITE_API_BASE_URL().replaceFirst("^https?://[^/]+", host));
+        c.setADMIN_BASE_URL(c.getADMIN_BASE_URL().replaceFirst("^https?://[^/]+", host));
+        c.setADMIN_REWRITE_BASE_URL(c.getADMIN_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", host));
+        c.setADMIN_PANEL_REWRITE_BASE_URL(c.getADMIN_PANEL_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", host));
+        c.setADMIN_API_URL_V3(c.getADMIN_API_URL_V3().replaceFirst("^https?://[^/]+", host));
     }
 
     @Before
@@ -75,7 +94,7 @@ public class AttendanceTest {
         app = RuntimeEnvironment.getApplication();
         StartApp.signIn(app, server, "+447700900123", "12345");
         preference = new PreferenceHelper(app);
-        MapsActivity.attendanceLoading = false;
+        MapsActivity.Companion.setAttendanceLoading(false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
@@ -86,6 +105,8 @@ public class AttendanceTest {
         fix.setAccuracy(8f);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
+        // The system creates WorkManager's initializer (a manifest provider) when the process starts.
+        Robolectric.buildContentProvider(WorkManagerInitializer.class).create();
         // Each test starts checked out, with no stored offline rows.
         JsonObject open = openSession();
         if (open != null) {
@@ -95,6 +116,16 @@ public class AttendanceTest {
             OfflineDataDatabase.Companion.getInstance(app).offlineDataDTODao().deleteAllOfflineDataDTOs();
             return null;
         });
+    }
+
+    /** A new process for the next test: WorkManager keeps its instance in statics. */
+    @After
+    public void processEnds() throws Exception {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     private static <T> T background(Callable<T> work) throws Exception {
@@ -276,7 +307,16 @@ public class AttendanceTest {
         idle();
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
-        screen.findViewById(R.id.syncData).performClick();
+        // A form's image kept while offline is listed under Images.
+        int images = background(() -> {
+            OfflineImageDatabase.Companion.getInstance(app).offlineImageDao().insert(new OfflineImageDTO("visit.jpg", "/data/visit.jpg", null));
+            return OfflineImageDatabase.Companion.getInstance(app).offlineImageDao().getAllOfflineDataList().size();
+        });
+        screen.findViewById(R.id.image).performClick();
+        assertEquals(images, list.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.attendance).performClick();
+        screen.findViewById(R.id.sync_data).performClick();
         idle();
         CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept).performClick();
         until(() -> {

@@ -24,7 +24,7 @@ import com.sytaria.data.preference.PreferenceHelper;
 import com.sytaria.data.preference.PreferenceHelperKt;
 import com.sytaria.ui.account.AccountFragment;
 import com.sytaria.ui.attendance.AttendanceFragment;
-import com.sytaria.ui.leads.LeadListFragment;
+import com.sytaria.ui.leads.activity.LeadListFragment;
 import com.sytaria.ui.splash.SplashActivity;
 import com.sytaria.ui.task.TaskFragment;
 import com.sytaria.ui.track.TrackFragment;
@@ -55,6 +55,7 @@ public class HomeTest {
     public static void startServer() throws Exception {
         server = new BackendServer(BackendServer.DATA).start(0);
         System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+        com.sytaria.ui.attendance.AttendanceTest.pointAt(server);
     }
 
     @Before
@@ -62,7 +63,7 @@ public class HomeTest {
         app = RuntimeEnvironment.getApplication();
         StartApp.signIn(app, server, "+447700900123", "12345");
         preference = new PreferenceHelper(app);
-        MapsActivity.attendanceLoading = false;
+        MapsActivity.Companion.setAttendanceLoading(false);
     }
 
     private static void idle(int rounds) throws InterruptedException {
@@ -88,6 +89,22 @@ public class HomeTest {
 
     private MapsActivity home() throws Exception {
         return home(new Intent(app, SplashActivity.class));
+    }
+
+    /** Opens the map as the splash screen does, keeping the saved user details as they are. */
+    private MapsActivity saved() throws Exception {
+        controller = Robolectric.buildActivity(MapsActivity.class, new Intent(app, MapsActivity.class)).setup();
+        idle(20);
+        return controller.get();
+    }
+
+    /** The activities the screen started, oldest first. */
+    private static java.util.List<Intent> started(Activity activity) {
+        java.util.LinkedList<Intent> intents = new java.util.LinkedList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            intents.addFirst(next);
+        }
+        return intents;
     }
 
     private static Fragment page(MapsActivity home) {
@@ -131,14 +148,14 @@ public class HomeTest {
         noTasks.put("value", 0);
         noTasks.put("errorMessage", "No tasks for you");
         userDetail("permissions", new Object[] {noTasks});
-        MapsActivity home = home();
+        MapsActivity home = saved();
         tap(home, 2);
         Intent refused = shadowOf(home).getNextStartedActivity();
         assertEquals("com.sytaria.ui.permission.NoPermissionActivity", refused.getComponent().getClassName());
         assertEquals("No tasks for you", refused.getStringExtra("error_message"));
         assertTrue(page(home) instanceof AttendanceFragment);
 
-        MapsActivity.attendanceLoading = true;
+        MapsActivity.Companion.setAttendanceLoading(true);
         tap(home, 1);
         assertTrue(page(home) instanceof AttendanceFragment);
         assertEquals(0, ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getCurrentItem());
@@ -148,7 +165,7 @@ public class HomeTest {
     public void theDefaultViewOpensNotificationsAfterTheFirstStart() throws Exception {
         PreferenceHelperKt.setValue(preference, "isOpenFirst", 0);
         userDetail("default_view", 5);
-        MapsActivity home = home();
+        MapsActivity home = saved();
         assertEquals("com.sytaria.ui.notification.NotificationActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -156,9 +173,11 @@ public class HomeTest {
     @Test
     public void notificationExtrasOpenTheirScreens() throws Exception {
         MapsActivity home = home(new Intent(app, SplashActivity.class).putExtra("type", "reimbmt").putExtra("reimbmt_id", "12"));
-        Intent reimbursement = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.sytaria.ui.reimbursement.ReimbursementDetailActivity", reimbursement.getComponent().getClassName());
-        assertEquals("12", reimbursement.getStringExtra("reimbmt_id"));
+        // The claim's detail opens over the reimbursement list (More tab).
+        java.util.List<Intent> opened = started(home);
+        assertEquals("com.sytaria.ui.reimbursement.ReimbursementDetailActivity", opened.get(0).getComponent().getClassName());
+        assertEquals("12", opened.get(0).getStringExtra("reimbmt_id"));
+        assertEquals("com.sytaria.ui.reimbursement.ReimbursementActivity", opened.get(1).getComponent().getClassName());
 
         controller.newIntent(new Intent(app, MapsActivity.class).putExtra("type", "open_task").putExtra("task_id", "77"));
         Intent task = shadowOf(home).getNextStartedActivity();
