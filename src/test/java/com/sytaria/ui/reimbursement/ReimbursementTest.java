@@ -168,16 +168,18 @@ public class ReimbursementTest {
         assertEquals("Pending", ((TextView) row.findViewById(R.id.status)).getText().toString());
         assertEquals("Ben Cole", ((TextView) row.findViewById(R.id.userName)).getText().toString());
         assertNotNull(row(list, mine));
-        assertEquals(amount(list, R.id.pendingValue), amount(list, R.id.claimValue), 0.001);
 
         // Ben sees his own only; a search narrows to one id.
         signIn(BEN);
         Activity his = openList().get();
         assertNull(row(his, mine));
         ((EditText) his.findViewById(R.id.searchEdittext)).setText(bens);
-        idle();
+        settle(() -> ((ViewGroup) his.findViewById(R.id.reimbmtList)).getChildCount() == 1);
         assertNotNull(row(his, bens));
+        assertEquals(1, ((ViewGroup) his.findViewById(R.id.reimbmtList)).getChildCount());
         assertEquals("40.00", text(his, R.id.pendingValue));
+        assertEquals("40.00", text(his, R.id.claimValue));
+        assertEquals("0.00", text(his, R.id.approvedValue));
     }
 
     @Test
@@ -309,7 +311,8 @@ public class ReimbursementTest {
         View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
         accept.performClick();
         accept.performClick();
-        settle(() -> ((View) list.get().findViewById(R.id.listLayout)).getVisibility() == View.VISIBLE && row(list.get(), bens) != null);
+        settle(() -> row(list.get(), bens) != null
+                && ((TextView) row(list.get(), bens).findViewById(R.id.status)).getText().toString().equals("Approved"));
         assertEquals("Approved", ((TextView) row(list.get(), bens).findViewById(R.id.status)).getText().toString());
         assertEquals("Pending", ((TextView) row(list.get(), mine).findViewById(R.id.status)).getText().toString());
     }
