@@ -183,6 +183,27 @@ public class ReimbursementTest {
     }
 
     @Test
+    public void theStatusFilterLeavesOutPendingClaims() throws Exception {
+        String id = claim("102", "21.00");
+        signIn(BEN);
+        ReimbursementActivity list = openList().get();
+        assertNotNull(row(list, id));
+        list.findViewById(R.id.filters).performClick();
+        idle();
+        View sheet = list.getSupportFragmentManager().findFragmentByTag("FilterBottomSheetDialogFragment").getView();
+        ViewGroup statuses = sheet.findViewById(R.id.historystatuslist);
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            if (((TextView) statuses.getChildAt(i).findViewById(R.id.status_lable)).getText().toString().equals("Pending")) {
+                statuses.getChildAt(i).findViewById(R.id.select_status).performClick();
+            }
+        }
+        sheet.findViewById(R.id.apply).performClick();
+        settle(() -> row(list, id) == null && ((View) list.findViewById(R.id.spinner)).getVisibility() != View.VISIBLE);
+        assertNull(row(list, id));
+        assertEquals("0.00", text(list, R.id.pendingValue));
+    }
+
+    @Test
     public void aClaimAddedFromTheListAppearsWithItsAmount() throws Exception {
         signIn(BEN);
         ActivityController<ReimbursementActivity> list = openList();
@@ -216,6 +237,10 @@ public class ReimbursementTest {
         assertEquals("Ben Cole", text(detail, R.id.user_main_name));
         assertEquals("30.00", text(detail, R.id.total_amt));
         assertEquals(View.VISIBLE, ((View) detail.findViewById(R.id.accept_reject_bottom_bar)).getVisibility());
+        detail.findViewById(R.id.detailsBtn).performClick();
+        Intent notes = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.sytaria.ui.meetingnotes.MeetingNotesActivity", notes.getComponent().getClassName());
+        assertEquals("Travel", ((List<com.sytaria.data.model.InNotesDetail>) notes.getSerializableExtra("notesList")).get(0).getName());
         detail.findViewById(R.id.approve).performClick();
         View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
         accept.performClick();
