@@ -204,7 +204,7 @@ public class ReimbursementTest {
     }
 
     @Test
-    public void aClaimAddedFromTheListAppearsWithItsAmount() throws Exception {
+    public void aClaimAddedFromTheListAppearsWithItsAmountAndItsEditIsSaved() throws Exception {
         signIn(BEN);
         ActivityController<ReimbursementActivity> list = openList();
         list.get().findViewById(R.id.addReimbmt).performClick();
@@ -225,6 +225,20 @@ public class ReimbursementTest {
         String id = added.responseMessage.split(" ")[1];
         settle(() -> row(list.get(), id) != null);
         assertEquals("77.25", ((TextView) row(list.get(), id).findViewById(R.id.amount)).getText().toString());
+
+        // Edit from its detail: the same form with its id, sent as an update.
+        ReimbursementDetailActivity detail = openDetail(id);
+        assertEquals(View.VISIBLE, ((View) detail.findViewById(R.id.edit)).getVisibility());
+        detail.findViewById(R.id.edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(id, edit.getStringExtra("reimbmt_id"));
+        model.AddReimbursement("102", "1", "2026-12-14", "2026-12-14", form("80.00"), new ArrayList<>(), id);
+        settle(() -> model.getReimbmtAdd().getValue() != added);
+        assertTrue(model.getReimbmtAdd().getValue().responseMessage.endsWith("updated"));
+        PreferenceHelperKt.setValue(preference, "refresh_remibmt_list", true);
+        list.pause().resume();
+        settle(() -> "80.00".equals(((TextView) row(list.get(), id).findViewById(R.id.amount)).getText().toString()));
+        assertEquals("80.00", ((TextView) row(list.get(), id).findViewById(R.id.amount)).getText().toString());
     }
 
     @Test
