@@ -344,7 +344,7 @@ public class ReimbursementTest {
         idle();
         row(list.get(), mine).findViewById(R.id.mainLayout).performClick();
         list.get().findViewById(R.id.approveRequest).performClick();
-        settle(() -> CommonUtils.INSTANCE.getConfirmDialog() != null && CommonUtils.INSTANCE.getConfirmDialog().isShowing());
+        settle(() -> ((TextView) CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.desc)).getText().toString().startsWith("1 of 2"));
         TextView desc = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.desc);
         assertTrue(desc.getText().toString().startsWith("1 of 2 requests can't be approved"));
         View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
@@ -383,7 +383,7 @@ public class ReimbursementTest {
                 .putExtra("reimbEndDate", "2026-12-15")
                 .putExtra("viewCheckBox", select)
                 .putParcelableArrayListExtra("CHECKIN_LIST", new ArrayList<>())).setup().get();
-        settle(() -> ((View) claim.findViewById(R.id.view_total_lay)).getVisibility() == View.VISIBLE);
+        settle(() -> text(claim, R.id.emptySearchContent).equals("No check-ins on this day"));
         return claim;
     }
 
