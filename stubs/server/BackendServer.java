@@ -62,6 +62,8 @@ public final class BackendServer {
         routes.put("generateToken", this::generateToken);
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
+        Forms.add(this);
+        Approvals.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
@@ -106,9 +108,14 @@ public final class BackendServer {
         // The first segment is the base URL's path (mobile-v5, rewrite-v3, ...).
         String route = path.replaceFirst("^/[^/]+/", "");
         JsonObject body = new JsonObject();
-        String text = read(exchange.getRequestBody());
+        byte[] raw = read(exchange.getRequestBody());
+        String text = new String(raw, StandardCharsets.UTF_8);
         if (text.trim().startsWith("{")) {
             body = JsonParser.parseString(text).getAsJsonObject();
+        } else if (raw.length > 0) {
+            // Any other body (a multipart upload) goes to the path as it came, with its type.
+            body.addProperty("content_type", String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+            body.addProperty("raw", java.util.Base64.getEncoder().encodeToString(raw));
         }
         Function<JsonObject, JsonObject> handler = routes.get(route);
         JsonObject answer;
@@ -130,13 +137,13 @@ public final class BackendServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     static JsonObject envelope(int code, String message, JsonElement response) {

@@ -482,8 +482,8 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         mAlertDialog?.show()
         val desc: TextView = CommonUtils.confirmDialog!!.findViewById(R.id.desc)
         val textView = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.title)
-        // Looked up by a raw id instead of an R constant; this view becomes the cancel control.
-        val logoutText = CommonUtils.confirmDialog!!.findViewById<TextView>(2131362180)
+        // The dialog's visible negative button becomes the cancel control.
+        val logoutText = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.decline)
         val yesOption = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
         val notes = CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes) as EditText
         notes.imeOptions = EditorInfo.IME_ACTION_DONE
