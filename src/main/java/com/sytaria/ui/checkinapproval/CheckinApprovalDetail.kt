@@ -116,16 +116,15 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         // so with no stored user data userData stays null and every userData?. call below passes
         // null.
         userData = GsonBuilder().create().fromJson("" + userDetailsJson, UserDetails::class.java)
-        // getStringExtra returns null for a missing extra, and Kotlin's toString() on null gives
-        // the text "null", not "". So every id and flag below holds "null" when the caller omits
-        // it.
-        activityID = intent.getStringExtra("activityId").toString()
-        activityUserID = intent.getStringExtra("activity_userId").toString()
-        activityUserName = intent.getStringExtra("activity_userName").toString()
-        inFormID = intent.getStringExtra("inFormID").toString()
-        outFormID = intent.getStringExtra("outFormID").toString()
-        fromPage = intent.getStringExtra("from_page").toString()
-        activity_type = intent.getStringExtra("activity_type").toString()
+        // getStringExtra returns null for a missing extra; every id and flag below holds "" when
+        // the caller omits it.
+        activityID = intent.getStringExtra("activityId") ?: ""
+        activityUserID = intent.getStringExtra("activity_userId") ?: ""
+        activityUserName = intent.getStringExtra("activity_userName") ?: ""
+        inFormID = intent.getStringExtra("inFormID") ?: ""
+        outFormID = intent.getStringExtra("outFormID") ?: ""
+        fromPage = intent.getStringExtra("from_page") ?: ""
+        activity_type = intent.getStringExtra("activity_type") ?: ""
         mActivityBinding?.backArrow?.let { CommonUtils.viewRTL(this, it) }
         // The request starts before the observers below are attached. LiveData hands the latest
         // value to an observer once it is attached and the activity is started, so the response is
@@ -152,7 +151,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                     mActivityBinding?.detialsLayout?.visibility = View.VISIBLE
                     mActivityBinding?.spinner?.visibility = View.GONE
                     // 1 or 2 shows only the check-in section, and 3 or 4 only the check-out
-                    // section. Any other value, including "null", is reset to "". Both sections
+                    // section. Any other value is reset to "". Both sections
                     // are then shown, and the edit buttons fall back to types "2" and "3".
                     if (activity_type == "1" || activity_type == "2") {
                         mActivityBinding?.checkInLayout?.visibility = View.VISIBLE
@@ -835,8 +834,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                 // The status values sent here match the codes the details observer reads: 2
                 // approved, 1 rejected. Approve accepts an empty note. Reject needs a non-empty
                 // note, and whitespace counts as non-empty. Integer.parseInt throws if
-                // activityUserID is not numeric, for example the string "null" from a missing
-                // extra.
+                // activityUserID is not numeric, for example "" from a missing extra.
                 if (type == "Approve") {
                     detail.userData?.cmp_id?.let {
                         val cmpId = it.toInt()

@@ -97,8 +97,9 @@ class FormBuilder(@JvmField val context: Context, @JvmField val subFormListener:
 
             val formElement = FormElement(element, childView, parentKey)
             formElements.add(formElement)
-            val saved = element.value
-            val savedKey = element.value_key
+            // Gson leaves these null when the server sends no saved value.
+            val saved: Any? = element.value
+            val savedKey: Any? = element.value_key
 
             when (element.type) {
                 "select" -> {

@@ -67,11 +67,10 @@ class MeetingNotesActivity : BaseActivity(), View.OnClickListener {
 
         if (intent.extras != null) {
             intent.getStringExtra("title")
-            // A missing extra becomes the text "null" here, not an empty string, because
-            // toString() is called on a nullable value.
-            reimbmt_id = intent.getStringExtra("reimbmt_id").toString()
-            reimbStartDate = intent.getStringExtra("startDate").toString()
-            reimbEndDate = intent.getStringExtra("endDate").toString()
+            // Only the reimbursement screens send these; a missing extra reads as "".
+            reimbmt_id = intent.getStringExtra("reimbmt_id") ?: ""
+            reimbStartDate = intent.getStringExtra("startDate") ?: ""
+            reimbEndDate = intent.getStringExtra("endDate") ?: ""
             mActivityBinding?.titleMeetingNotes?.text = intent.getStringExtra("title")
             // 0 reads the list as the in list and any other value as the out list. Both are drawn
             // by the same method.

@@ -79,6 +79,15 @@ public class CheckinApprovalTest {
         throw new AssertionError("no row " + who);
     }
 
+    /** The status a row shows, or "" while the list has no such row. */
+    private static String status(Activity list, String who) {
+        try {
+            return ((TextView) row(list, who).findViewById(R.id.status)).getText().toString();
+        } catch (AssertionError reloading) {
+            return "";
+        }
+    }
+
     /** Confirms the approve/reject dialog: the first tap asks for a note, the second sends it. */
     private static void confirm(String note) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -101,13 +110,13 @@ public class CheckinApprovalTest {
 
         row(list, "09:10 AM").findViewById(R.id.approve).performClick();
         confirm("");
-        waitFor(() -> ((TextView) row(list, "09:10 AM").findViewById(R.id.status)).getText().toString().equals("Approved"));
+        waitFor(() -> status(list, "09:10 AM").equals("Approved"));
 
         row(list, "11:30 AM").findViewById(R.id.reject).performClick();
         confirm("");
         assertEquals("Please add notes", ShadowToast.getTextOfLatestToast());
         confirm("No order was taken");
-        waitFor(() -> ((TextView) row(list, "11:30 AM").findViewById(R.id.status)).getText().toString().equals("Rejected"));
+        waitFor(() -> status(list, "11:30 AM").equals("Rejected"));
         assertEquals("Approved", ((TextView) row(list, "09:10 AM").findViewById(R.id.status)).getText().toString());
 
         row(list, "11:30 AM").performClick();

@@ -89,7 +89,7 @@ public class MeetingNotesFormTest {
     }
 
     /** The view built right after the title of the field titled title. */
-    static View field(Activity activity, String title) {
+    public static View field(Activity activity, String title) {
         LinearLayout fields = fields(activity);
         for (int i = 0; i < fields.getChildCount() - 1; i++) {
             View child = fields.getChildAt(i);
@@ -217,7 +217,7 @@ public class MeetingNotesFormTest {
         assertEquals(false, claims.getBooleanExtra("viewCheckBox", true));
     }
 
-    static void collect(View view, ArrayList<String> texts) {
+    public static void collect(View view, ArrayList<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
