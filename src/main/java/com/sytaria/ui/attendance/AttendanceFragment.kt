@@ -438,12 +438,12 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
         intent.putExtra("form_type", if (attendanceActive) "onCheckout" else "onCheckin")
         intent.putExtra("type", if (attendanceActive) "2" else "1")
         MapsActivity.inMeetingNotes = true
-        startActivityForResult(intent, 300300)
+        startActivityForResult(intent, 30030)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 300300) return
+        if (requestCode != 30030) return
         val location = attendanceLocation
         if (resultCode == 300300 && data != null && location != null) {
             meetingNotesJSON = data.getStringExtra("meeting_notes") ?: ""

@@ -391,11 +391,11 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                 meetingNotesIntent.putExtra("isTaskAvailable", false)
                 meetingNotesIntent.putExtra("form_type", "onCheckin")
                 meetingNotesIntent.putExtra("type", type)
-                // Both edit buttons use request code 300300; the form_type extra tells check-in
+                // Both edit buttons use request code 30030; the form_type extra tells check-in
                 // from check-out.
                 startActivityForResult(
                     meetingNotesIntent,
-                    300300
+                    30030
                 )
             } else {
                 showError("", 1)
@@ -419,7 +419,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                 meetingNotesIntent.putExtra("type", type)
                 startActivityForResult(
                     meetingNotesIntent,
-                    300300
+                    30030
                 )
             } else {
                 showError("", 1)

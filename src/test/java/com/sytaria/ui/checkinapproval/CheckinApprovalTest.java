@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.sytaria.R;
 import com.sytaria.ui.meetingnotes.MNActivity;
+import com.sytaria.utils.Constant;
 import host.StartApp;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -47,6 +48,8 @@ public class CheckinApprovalTest {
     private static Application signIn(String phone, String pin) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.signIn(app, server, phone, pin);
+        // The base URLs are read once per test run; this class's screens talk to its own server.
+        Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:" + server.port() + "/mobile-v5/");
         return app;
     }
 
@@ -190,7 +193,11 @@ public class CheckinApprovalTest {
         list.filterCheckinDataUpdate(new ArrayList<>(), true, new ArrayList<>(), today(1), today(0), 0, 1);
         waitFor(() -> text(list, R.id.Label1).equals("3 Checkins"));
 
-        list.filterCheckinDataUpdate(new ArrayList<>(), true, new ArrayList<>(), today(1), today(1), 1, 0);
+        list.findViewById(R.id.filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = list.getSupportFragmentManager().findFragmentByTag("CheckInFilterBottomSheet").requireView();
+        sheet.findViewById(R.id.yesterday).performClick();
+        sheet.findViewById(R.id.apply).performClick();
         waitFor(() -> text(list, R.id.Label1).equals("1 Checkin"));
         assertEquals("Yesterday", text(list, R.id.datePeriod));
 

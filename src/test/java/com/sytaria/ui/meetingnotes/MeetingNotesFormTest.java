@@ -25,6 +25,7 @@ import com.sytaria.R;
 import com.sytaria.data.model.InNotesDetail;
 import com.sytaria.ui.fullscreenimageview.FullScreenImageActivity;
 import com.sytaria.ui.reimbursement.KMClaimActivity;
+import com.sytaria.utils.Constant;
 import host.StartApp;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +58,8 @@ public class MeetingNotesFormTest {
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StartApp.signIn(app, server, "+447700900123", "12345");
+        // The base URLs are read once per test run; this class's screens talk to its own server.
+        Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:" + server.port() + "/mobile-v5/");
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
