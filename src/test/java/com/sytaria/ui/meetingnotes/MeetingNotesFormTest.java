@@ -191,6 +191,12 @@ public class MeetingNotesFormTest {
         ArrayList<Object> photos = new ArrayList<>();
         photos.add(photo);
         notes.add(new InNotesDetail(0, "Shop photo", "image_upload", photos));
+        LinkedHashMap<String, Object> clip = new LinkedHashMap<>();
+        clip.put("file_name", "VID_1.mp4");
+        clip.put("file_url", "http://127.0.0.1:" + server.port() + "/mobile-v5/uploads/2/VID_1.mp4");
+        ArrayList<Object> clips = new ArrayList<>();
+        clips.add(clip);
+        notes.add(new InNotesDetail(0, "Walkthrough", "video_upload", clips));
         notes.add(new InNotesDetail(0, "Travel", "activities", "12 km"));
         Intent intent = new Intent(app, MeetingNotesActivity.class)
                 .putExtra("notesList", notes)
@@ -213,6 +219,15 @@ public class MeetingNotesFormTest {
         Intent full = shadowOf(viewer).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(photo.get("file_url"), full.getStringArrayListExtra("imageUrl").get(0));
+
+        RecyclerView videos = (RecyclerView) ((ViewGroup) viewer.findViewById(R.id.ll_main_layout)).getChildAt(7);
+        videos.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 1000, 400);
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.uImage).performClick();
+        Intent video = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("video/*", video.getType());
+        assertEquals(clip.get("file_url"), video.getData().toString());
 
         viewer.findViewById(R.id.VerifyWithOTP).performClick();
         Intent claims = shadowOf(viewer).getNextStartedActivity();
