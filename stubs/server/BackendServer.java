@@ -120,11 +120,10 @@ public final class BackendServer {
             // A batch is posted as a JSON array; its handler reads it under "batch".
             body.add("batch", JsonParser.parseString(text));
             body.add("items", JsonParser.parseString(text));
-        } else if (!text.isEmpty()) {
-            // An upload (a multipart form) comes to its path as its raw text.
-            body.addProperty("form", text);
         } else if (raw.length > 0) {
-            // Any other body (a multipart upload) goes to the path as it came, with its type.
+            // Any other body (a multipart upload) goes to the path as it came: its text, its type
+            // and its bytes.
+            body.addProperty("form", text);
             body.addProperty("content_type", String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
             body.addProperty("raw", java.util.Base64.getEncoder().encodeToString(raw));
         }
