@@ -118,11 +118,20 @@ public class AttendanceTest {
         });
     }
 
-    /** A new process for the next test: WorkManager keeps its instance in statics. */
+    /** A new process for the next test: the screen ends, and WorkManager keeps its instance in statics. */
     @After
     public void processEnds() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        // The app's Room databases too keep their instance (and its file) in statics.
+        for (Class<?> database : new Class<?>[] {OfflineDataDatabase.class, OfflineContactDatabase.class, OfflineImageDatabase.class}) {
+            Field field = database.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
         }
@@ -170,9 +179,13 @@ public class AttendanceTest {
         throw new AssertionError("never happened: " + what);
     }
 
-    /** Opens the home map and waits for the Attendance tab to show today's status. */
+    /** Opens the app from the launcher, follows the splash screen to the map and waits for today's status. */
     private void home() throws Exception {
-        controller = Robolectric.buildActivity(MapsActivity.class, new Intent(app, MapsActivity.class)).setup();
+        android.app.Activity splash = Robolectric.buildActivity(com.sytaria.ui.splash.SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, "the splash screen's next screen");
+        assertEquals(MapsActivity.class.getName(), next[0].getComponent().getClassName());
+        controller = Robolectric.buildActivity(MapsActivity.class, next[0]).setup();
         home = controller.get();
         until(() -> home.getSupportFragmentManager().findFragmentById(R.id.filter_fragment) instanceof AttendanceFragment,
                 "the attendance page");
@@ -196,8 +209,9 @@ public class AttendanceTest {
     private void fillForm(String formType, String notes) throws InterruptedException {
         ShadowActivity shadow = shadowOf(home);
         ShadowActivity.IntentForResult[] form = new ShadowActivity.IntentForResult[1];
-        until(() -> (form[0] = shadow.getNextStartedActivityForResult()) != null, "the " + formType + " form");
-        assertEquals("com.sytaria.ui.meetingnotes.MNActivity", form[0].intent.getComponent().getClassName());
+        // Screens started without a result (the splash screen's map) are passed over.
+        until(() -> (form[0] = shadow.getNextStartedActivityForResult()) != null
+                && "com.sytaria.ui.meetingnotes.MNActivity".equals(form[0].intent.getComponent().getClassName()), "the " + formType + " form");
         assertEquals(formType, form[0].intent.getStringExtra("form_type"));
         shadow.receiveResult(form[0].intent, 300300, new Intent()
                 .putExtra("meeting_notes", notes).putExtra("form_id", form[0].intent.getExtras().get("form_id").toString()));
@@ -227,8 +241,8 @@ public class AttendanceTest {
 
         hold();
         fillForm("onCheckin", "{\"1\":\"Morning visit\"}");
-        until(() -> binding().attenMessageContainer.getVisibility() == View.VISIBLE, "the check-in message");
-        assertEquals("Punch in done", binding().attenMessageType.getText().toString());
+        until(() -> binding().attenMessageType.getText().toString().equals("Punch in done"), "the check-in message");
+        assertEquals(View.VISIBLE, binding().attenMessageContainer.getVisibility());
         assertTrue(active());
         JsonObject session = openSession();
         assertNotNull(session);
@@ -257,11 +271,11 @@ public class AttendanceTest {
         try {
             hold();
             fillForm("onCheckin", "{\"1\":\"Morning visit\"}");
-            until(() -> binding().attenRetry.getVisibility() == View.VISIBLE, "the retry button");
+            until(() -> binding().attenMsgButton.getText().toString().equals(app.getString(R.string.retry)), "the retry label");
         } finally {
             Constant.INSTANCE.setAPI_BASE_URL(api);
         }
-        assertEquals(app.getString(R.string.retry), binding().attenMsgButton.getText().toString());
+        assertEquals(View.VISIBLE, binding().attenRetry.getVisibility());
         assertEquals(null, openSession());
 
         binding().attenRetry.performClick();
@@ -274,7 +288,7 @@ public class AttendanceTest {
         home();
         network(false);
         hold();
-        until(() -> binding().attenMessageContainer.getVisibility() == View.VISIBLE, "the offline check-in");
+        until(() -> binding().attenMessageType.getText().toString().equals("Punch in done"), "the offline check-in");
         List<OfflineDataDTO> rows = offlineRows();
         assertEquals(1, rows.size());
         assertEquals(1, rows.get(0).getIn());
@@ -300,7 +314,7 @@ public class AttendanceTest {
         home();
         network(false);
         hold();
-        until(() -> binding().attenMessageContainer.getVisibility() == View.VISIBLE, "the offline check-in");
+        until(() -> binding().attenMessageType.getText().toString().equals("Punch in done"), "the offline check-in");
         network(true);
 
         OfflineDataLoadActivity screen = Robolectric.buildActivity(OfflineDataLoadActivity.class).setup().get();
