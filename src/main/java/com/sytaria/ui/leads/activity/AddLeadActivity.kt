@@ -159,6 +159,147 @@ class AddLeadActivity : BaseActivity() {
 
     var customdate: String = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_lead)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        addLeadViewModel = ViewModelProviders.of(this).get(AddLeadViewModel::class.java)
+        taskViewModel = ViewModelProviders.of(this).get(TaskViewModel::class.java)
+        binding.scrollView.setOnTouchListener(AddLeadTouchListener(this))
+
+        // ACTION_TYPE is ADD_LEAD from the lead list's "+", EDIT_LEAD (with both lead ids) from a
+        // row or the details screen.
+        actionType = intent.getStringExtra("ACTION_TYPE")!!
+        isLead_MN = intent.getBooleanExtra("IS_LEAD_MN", false)
+        CommonUtils.viewRTL(this, binding.backArrow)
+        if (actionType == Constant.EDIT_LEAD) {
+            binding.titleMeetingNotes.text = getText(R.string.edit_lead)
+            binding.createLead.text = getText(R.string.edit)
+            encrypted_lead_id_val = intent.getStringExtra(Constant.ENCRYPTED_LEAD_ID)!!
+            lead_id_val = intent.getStringExtra(Constant.LEAD_ID)!!
+        }
+        Glide.with(this).load(R.drawable.user_default).transform(CircleCrop()).into(binding.leadOwnerImage)
+
+        userData = GsonBuilder().create().fromJson("" + getValue(preference, "user_data", ""), UserDetails::class.java)
+        createLeadDTO = CreateLeadModel()
+        countryListData = ArrayList()
+        customFieldListData = ArrayList()
+
+        ccp = binding.ccp
+        ccp2 = binding.ccp2
+        mobileNumberEdittext = binding.phoneNumber
+        workMobileNumberEdittext = binding.workPhoneNumber
+        // Each picker checks the number typed in its field against the chosen country.
+        ccp.registerCarrierNumberEditText(mobileNumberEdittext)
+        ccp2.registerCarrierNumberEditText(workMobileNumberEdittext)
+        binding.phoneNumber.setOnFocusChangeListener { _, hasFocus -> onPhoneFocusChanged(hasFocus) }
+        binding.workPhoneNumber.setOnFocusChangeListener { _, hasFocus -> onWorkPhoneFocusChanged(hasFocus) }
+        binding.firstName.addTextChangedListener(AddLeadFirstNameTextWatcher(this))
+        binding.lastName.addTextChangedListener(AddLeadLastNameTextWatcher(this))
+        val scrollBounds = Rect()
+        binding.scrollView.getHitRect(scrollBounds)
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener { processScrollErrors(scrollBounds) }
+
+        addLeadViewModel.getIsApiCallInProgress().observe(this, Observer { onProgressVisibilityChanged(it) })
+        addLeadViewModel.getIsErrorOccurred().observe(this, Observer { onLoadingFinished(it) })
+        addLeadViewModel.getErrorMsg().observe(this, onLeadCreateError)
+        addLeadViewModel.getLeadAddedResponse().observe(this, onLeadCreated)
+        addLeadViewModel.getLeadAdded().observe(this, onLeadSaved)
+        addLeadViewModel.getCountryList().observe(this, onCountriesLoaded)
+        addLeadViewModel.getLeadOwnersList().observe(this, onLeadOwnersLoaded)
+        addLeadViewModel.leadValidation().observe(this, onLabelsLoaded)
+        addLeadViewModel.getSourcesList().observe(this, onSourcesLoaded)
+        addLeadViewModel.getSourceAdded().observe(this, Observer { onSourceCreated(it) })
+        addLeadViewModel.getSourceUpdated().observe(this, Observer { onSourceUpdated(it) })
+        addLeadViewModel.getSourceDeleted().observe(this, Observer { onSourceDeleted(it) })
+        addLeadViewModel.getCustomList().observe(this, Observer { onCustomFieldsLoaded(it) })
+        // In edit mode the form's data is fetched once the lead is in createLeadDTO, so the owner,
+        // source, country and custom fields are matched against the saved lead.
+        addLeadViewModel.getleadModel().observe(this, Observer {
+            onLeadLoaded(it)
+            addLeadViewModel.fetchAllData(userData!!)
+        })
+        taskViewModel.getData().observe(this, Observer { onCustomValueAdded(it) })
+        taskViewModel.getEditedData().observe(this, Observer { handleCustomValueSaved(it) })
+        taskViewModel.getValDeleted().observe(this, Observer { handleCustomValueCleared(it) })
+        taskViewModel.getIsErrorOccurred().observe(this, Observer { showFetchError(it) })
+
+        binding.cancel.setOnClickListener(onShowDialogClicked)
+        binding.backArrow.setOnClickListener(onShowDialogClicked)
+        binding.addLocation.setOnClickListener { openSelectLocation(it) }
+        binding.createLead.setOnClickListener { onCreateLeadClick(it) }
+
+        if (actionType == Constant.EDIT_LEAD) {
+            addLeadViewModel.getLead(encrypted_lead_id_val, userData!!)
+        } else {
+            addLeadViewModel.fetchAllData(userData!!)
+        }
+    }
+
+    /**
+     * Each list of custom fields replaces the form's fields; in edit mode the lead's saved values
+     * are put on them first.
+     */
+    private fun onCustomFieldsLoaded(list: ArrayList<Custom_values>) {
+        customFieldListData = list
+        binding.customFieldLayout.visibility = if (customFieldListData.any { it.visible }) View.VISIBLE else View.GONE
+        if (actionType == Constant.EDIT_LEAD) {
+            for (saved in createLeadDTO.custom_fields) {
+                val field = customFieldListData.find { it.cf_id == saved.cf_id } ?: continue
+                val required = if (field.visible) field.required else 0
+                when (field.cf_type) {
+                    "select" -> {
+                        field.isValueSelected = true
+                        field.selectedId = (saved.cfv_id as Number).toInt()
+                        field.selectedValue = saved.text
+                    }
+                    "multi_select" -> saved.value.forEach {
+                        createLeadDTO.custom_text_values.add(
+                            SentDataCustomForTextFieldDTO(it.id, field.cf_id, field.cf_key, it.text, field.cf_type, field.cf_name, required, 0, 0, "")
+                        )
+                    }
+                    else -> createLeadDTO.custom_text_values.add(
+                        SentDataCustomForTextFieldDTO(0, field.cf_id, field.cf_key, saved.text, field.cf_type, field.cf_name, required, field.min, field.max, field.validation ?: "")
+                    )
+                }
+            }
+        }
+        customFieldAdapter = CustomFieldAdapter(
+            this,
+            AddLeadCustomItemClickListener(this),
+            AddLeadCustomAddClickListener(this),
+            AddLeadCustomEditClickListener(this),
+            AddLeadCustomDeleteClickListener(this),
+            AddLeadCustomTextFieldListener(this),
+            AddLeadDateClickListener(this),
+            customFieldListData,
+            createLeadDTO.custom_text_values,
+            true
+        )
+        binding.expense.adapter = customFieldAdapter
+    }
+
+    /**
+     * A value added to the field at actionCustom_values becomes its selection; a multi_select
+     * field also sends it.
+     */
+    private fun onCustomValueAdded(element: Data) {
+        progressBarVisibility(false)
+        Toast.makeText(this, taskViewModel.getCustomSuccessMessage(), Toast.LENGTH_SHORT).show()
+        val field = customFieldListData[actionCustom_values]
+        field.data.add(element)
+        field.isValueSelected = true
+        field.selectedValue = element.text
+        field.selectedId = element.id
+        if (field.cf_type == "multi_select") {
+            createLeadDTO.custom_text_values.add(
+                SentDataCustomForTextFieldDTO(element.id, element.cf_id, element.cf_key, element.text, field.cf_type, field.cf_name, if (field.visible) field.required else 0, 0, 0, "")
+            )
+        }
+        isDataEdited = true
+        customFieldAdapter.updateList(customFieldListData, createLeadDTO.custom_text_values)
+    }
+
     private fun processScrollErrors(scrollBounds: Rect) {
         processingErrorPopupsWhenScrolling(
             scrollBounds,
@@ -171,9 +312,9 @@ class AddLeadActivity : BaseActivity() {
 
     private fun onPhoneFocusChanged(hasFocus: Boolean) {
         if (hasFocus.not()) {
-            // On losing focus a non-empty number gets the error and an empty one keeps its current
-            // state. Regaining focus clears it.
-            if (binding.phoneNumber.text?.toString() != null && binding.phoneNumber.text.toString().length > 0) {
+            // On losing focus a non-empty number the picker rejects gets the error and an empty one
+            // keeps its current state. Regaining focus clears it.
+            if (binding.phoneNumber.text?.toString() != null && binding.phoneNumber.text.toString().length > 0 && !ccp.isValidFullNumber) {
                 binding.phoneNumber.error = getString(R.string.error_mobile)
             }
         } else {
@@ -185,7 +326,7 @@ class AddLeadActivity : BaseActivity() {
 
     private fun onWorkPhoneFocusChanged(hasFocus: Boolean) {
         if (hasFocus.not()) {
-            if (binding.workPhoneNumber.text?.toString() != null && binding.workPhoneNumber.text.toString().length > 0) {
+            if (binding.workPhoneNumber.text?.toString() != null && binding.workPhoneNumber.text.toString().length > 0 && !ccp2.isValidFullNumber) {
                 binding.workPhoneNumber.error = getString(R.string.error_mobile)
             }
         } else {

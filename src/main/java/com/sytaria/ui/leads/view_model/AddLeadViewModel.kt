@@ -176,6 +176,7 @@ class AddLeadViewModel : ViewModel() {
                             // createLead with EDIT_LEAD can send it back as lead_id.
                             model?.encrypted_lead_id = leadId
                             leadModel.postValue(model)
+                            isApiCallInProgress.postValue(false)
                         } else {
                             errorOccurred()
                             // Must come after errorOccurred(), which resets errorMessage to the
@@ -293,6 +294,7 @@ class AddLeadViewModel : ViewModel() {
                     override fun onResponse(response: GetCountryListResponseModel?) {
                         Log.d(TAG, "GetCountryListResponseDTO ${response?.response?.countries?.size}")
                         countries.postValue(response?.response)
+                        isApiCallInProgress.postValue(false)
                     }
 
                     override fun onError(error: ANError) {
@@ -339,6 +341,7 @@ class AddLeadViewModel : ViewModel() {
                             min_geofence_lead = response.response.min_geofence_lead
                             customFieldList.postValue(response.response.custom_values)
                         }
+                        isApiCallInProgress.postValue(false)
                     }
 
                     override fun onError(error: ANError) {
