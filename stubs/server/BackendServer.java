@@ -63,6 +63,7 @@ public final class BackendServer {
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
         Leads.add(this);
+        Attendance.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
@@ -110,6 +111,8 @@ public final class BackendServer {
         String text = read(exchange.getRequestBody());
         if (text.trim().startsWith("{")) {
             body = JsonParser.parseString(text).getAsJsonObject();
+        } else if (text.trim().startsWith("[")) {
+            body.add("items", JsonParser.parseString(text));
         }
         Function<JsonObject, JsonObject> handler = routes.get(route);
         JsonObject answer;
