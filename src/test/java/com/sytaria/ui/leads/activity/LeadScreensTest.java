@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -32,6 +35,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -89,7 +94,7 @@ public class LeadScreensTest {
         tab.findViewById(R.id.add_lead).performClick();
         AddLeadActivity form = start(AddLeadActivity.class, maps.get());
         assertEquals(Constant.INSTANCE.getADD_LEAD(), form.getIntent().getStringExtra("ACTION_TYPE"));
-        waitFor("the form's data", () -> text(form, R.id.lead_owner_text).equals("Asha Rao"));
+        loaded(form);
         fill(form, "Nora", "Quinn", "7400123456");
         ((EditText) form.findViewById(R.id.company)).setText("Quinn Ltd");
         customRow(form, 1).<EditText>findViewById(R.id.custom_layout2).setText("5000");
@@ -144,6 +149,7 @@ public class LeadScreensTest {
         assertEquals("25 LEADS", text(tab, R.id.lead_count));
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         list.scrollToPosition(24);
+        row(list, 24);
         waitFor("the second page", () -> text(tab, R.id.lead_count).equals("27 LEADS"));
 
         tab.findViewById(R.id.search).performClick();
@@ -266,24 +272,72 @@ public class LeadScreensTest {
         assertEquals("Logistics", saved.getAsJsonArray("custom_fields").get(0).getAsJsonObject().get("text").getAsString());
     }
 
+    @Test
+    public void aPickedLocationFillsTheAddressAndIsSavedWithTheLead() throws Exception {
+        AddLeadActivity form = openForm();
+        form.findViewById(R.id.add_location).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(1000, pick.getIntExtra(Constant.INSTANCE.getMAX_GEOFENCE(), 0));
+        assertEquals(50, pick.getIntExtra(Constant.INSTANCE.getMIN_GEOFENCE(), 0));
+        Address place = new Address(Locale.US);
+        place.setSubAdminArea("Greater London");
+        place.setAdminArea("England");
+        place.setPostalCode("EC2V 7HH");
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(place));
+        // What the location screen hands back (its map needs a device): every extra as text.
+        Intent picked = new Intent().putExtra("latitude", "51.5155").putExtra("longitude", "-0.0922")
+                .putExtra("geo_radius", "100").putExtra("name", "Head office")
+                .putExtra("meeting_location", "1 Guildhall Yard, London").putExtra("location_id", "0").putExtra("lead_id", "0");
+        shadowOf(form).receiveResult(pick, Constant.INSTANCE.getREQUEST_SELECT_LOCATION(), picked);
+        assertEquals("1 Guildhall Yard, London", text(form, R.id.address));
+        assertEquals("Greater London", text(form, R.id.city));
+
+        fill(form, "Nora", "Quinn", "");
+        form.findViewById(R.id.create_lead).performClick();
+        waitFor("the save", form::isFinishing);
+        JsonObject saved = details(leads().get(0).getAsJsonObject().get("encrypted_lead_id").getAsString());
+        assertEquals("51.5155", saved.get("latitude").getAsString());
+        assertEquals("1 Guildhall Yard, London", saved.get("lead_address").getAsString());
+        assertEquals("100", saved.get("geo_fence_range").getAsString());
+    }
+
     // --- helpers ---
 
     /** The home screen, then its Lead tab (the fourth), as the user opens it. */
-    private View openLeadTab() throws Exception {
+    private View openLeadTab() {
+        MapsActivity.Companion.setAttendanceLoading(false);
         maps = Robolectric.buildActivity(MapsActivity.class, new Intent(app, MapsActivity.class)).setup();
         AHBottomNavigation navigation = maps.get().findViewById(R.id.bottom_navigation);
-        navigation.getChildAt(3).performClick();
-        waitFor("the Lead tab", () -> maps.get().getSupportFragmentManager().findFragmentByTag("lead") != null
-                && maps.get().getSupportFragmentManager().findFragmentByTag("lead").getView() != null);
-        View tab = maps.get().getSupportFragmentManager().findFragmentByTag("lead").getView();
+        // The home screen refuses a tab change while its attendance page is loading: tap until it opens.
+        waitFor("the Lead tab", () -> {
+            if (leadTab() == null) {
+                navigation.getChildAt(3).performClick();
+            }
+            return leadTab() != null && leadTab().getView() != null;
+        });
+        View tab = leadTab().getView();
         waitFor("the list", () -> text(tab, R.id.lead_count).endsWith("LEADS"));
         return tab;
+    }
+
+    private LeadListFragment leadTab() {
+        for (Fragment fragment : maps.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LeadListFragment) {
+                return (LeadListFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** The lead form as the Lead tab's "+" opens it, with its data loaded. */
     private AddLeadActivity openForm() throws Exception {
         Intent intent = new Intent(app, AddLeadActivity.class).putExtra("ACTION_TYPE", Constant.INSTANCE.getADD_LEAD());
-        AddLeadActivity form = Robolectric.buildActivity(AddLeadActivity.class, intent).setup().get();
+        return loaded(Robolectric.buildActivity(AddLeadActivity.class, intent).setup().get());
+    }
+
+    /** Waits for the form's owners, sources and custom fields. */
+    private static AddLeadActivity loaded(AddLeadActivity form) {
         waitFor("the form's data", () -> text(form, R.id.lead_owner_text).equals("Asha Rao")
                 && ((ListView) form.findViewById(R.id.expense)).getCount() == 2);
         return form;
@@ -307,7 +361,7 @@ public class LeadScreensTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static View row(View list, int position) throws Exception {
+    private static View row(View list, int position) {
         RecyclerView recycler = (RecyclerView) list;
         waitFor("row " + position, () -> {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -345,13 +399,17 @@ public class LeadScreensTest {
         }
     }
 
-    private static void waitFor(String what, BooleanSupplier condition) throws Exception {
+    private static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(30);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         throw new AssertionError("timed out waiting for " + what);
     }
