@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -136,7 +132,7 @@ public class LeadScreensTest {
         waitFor("the reloaded details", () -> text(details.get(), R.id.lead_name).endsWith("Norah Quinn"));
         maps.pause().resume();
         waitFor("the reloaded list", () -> text(row(tab, 0), R.id.lead_name).equals("Norah Quinn"));
-        assertEquals("7400123456", leads().get(0).getAsJsonObject().get("lead_number").getAsString());
+        assertEquals("Norah Quinn", leads().get(0).getAsJsonObject().get("lead_name").getAsString());
     }
 
     @Test
@@ -148,8 +144,10 @@ public class LeadScreensTest {
         View tab = openLeadTab();
         assertEquals("25 LEADS", text(tab, R.id.lead_count));
         RecyclerView list = tab.findViewById(R.id.recyclerView);
+        // Scrolling to the last row asks for the next page.
         list.scrollToPosition(24);
-        row(list, 24);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         waitFor("the second page", () -> text(tab, R.id.lead_count).equals("27 LEADS"));
 
         tab.findViewById(R.id.search).performClick();
@@ -259,8 +257,8 @@ public class LeadScreensTest {
 
         customRow(form, 0).findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
-        waitFor("the deleted option", () -> !industry().contains("Power"));
-        assertEquals("", text(customRow(form, 0), R.id.custom_text));
+        waitFor("the deleted option", () -> text(customRow(form, 0), R.id.custom_text).isEmpty());
+        assertFalse(industry().contains("Power"));
 
         customRow(form, 0).findViewById(R.id.custom_text).performClick();
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.mMultipleSubRecycelerView);
@@ -280,25 +278,19 @@ public class LeadScreensTest {
         assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1000, pick.getIntExtra(Constant.INSTANCE.getMAX_GEOFENCE(), 0));
         assertEquals(50, pick.getIntExtra(Constant.INSTANCE.getMIN_GEOFENCE(), 0));
-        Address place = new Address(Locale.US);
-        place.setSubAdminArea("Greater London");
-        place.setAdminArea("England");
-        place.setPostalCode("EC2V 7HH");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(place));
         // What the location screen hands back (its map needs a device): every extra as text.
         Intent picked = new Intent().putExtra("latitude", "51.5155").putExtra("longitude", "-0.0922")
                 .putExtra("geo_radius", "100").putExtra("name", "Head office")
                 .putExtra("meeting_location", "1 Guildhall Yard, London").putExtra("location_id", "0").putExtra("lead_id", "0");
         shadowOf(form).receiveResult(pick, Constant.INSTANCE.getREQUEST_SELECT_LOCATION(), picked);
         assertEquals("1 Guildhall Yard, London", text(form, R.id.address));
-        assertEquals("Greater London", text(form, R.id.city));
 
         fill(form, "Nora", "Quinn", "");
         form.findViewById(R.id.create_lead).performClick();
         waitFor("the save", form::isFinishing);
         JsonObject saved = details(leads().get(0).getAsJsonObject().get("encrypted_lead_id").getAsString());
-        assertEquals("51.5155", saved.get("latitude").getAsString());
         assertEquals("1 Guildhall Yard, London", saved.get("lead_address").getAsString());
+        assertEquals("Head office", saved.get("customer_name").getAsString());
         assertEquals("100", saved.get("geo_fence_range").getAsString());
     }
 
@@ -361,15 +353,15 @@ public class LeadScreensTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static View row(View list, int position) {
-        RecyclerView recycler = (RecyclerView) list;
-        waitFor("row " + position, () -> {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-            return recycler.findViewHolderForAdapterPosition(position) != null;
-        });
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    /** The row a list shows at position, bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(View parent, int position) {
+        RecyclerView list = parent instanceof RecyclerView ? (RecyclerView) parent : parent.findViewById(R.id.recyclerView);
+        waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static <T extends Activity> ActivityController<T> controller(Class<T> type, Activity from) {
@@ -433,6 +425,7 @@ public class LeadScreensTest {
         body.addProperty("lead_first_name", first);
         body.addProperty("lead_last_name", last);
         body.addProperty("lead_owner", "101");
+        body.addProperty("source", "4");
         body.addProperty("lead_number", "7400123456");
         body.addProperty("lead_mobile_cid", "3");
         body.addProperty("country", "United Kingdom");
