@@ -63,6 +63,7 @@ public final class BackendServer {
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
         Tracking.add(this);
+        Leads.add(this);
         Attendance.add(this);
         Account.add(this);
         Reimbursements.add(this);
