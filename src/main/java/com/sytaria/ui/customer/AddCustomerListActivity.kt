@@ -76,8 +76,8 @@ import android.widget.LinearLayout
 import com.sytaria.utils.customviews.MyTextViewSemiBold
 
 /**
- * Creates a customer when customer_id is "0". For an existing customer the fields are shown, but
- * the save, cancel and location actions only show a toast.
+ * Creates a customer when customer_id is "0" (actionType "add"), or loads and updates an existing
+ * one (actionType "edit" with its customer_id).
  */
 class AddCustomerListActivity : BaseActivity() {
     lateinit var binding: ActivityAddCustomerListBinding
@@ -109,6 +109,52 @@ class AddCustomerListActivity : BaseActivity() {
     var userData:UserDetails? = null
     var defaultMultipleData: ArrayList<Int> = ArrayList()
     val preference = PreferenceHelper(BaseApplication.baseApplication)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_customer_list)
+        customerListViewModel = ViewModelProviders.of(this).get(CustomerlistViewModel::class.java)
+        taskViewModel = ViewModelProviders.of(this).get(TaskViewModel::class.java)
+        // Save and back stay disabled until the form data or an error arrives.
+        progressBarVisibility(true)
+        binding.createCustomer.isEnabled = false
+        binding.backArrow.isEnabled = false
+        actionType = intent.extras?.getString("actionType").toString()
+        userData = GsonBuilder().create().fromJson("${getValue(preference, "user_data", "")}", UserDetails::class.java)
+        userlistdata = ArrayList()
+        modifiedCustomValues = ArrayList()
+        addCustomer = AddCustomerModel()
+        if (actionType == "edit" || actionType == "modify") {
+            customer_id = intent.extras?.getString("customer_id").toString()
+            binding.titleMeetingNotes.text = getString(R.string.edit_customer)
+            binding.createCustomer.text = getString(R.string.save)
+        } else {
+            customer_id = "0"
+            binding.titleMeetingNotes.text = getString(R.string.add_customer)
+            binding.createCustomer.text = getString(R.string.create)
+        }
+        binding.label2.text = formLabel(binding.label2.text.toString())
+        binding.label3.text = formLabel(binding.label3.text.toString())
+
+        customerListViewModel.customerListFilterData().observe(this, Observer { handleCustomerFilterResponse(it) })
+        customerListViewModel.getEditCustomerData().observe(this, Observer { onEditCustomerResponse(this, it) })
+        customerListViewModel.customerCodeResponse().observe(this, Observer { onSaveResponse(this, it) })
+        customerListViewModel.getError().observe(this, Observer { onSaveError(this, it) })
+        customerListViewModel.getCustomerAddData().observe(this, Observer { onCreateLambda39(this, it) })
+        taskViewModel.getData().observe(this, Observer { onCreateLambda32(this, it) })
+        taskViewModel.getIsErrorOccurred().observe(this, Observer { onCreateLambda33(this, it) })
+        taskViewModel.getEditedData().observe(this, Observer { onCreateLambda35(this, it) })
+        taskViewModel.getValDeleted().observe(this, Observer { onCreateLambda37(this, it) })
+
+        binding.noInternetRetry.setOnClickListener { onCreateLambda41(this, it) }
+        binding.addLocation.setOnClickListener { onSelectLocationClick(this, it) }
+        binding.backArrow.setOnClickListener { onBackArrowClick(this, it) }
+        binding.cancel.setOnClickListener { onBackPressedClick(this, it) }
+        binding.createCustomer.setOnClickListener { onSaveClick(this, it) }
+        binding.assignedToLay.setOnClickListener { onUserListClicked(it) }
+
+        getCustomerFilterData()
+    }
 
 
     private fun getCustomerFilterData() {
