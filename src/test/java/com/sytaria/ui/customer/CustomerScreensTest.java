@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.sytaria.R;
+import com.sytaria.utils.Constant;
 import com.sytaria.databinding.ActivityAddCustomerListBinding;
 import com.sytaria.databinding.ReimbmtListRowBinding;
 import host.StartApp;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +56,17 @@ public class CustomerScreensTest {
         server = new BackendServer(BackendServer.DATA).start(0);
         port = server.port();
         System.setProperty("sytaria.server", "http://127.0.0.1:" + port);
+        // The base URLs are set once per process; another test class may have set them first.
+        String here = "http://127.0.0.1:" + port;
+        Constant urls = Constant.INSTANCE;
+        urls.setADMIN_BASE_URL(urls.getADMIN_BASE_URL().replaceFirst("^https?://[^/]+", here));
+        urls.setADMIN_REWRITE_BASE_URL(urls.getADMIN_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", here));
+        urls.setADMIN_API_URL_V3(urls.getADMIN_API_URL_V3().replaceFirst("^https?://[^/]+", here));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @Before
@@ -125,6 +138,11 @@ public class CustomerScreensTest {
     private static int rows(ActivityController<CustomerListActivity> list) {
         RecyclerView.Adapter<?> adapter = listView(list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private static String first(ActivityController<CustomerListActivity> list) {
+        RecyclerView.ViewHolder row = listView(list).findViewHolderForAdapterPosition(0);
+        return row == null ? "" : DataBindingUtil.<ReimbmtListRowBinding>getBinding(row.itemView).userName.getText().toString();
     }
 
     private static String count(ActivityController<CustomerListActivity> list) {
@@ -237,7 +255,7 @@ public class CustomerScreensTest {
         ActivityController<CustomerListActivity> list = openList();
         DataBindingUtil.<ReimbmtListRowBinding>getBinding(row(listView(list), 0).itemView).mainLayout.performClick();
         ActivityController<CustomerListDetailActivity> detail = next(list.get(), CustomerListDetailActivity.class);
-        detail.get().findViewById(R.id.editLead).performClick();
+        detail.get().findViewById(R.id.edit_lead).performClick();
         ActivityController<AddCustomerListActivity> form = openForm(detail.get());
         ActivityAddCustomerListBinding fields = form.get().getBinding();
         await("the customer", () -> fields.customerName.getText().toString().equals("Lakeside Pharmacy"));
@@ -251,8 +269,8 @@ public class CustomerScreensTest {
 
         detail.pause().resume();
         assertTrue(texts(detail.get().getWindow().getDecorView()).contains("Asha Rao"));
-        backTo(list, "12 Customers");
-        assertEquals("Lakeside Chemist", name(listView(list), 0));
+        list.pause().resume();
+        await("the edited row", () -> first(list).equals("Lakeside Chemist"));
     }
 
     @Test
@@ -260,7 +278,7 @@ public class CustomerScreensTest {
         ActivityController<CustomerListActivity> list = openList();
         DataBindingUtil.<ReimbmtListRowBinding>getBinding(row(listView(list), 0).itemView).mainLayout.performClick();
         ActivityController<CustomerListDetailActivity> detail = next(list.get(), CustomerListDetailActivity.class);
-        detail.get().findViewById(R.id.deleteLead).performClick();
+        detail.get().findViewById(R.id.delete_lead).performClick();
         dialogView().findViewById(R.id.accept).performClick();
         await("the delete", () -> detail.get().isFinishing());
 

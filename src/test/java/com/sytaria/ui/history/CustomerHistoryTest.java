@@ -18,12 +18,14 @@ import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytaria.R;
+import com.sytaria.utils.Constant;
 import host.StartApp;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,17 @@ public class CustomerHistoryTest {
         server = new BackendServer(BackendServer.DATA).start(0);
         port = server.port();
         System.setProperty("sytaria.server", "http://127.0.0.1:" + port);
+        // The base URLs are set once per process; another test class may have set them first.
+        String here = "http://127.0.0.1:" + port;
+        Constant urls = Constant.INSTANCE;
+        urls.setADMIN_BASE_URL(urls.getADMIN_BASE_URL().replaceFirst("^https?://[^/]+", here));
+        urls.setADMIN_REWRITE_BASE_URL(urls.getADMIN_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", here));
+        urls.setADMIN_API_URL_V3(urls.getADMIN_API_URL_V3().replaceFirst("^https?://[^/]+", here));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @Before
