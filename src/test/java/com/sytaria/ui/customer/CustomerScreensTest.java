@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,11 +61,6 @@ public class CustomerScreensTest {
         urls.setADMIN_BASE_URL(urls.getADMIN_BASE_URL().replaceFirst("^https?://[^/]+", here));
         urls.setADMIN_REWRITE_BASE_URL(urls.getADMIN_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", here));
         urls.setADMIN_API_URL_V3(urls.getADMIN_API_URL_V3().replaceFirst("^https?://[^/]+", here));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before

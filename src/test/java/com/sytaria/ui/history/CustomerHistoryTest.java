@@ -25,7 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,11 +58,6 @@ public class CustomerHistoryTest {
         urls.setADMIN_BASE_URL(urls.getADMIN_BASE_URL().replaceFirst("^https?://[^/]+", here));
         urls.setADMIN_REWRITE_BASE_URL(urls.getADMIN_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", here));
         urls.setADMIN_API_URL_V3(urls.getADMIN_API_URL_V3().replaceFirst("^https?://[^/]+", here));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before
