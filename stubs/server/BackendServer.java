@@ -69,6 +69,7 @@ public final class BackendServer {
         Reimbursements.add(this);
         Forms.add(this);
         Approvals.add(this);
+        Customers.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
