@@ -107,7 +107,7 @@ public class AccountFragmentTest {
 
     @Test
     public void moreShowsTheProfileAndTheRowsTheUserHas() throws Exception {
-        openMore("+447700900456", "54321");
+        openMore("+447911123457", "54321");
         assertEquals("Ben Cole", text(account, R.id.userName));
         assertEquals("Northwind Field Services", text(account, R.id.companyName));
         assertEquals("Asha Rao", text(account, R.id.rp_name));

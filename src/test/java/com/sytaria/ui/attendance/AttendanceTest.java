@@ -15,8 +15,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerInitializer;
 import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -105,8 +103,6 @@ public class AttendanceTest {
         fix.setAccuracy(8f);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
-        // The system creates WorkManager's initializer (a manifest provider) when the process starts.
-        Robolectric.buildContentProvider(WorkManagerInitializer.class).create();
         // Each test starts checked out, with no stored offline rows.
         JsonObject open = openSession();
         if (open != null) {
@@ -118,16 +114,11 @@ public class AttendanceTest {
         });
     }
 
-    /** A new process for the next test: the screen ends, and WorkManager keeps its instance in statics. */
+    /** A new process for the next test: the screen ends (the host clears WorkManager's statics). */
     @After
     public void processEnds() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
-        }
-        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
         }
         // The app's Room databases too keep their instance (and its file) in statics.
         for (Class<?> database : new Class<?>[] {OfflineDataDatabase.class, OfflineContactDatabase.class, OfflineImageDatabase.class}) {
@@ -221,7 +212,7 @@ public class AttendanceTest {
         return background(() -> OfflineDataDatabase.Companion.getInstance(app).offlineDataDTODao().getAllOfflineDataList());
     }
 
-    private void network(boolean on) {
+    private void network(boolean on) throws Exception {
         if (on) {
             StartApp.device(app);
         } else {

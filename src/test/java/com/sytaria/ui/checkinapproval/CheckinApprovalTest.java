@@ -152,7 +152,7 @@ public class CheckinApprovalTest {
 
     @Test
     public void theOwnerEditsTheCheckinNotesThroughTheForm() throws Exception {
-        Application app = signIn("+447700900456", "54321");
+        Application app = signIn("+447911123457", "54321");
         Intent open = new Intent(app, CheckinApprovalDetail.class)
                 .putExtra("activityId", "5001").putExtra("activity_userId", "102")
                 .putExtra("from_page", "USER_TIMELINE").putExtra("activity_type", "");

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReimbursementTest {
 
     private static final String ASHA = "+447700900123";
-    private static final String BEN = "+447700900456";
+    private static final String BEN = "+447911123457";
     private static BackendServer server;
     private Application app;
     private PreferenceHelper preference;
