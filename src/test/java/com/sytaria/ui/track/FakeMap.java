@@ -1,0 +1,88 @@
+package com.sytaria.ui.track;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the map renderer of Google Play services, which Robolectric can't load: a
+ * GoogleMap whose delegates keep what is set on them (a marker's position, visibility ...) and
+ * record the markers and polylines the app adds.
+ */
+final class FakeMap {
+    final List<Object> markers = new ArrayList<>();
+    final List<Object> polylines = new ArrayList<>();
+    final GoogleMap map;
+
+    FakeMap() {
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) delegate(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) delegate(com.google.android.gms.internal.maps.zze.class));
+        map = new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class));
+    }
+
+    private Object delegate(Class<?> type) {
+        Map<String, Object> values = new HashMap<>();
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            String name = method.getName();
+            Class<?> result = method.getReturnType();
+            if (name.equals("equals")) {
+                return proxy == args[0];
+            }
+            if (name.equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            }
+            if (name.equals("toString")) {
+                return type.getSimpleName() + values;
+            }
+            if (name.startsWith("set") && args != null && args.length == 1) {
+                values.put(name.substring(3), args[0]);
+                return null;
+            }
+            if (name.startsWith("get") && values.containsKey(name.substring(3))) {
+                return values.get(name.substring(3));
+            }
+            if (name.startsWith("is") && values.containsKey(name.substring(2))) {
+                return values.get(name.substring(2));
+            }
+            if (result == com.google.android.gms.maps.model.CameraPosition.class) {
+                return com.google.android.gms.maps.model.CameraPosition.fromLatLngZoom(new com.google.android.gms.maps.model.LatLng(51.5, -0.12), 12f);
+            }
+            if (result.isInterface()) {
+                Object made = delegate(result);
+                if (name.equals("addMarker")) {
+                    ((com.google.android.gms.internal.maps.zzt) made).setPosition(((com.google.android.gms.maps.model.MarkerOptions) args[0]).getPosition());
+                    markers.add(made);
+                } else if (name.equals("addPolyline")) {
+                    polylines.add(made);
+                }
+                return made;
+            }
+            if (result == boolean.class) {
+                return name.equals("isVisible");
+            }
+            if (result == int.class) {
+                return 0;
+            }
+            if (result == float.class) {
+                return 0f;
+            }
+            if (result == double.class) {
+                return 0d;
+            }
+            if (result == long.class) {
+                return 0L;
+            }
+            if (result == String.class) {
+                return "";
+            }
+            return null;
+        });
+    }
+}

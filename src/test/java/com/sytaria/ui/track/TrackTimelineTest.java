@@ -1,0 +1,288 @@
+package com.sytaria.ui.track;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendServer;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytaria.R;
+import com.sytaria.data.preference.PreferenceHelper;
+import com.sytaria.data.preference.PreferenceHelperKt;
+import com.sytaria.ui.home.MapsActivity;
+import com.sytaria.ui.timeline.TimeLineFragment;
+import host.StartApp;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The Track tab (team list, search, filter, paging) and a user's timeline and route. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackTimelineTest {
+
+    private static BackendServer server;
+    private static JsonArray seeded;
+    private Application app;
+    private MapsActivity maps;
+    private FakeMap map;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BackendServer(BackendServer.DATA).start(0);
+        System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+        seeded = state().getAsJsonArray("attendance").deepCopy();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StartApp.signIn(app, server, "+447700900123", "12345");
+        state().add("attendance", seeded.deepCopy());
+    }
+
+    private static JsonObject state() throws Exception {
+        Field field = BackendServer.class.getDeclaredField("state");
+        field.setAccessible(true);
+        return (JsonObject) field.get(server);
+    }
+
+    private static String ago(int minutes) {
+        return DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").format(LocalDateTime.now(ZoneOffset.UTC).minusMinutes(minutes));
+    }
+
+    /** What attendance/in and attendance/out leave in the server: a session and its fixes. */
+    private static void session(String user, String id, int inAgo, int outAgo) throws Exception {
+        JsonObject session = new JsonObject();
+        session.addProperty("activity_id", id);
+        session.addProperty("user_id", user);
+        session.addProperty("checkin_ts", ago(inAgo));
+        session.addProperty("checkout_ts", outAgo < 0 ? "" : ago(outAgo));
+        session.add("in", JsonParser.parseString("{\"lat\":\"51.5072\",\"lng\":\"-0.1276\",\"place\":\"Charing Cross\",\"battery\":\"90\"}"));
+        if (outAgo >= 0) {
+            session.add("out", JsonParser.parseString("{\"lat\":\"51.5101\",\"lng\":\"-0.1340\",\"place\":\"Piccadilly\",\"battery\":\"80\"}"));
+        }
+        state().getAsJsonArray("attendance").add(session);
+        for (int at : new int[]{inAgo, (inAgo + Math.max(outAgo, 0)) / 2}) {
+            state().getAsJsonArray("fixes").add(JsonParser.parseString("{\"user_id\":\"" + user + "\",\"activity_id\":\"" + id
+                    + "\",\"lat\":\"51.50" + at + "\",\"lng\":\"-0.12\",\"accuracy\":5,\"battery\":77,\"track_ts\":\"" + ago(at) + "\"}"));
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private void openTrackTab() throws Exception {
+        maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        map = new FakeMap();
+        maps.onMapReady(map.map);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        ((AHBottomNavigation) maps.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
+        assertTrue("the Track tab shows its users", waitFor(() -> !names().isEmpty()));
+    }
+
+    private Fragment panel() {
+        return maps.getSupportFragmentManager().findFragmentById(R.id.filter_fragment);
+    }
+
+    private List<View> rows(int list) {
+        List<View> rows = new ArrayList<>();
+        Fragment panel = panel();
+        if (panel == null || panel.getView() == null) {
+            return rows;
+        }
+        RecyclerView recycler = panel.getView().findViewById(list);
+        if (recycler == null || recycler.getVisibility() != View.VISIBLE) {
+            return rows;
+        }
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            rows.add(recycler.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(R.id.mRecyclerview)) {
+            if (text(row, R.id.trackusername) != null) {
+                names.add(text(row, R.id.trackusername));
+            }
+        }
+        return names;
+    }
+
+    private View row(String name) {
+        for (View row : rows(R.id.mRecyclerview)) {
+            if (name.equals(text(row, R.id.trackusername))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + name + " in " + names());
+    }
+
+    private List<String> timeline() {
+        List<String> entries = new ArrayList<>();
+        for (View row : rows(R.id.timelineRecyclerView)) {
+            entries.add(text(row, R.id.timeLineState) + " " + text(row, R.id.timeLineAddress));
+        }
+        return entries;
+    }
+
+    private View panelView(int id) {
+        return panel().getView().findViewById(id);
+    }
+
+    private void menu(int item) {
+        panelView(R.id.moreButton).performClick();
+        ShadowPopupMenu popup = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
+        popup.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(item));
+    }
+
+    private void focus(String name) throws Exception {
+        row(name).findViewById(R.id.contentView).performClick();
+        assertTrue("the timeline opens", waitFor(() -> panel() instanceof TimeLineFragment));
+    }
+
+    private void pickDate(int year, int month, int day) throws Exception {
+        panelView(R.id.dateContentContainer).performClick();
+        DatePickerDialog picker = (DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((org.robolectric.shadows.ShadowDatePickerDialog) org.robolectric.shadow.api.Shadow.extract(picker)).getOnDateSetListenerCallback().onDateSet(picker.getDatePicker(), year, month, day);
+        picker.dismiss();
+    }
+
+    @Test
+    public void theTrackTabListsTheTeamWithLastSeenAndActiveState() throws Exception {
+        session("101", "7001", 30, 20);
+        session("102", "7002", 10, -1);
+        openTrackTab();
+        waitFor(() -> names().size() == 2);
+        assertEquals(List.of("Asha Rao", "Ben Cole"), names());
+        assertEquals(View.GONE, row("Asha Rao").findViewById(R.id.activeimg).getVisibility());
+        assertEquals(View.VISIBLE, row("Ben Cole").findViewById(R.id.activeimg).getVisibility());
+        assertFalse(text(row("Asha Rao"), R.id.timeago).isEmpty());
+        assertFalse("Unknown".equals(text(row("Asha Rao"), R.id.timeago)));
+    }
+
+    @Test
+    public void theListPagesSearchesAndFilters() throws Exception {
+        session("101", "7003", 30, 20);
+        PreferenceHelper preference = new PreferenceHelper(app);
+        JsonObject details = JsonParser.parseString((String) PreferenceHelperKt.getValue(preference, "user_data", "")).getAsJsonObject();
+        details.addProperty("track_page_limit", 1);
+        PreferenceHelperKt.setValue(preference, "user_data", details.toString());
+        openTrackTab();
+        assertEquals(List.of("Asha Rao"), names());
+        View more = rows(R.id.mRecyclerview).get(1).findViewById(R.id.moreButton);
+        more.performClick();
+        assertTrue(waitFor(() -> names().size() == 2));
+        assertEquals(List.of("Asha Rao", "Ben Cole"), names());
+        assertEquals("the last page has no more row", 2, rows(R.id.mRecyclerview).size());
+
+        panelView(R.id.trackSearch).performClick();
+        ((TextView) panelView(R.id.searchEdittext)).setText("ben");
+        assertTrue(waitFor(() -> names().equals(List.of("Ben Cole"))));
+
+        panelView(R.id.trackFilter).performClick();
+        waitFor(() -> maps.getSupportFragmentManager().findFragmentByTag("TrackFilterBottomSheetFragment") != null);
+        View sheet = maps.getSupportFragmentManager().findFragmentByTag("TrackFilterBottomSheetFragment").getView();
+        sheet.findViewById(R.id.present).performClick();
+        sheet.findViewById(R.id.apply).performClick();
+        assertTrue(waitFor(() -> names().equals(List.of("Asha Rao"))));
+        assertEquals("Filtered - Present", ((TextView) panelView(R.id.filterTxt)).getText().toString());
+    }
+
+    @Test
+    public void aUsersTimelineShowsTodaysCheckInAndOutAndOtherDates() throws Exception {
+        session("101", "7004", 40, 30);
+        session("101", "7005", 10, -1);
+        openTrackTab();
+        focus("Asha Rao");
+        // The route feeds the map and the stats strip.
+        assertTrue(waitFor(() -> "2".equals(((TextView) panelView(R.id.statsVisits)).getText().toString())));
+        assertFalse(map.polylines.isEmpty());
+        assertFalse("today is the last day", panelView(R.id.datePlus).isEnabled());
+
+        menu(R.id.refresh);
+        assertTrue(waitFor(() -> timeline().size() == 3));
+        assertEquals(List.of("Punch in Charing Cross", "Punch out Piccadilly", "Punch in Charing Cross"), timeline());
+        menu(R.id.showSession);
+        TabLayout tabs = (TabLayout) panelView(R.id.sessionTabs);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(3, tabs.getTabCount());
+
+        panelView(R.id.dateMinus).performClick();
+        assertTrue(waitFor(() -> panelView(R.id.emptyTimelineContainer).getVisibility() == View.VISIBLE));
+        assertEquals(app.getString(R.string.no_timeline_data), ((TextView) panelView(R.id.noTimeLine)).getText().toString());
+        assertTrue(panelView(R.id.datePlus).isEnabled());
+
+        pickDate(2026, 11, 15);
+        assertTrue(waitFor(() -> timeline().size() == 2));
+        assertEquals(List.of("Punch in Trafalgar Square, London", "Punch out Bank, London"), timeline());
+        rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
+        Intent notes = shadowOf(maps).getNextStartedActivity();
+        assertEquals("com.sytaria.ui.checkinapproval.CheckinApprovalDetail", notes.getComponent().getClassName());
+        assertEquals("5001", notes.getStringExtra("activityId"));
+        assertEquals("USER_TIMELINE", notes.getStringExtra("from_page"));
+        rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.viewCustomerHistory).performClick();
+        Intent history = shadowOf(maps).getNextStartedActivity();
+        assertEquals("com.sytaria.ui.history.CustomerHistoryActivity", history.getComponent().getClassName());
+        assertEquals("c-301", history.getStringExtra("encrypted_customer_id"));
+
+        menu(R.id.close);
+        assertTrue(waitFor(() -> !(panel() instanceof TimeLineFragment)));
+    }
+
+    @Test
+    public void anotherUsersNotesOpenAsMeetingNotes() throws Exception {
+        openTrackTab();
+        focus("Ben Cole");
+        pickDate(2026, 11, 16);
+        assertTrue(waitFor(() -> timeline().size() == 4));
+        rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
+        Intent notes = shadowOf(maps).getNextStartedActivity();
+        assertEquals("com.sytaria.ui.meetingnotes.MeetingNotesActivity", notes.getComponent().getClassName());
+        assertTrue(notes.hasExtra("notesList"));
+    }
+}

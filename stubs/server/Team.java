@@ -1,0 +1,327 @@
+/*
+ * Part of the backend replacement (see BackendServer): the Track tab's team list, a user's
+ * timeline for a date and the route on the map, computed from the attendance sessions
+ * (state "attendance": activity_id, user_id, checkin_ts, checkout_ts, in, out) and the location
+ * fixes (state "fixes": user_id, activity_id, lat, lng, accuracy, battery, track_ts) the server
+ * holds. Times are UTC "yyyy/MM/dd HH:mm:ss", as the app sends them; a date is the user's local
+ * day in the request's timezone. team.json seeds past sessions and fixes.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class Team {
+
+    private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.US);
+
+    private final BackendServer server;
+
+    private Team(BackendServer server) {
+        this.server = server;
+    }
+
+    static void add(BackendServer server) throws IOException {
+        server.seed("team.json");
+        Team team = new Team(server);
+        server.routes.put("tracking/track_list", team::trackList);
+        server.routes.put("tracking/timeline", team::timeline);
+        server.routes.put("tracking/route", team::route);
+        server.routes.put("tracking/markers", team::route);
+    }
+
+    private static ZonedDateTime local(String utc, ZoneId zone) {
+        return LocalDateTime.parse(utc, UTC).atZone(ZoneOffset.UTC).withZoneSameInstant(zone);
+    }
+
+    private static ZoneId zone(JsonObject body) {
+        try {
+            return ZoneId.of(BackendServer.text(body, "timezone"));
+        } catch (RuntimeException e) {
+            return ZoneOffset.UTC;
+        }
+    }
+
+    /** The user's sessions checked in on the given local day, oldest first. */
+    private List<JsonObject> sessions(String userId, LocalDate day, ZoneId zone) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : server.state.getAsJsonArray("attendance")) {
+            JsonObject session = item.getAsJsonObject();
+            if (BackendServer.text(session, "user_id").equals(userId)
+                    && (day == null || local(BackendServer.text(session, "checkin_ts"), zone).toLocalDate().equals(day))) {
+                found.add(session);
+            }
+        }
+        found.sort((a, b) -> BackendServer.text(a, "checkin_ts").compareTo(BackendServer.text(b, "checkin_ts")));
+        return found;
+    }
+
+    private List<JsonObject> fixes(String activityId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement item : server.state.getAsJsonArray("fixes")) {
+            if (BackendServer.text(item.getAsJsonObject(), "activity_id").equals(activityId)) {
+                found.add(item.getAsJsonObject());
+            }
+        }
+        found.sort((a, b) -> BackendServer.text(a, "track_ts").compareTo(BackendServer.text(b, "track_ts")));
+        return found;
+    }
+
+    /** A user's row of the Track list: last position and time seen, present today, checked in now. */
+    private JsonObject track(JsonObject details, ZoneId zone) {
+        String id = BackendServer.text(details, "user_id");
+        List<JsonObject> all = sessions(id, null, zone);
+        String seen = "";
+        String lat = "";
+        String lng = "";
+        String battery = "-1";
+        String place = "";
+        for (JsonObject session : all) {
+            for (String side : new String[]{"in", "out"}) {
+                String ts = BackendServer.text(session, side.equals("in") ? "checkin_ts" : "checkout_ts");
+                if (!ts.isEmpty() && ts.compareTo(seen) > 0 && session.has(side)) {
+                    JsonObject at = session.getAsJsonObject(side);
+                    seen = ts;
+                    lat = BackendServer.text(at, "lat");
+                    lng = BackendServer.text(at, "lng");
+                    place = BackendServer.text(at, "place");
+                    battery = BackendServer.text(at, "battery");
+                }
+            }
+            for (JsonObject fix : fixes(BackendServer.text(session, "activity_id"))) {
+                if (BackendServer.text(fix, "track_ts").compareTo(seen) > 0) {
+                    seen = BackendServer.text(fix, "track_ts");
+                    lat = BackendServer.text(fix, "lat");
+                    lng = BackendServer.text(fix, "lng");
+                    battery = BackendServer.text(fix, "battery");
+                }
+            }
+        }
+        JsonObject open = null;
+        boolean present = false;
+        LocalDate today = LocalDate.now(zone);
+        for (JsonObject session : all) {
+            present |= local(BackendServer.text(session, "checkin_ts"), zone).toLocalDate().equals(today);
+            if (BackendServer.text(session, "checkout_ts").isEmpty()) {
+                open = session;
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", id);
+        row.addProperty("id", id);
+        row.addProperty("cmp_id", Integer.parseInt(BackendServer.text(details, "cmp_id")));
+        row.addProperty("name", BackendServer.text(details, "name"));
+        row.addProperty("first_name", BackendServer.text(details, "first_name"));
+        row.addProperty("last_name", BackendServer.text(details, "last_name"));
+        row.addProperty("phone", BackendServer.text(details, "phone"));
+        row.addProperty("user_phone", BackendServer.text(details, "phone"));
+        row.addProperty("user_type", BackendServer.text(details, "user_type"));
+        row.addProperty("user_profile_img", BackendServer.text(details, "user_profile_img"));
+        row.addProperty("last_seen_gmt", seen);
+        row.addProperty("last_seen", seen);
+        row.addProperty("lat", lat);
+        row.addProperty("lng", lng);
+        row.addProperty("locationname", place);
+        row.addProperty("batterylevel", battery);
+        row.addProperty("marker", !lat.isEmpty());
+        row.addProperty("is_present", present);
+        row.addProperty("active", open != null);
+        row.addProperty("attendance_type", 1);
+        row.addProperty("activity_id", open == null ? 0 : Integer.parseInt(BackendServer.text(open, "activity_id")));
+        row.addProperty("trip_active", false);
+        row.addProperty("live_tracking", "0");
+        return row;
+    }
+
+    private JsonObject trackList(JsonObject body) {
+        ZoneId zone = zone(body);
+        String name = BackendServer.text(body, "name").trim().toLowerCase(Locale.ROOT);
+        String present = BackendServer.text(body, "is_present");
+        JsonElement types = body.get("user_type");
+        int page = Math.max(1, body.has("page_no") ? body.get("page_no").getAsInt() : 1);
+        int limit = body.has("limit") && body.get("limit").getAsInt() > 0 ? body.get("limit").getAsInt() : 20;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement user : server.state.getAsJsonArray("users")) {
+            JsonObject details = user.getAsJsonObject().getAsJsonObject("details");
+            if (!BackendServer.text(details, "cmp_id").equals(BackendServer.text(body, "cmp_id"))
+                    || !BackendServer.text(details, "name").toLowerCase(Locale.ROOT).contains(name)) {
+                continue;
+            }
+            if (types != null && types.isJsonArray() && types.getAsJsonArray().size() > 0) {
+                boolean typed = false;
+                for (JsonElement type : types.getAsJsonArray()) {
+                    typed |= type.getAsString().equals(BackendServer.text(details, "user_type"));
+                }
+                if (!typed) {
+                    continue;
+                }
+            }
+            JsonObject row = track(details, zone);
+            if (!present.isEmpty() && row.get("is_present").getAsBoolean() != present.equals("1")) {
+                continue;
+            }
+            rows.add(row);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("is_last_page", page * limit >= rows.size());
+        response.add("track_list", list);
+        return BackendServer.envelope(1, list.size() == 0 ? "No users found" : "Track list", response);
+    }
+
+    private static JsonObject stat(String name, String value) {
+        JsonObject stat = new JsonObject();
+        stat.addProperty("name", name);
+        stat.addProperty("value", value);
+        stat.addProperty("total", 0);
+        return stat;
+    }
+
+    private static double km(List<JsonObject> fixes) {
+        double total = 0;
+        for (int i = 1; i < fixes.size(); i++) {
+            double lat1 = Math.toRadians(Double.parseDouble(BackendServer.text(fixes.get(i - 1), "lat")));
+            double lat2 = Math.toRadians(Double.parseDouble(BackendServer.text(fixes.get(i), "lat")));
+            double dLng = Math.toRadians(Double.parseDouble(BackendServer.text(fixes.get(i), "lng"))
+                    - Double.parseDouble(BackendServer.text(fixes.get(i - 1), "lng")));
+            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+            total += 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        }
+        return total;
+    }
+
+    /** One row of the timeline: the check-in (type 1) or check-out (type 4) of a session. */
+    private static JsonObject entry(JsonObject session, String side, String title, ZoneId zone, boolean own) {
+        JsonObject at = session.getAsJsonObject(side);
+        ZonedDateTime time = local(BackendServer.text(session, side.equals("in") ? "checkin_ts" : "checkout_ts"), zone);
+        JsonArray form = at.has("form_data") ? at.getAsJsonArray("form_data") : new JsonArray();
+        JsonObject row = new JsonObject();
+        row.addProperty("id", Integer.parseInt(BackendServer.text(session, "activity_id")));
+        row.addProperty("activity_id", BackendServer.text(session, "activity_id"));
+        row.addProperty("type", side.equals("in") ? "1" : "4");
+        row.addProperty("title", title);
+        row.addProperty("markerTitle", title);
+        row.addProperty("place", BackendServer.text(at, "place"));
+        row.addProperty("latitude", BackendServer.text(at, "lat"));
+        row.addProperty("longitude", BackendServer.text(at, "lng"));
+        row.addProperty("battery_level", BackendServer.text(at, "battery"));
+        row.addProperty("time", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)));
+        row.addProperty("tl_date", time.format(DateTimeFormatter.ofPattern("dd MMM", Locale.US)));
+        row.addProperty("tl_time", time.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
+        row.add("form_data", form);
+        row.addProperty("form_id", BackendServer.text(at, "form_id"));
+        row.addProperty("note_editable", own && form.size() > 0 ? 1 : 0);
+        row.addProperty("notes", form.size() > 0 ? "Notes" : "");
+        row.addProperty("customer_id", BackendServer.text(at, "customer_id"));
+        for (String empty : new String[]{"accuracy_message", "auto_logout", "inaccuracy_message", "message",
+                "show_accuracy_message", "task_name", "task_status"}) {
+            row.addProperty(empty, "");
+        }
+        row.addProperty("accuracy_level", 0);
+        return row;
+    }
+
+    /** The day's timeline, its sessions and their stats, for tracking/timeline and tracking/route. */
+    private JsonObject day(JsonObject body) {
+        ZoneId zone = zone(body);
+        String userId = BackendServer.text(body, "focus_user");
+        JsonObject user = server.user("user_id", userId);
+        LocalDate date = LocalDate.parse(BackendServer.text(body, "date"));
+        boolean own = userId.equals(BackendServer.text(body, "loggedin_user"));
+        JsonObject labels = user.getAsJsonObject("details").getAsJsonObject("button_label");
+        JsonArray timeline = new JsonArray();
+        JsonArray sessions = new JsonArray();
+        JsonArray history = new JsonArray();
+        List<JsonObject> dayFixes = new ArrayList<>();
+        long minutes = 0;
+        int notes = 0;
+        for (JsonObject session : sessions(userId, date, zone)) {
+            JsonArray rows = new JsonArray();
+            rows.add(entry(session, "in", BackendServer.text(labels.getAsJsonObject("_in"), "timeline"), zone, own));
+            String out = BackendServer.text(session, "checkout_ts");
+            if (!out.isEmpty()) {
+                rows.add(entry(session, "out", BackendServer.text(labels.getAsJsonObject("_out"), "timeline"), zone, own));
+            }
+            LocalDateTime start = LocalDateTime.parse(BackendServer.text(session, "checkin_ts"), UTC);
+            LocalDateTime end = out.isEmpty() ? LocalDateTime.now(ZoneOffset.UTC) : LocalDateTime.parse(out, UTC);
+            long spent = java.time.Duration.between(start, end).toMinutes();
+            minutes += spent;
+            List<JsonObject> fixes = fixes(BackendServer.text(session, "activity_id"));
+            dayFixes.addAll(fixes);
+            int sessionNotes = 0;
+            for (JsonElement row : rows) {
+                timeline.add(row);
+                sessionNotes += row.getAsJsonObject().getAsJsonArray("form_data").size() > 0 ? 1 : 0;
+            }
+            notes += sessionNotes;
+            JsonArray route = new JsonArray();
+            for (JsonObject fix : fixes) {
+                JsonObject point = new JsonObject();
+                point.addProperty("latitude", BackendServer.text(fix, "lat"));
+                point.addProperty("longitude", BackendServer.text(fix, "lng"));
+                point.addProperty("accuracy", fix.has("accuracy") ? fix.get("accuracy").getAsDouble() : 0);
+                point.addProperty("batterylevel", fix.has("battery") ? fix.get("battery").getAsInt() : 0);
+                point.addProperty("location_short", "");
+                point.addProperty("track_ts", BackendServer.text(fix, "track_ts"));
+                route.add(point);
+            }
+            JsonObject path = new JsonObject();
+            path.addProperty("activity_id", Integer.parseInt(BackendServer.text(session, "activity_id")));
+            path.add("route", route);
+            history.add(path);
+            JsonObject one = stats(spent, km(fixes), sessionNotes, 1, fixes);
+            one.addProperty("activity_id", Integer.parseInt(BackendServer.text(session, "activity_id")));
+            one.add("timeline", rows);
+            sessions.add(one);
+        }
+        JsonObject response = stats(minutes, km(dayFixes), notes, sessions.size(), dayFixes);
+        response.add("timeline", timeline);
+        response.add("session_timeline", sessions);
+        response.add("today_history", history);
+        response.add("task_markers", new JsonArray());
+        response.add("user_details", track(user.getAsJsonObject("details"), zone));
+        response.addProperty("allow_coordinate_copy", 0);
+        return response;
+    }
+
+    private static JsonObject stats(long minutes, double km, int notes, int checkins, List<JsonObject> fixes) {
+        JsonObject stats = new JsonObject();
+        String battery = fixes.isEmpty() ? "-" : BackendServer.text(fixes.get(fixes.size() - 1), "battery");
+        stats.add("battery_percentage", stat("Battery", battery));
+        stats.add("duration", stat("Hrs", checkins == 0 ? "-" : String.format(Locale.US, "%d:%02d", minutes / 60, minutes % 60)));
+        stats.add("kilometers", stat("Km", checkins == 0 ? "-" : String.format(Locale.US, "%.1f", km)));
+        stats.add("notes", stat("Notes", String.valueOf(notes)));
+        stats.add("total_checkins", stat("Check-ins", String.valueOf(checkins)));
+        return stats;
+    }
+
+    private JsonObject timeline(JsonObject body) {
+        if (server.user("user_id", BackendServer.text(body, "focus_user")) == null) {
+            return BackendServer.envelope(0, "User not found", null);
+        }
+        JsonObject response = day(body);
+        return BackendServer.envelope(1, response.getAsJsonArray("timeline").size() == 0 ? "No timeline for this date" : "Timeline", response);
+    }
+
+    private JsonObject route(JsonObject body) {
+        if (server.user("user_id", BackendServer.text(body, "focus_user")) == null) {
+            return BackendServer.envelope(0, "User not found", null);
+        }
+        return BackendServer.envelope(1, "Route", day(body));
+    }
+}
