@@ -63,6 +63,7 @@ public final class BackendServer {
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
         Team.add(this);
+        Settings.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */

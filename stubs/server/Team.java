@@ -140,8 +140,14 @@ final class Team {
         row.addProperty("active", open != null);
         row.addProperty("attendance_type", 1);
         row.addProperty("activity_id", open == null ? 0 : Integer.parseInt(BackendServer.text(open, "activity_id")));
+        JsonObject last = all.isEmpty() ? new JsonObject() : all.get(all.size() - 1);
+        JsonObject labels = details.getAsJsonObject("button_label");
+        row.addProperty("last_login", BackendServer.text(last, "checkin_ts"));
+        row.addProperty("last_logout", BackendServer.text(last, "checkout_ts"));
+        row.addProperty("login_status", all.isEmpty() ? "" : BackendServer.text(labels.getAsJsonObject(open != null ? "_in" : "_out"), "timeline"));
+        row.addProperty("login_status_type", open != null ? 1 : 2);
         row.addProperty("trip_active", false);
-        row.addProperty("live_tracking", "0");
+        row.addProperty("live_tracking", open != null ? "1" : "0");
         return row;
     }
 

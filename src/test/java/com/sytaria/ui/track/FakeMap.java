@@ -16,12 +16,12 @@ import java.util.Map;
  * GoogleMap whose delegates keep what is set on them (a marker's position, visibility ...) and
  * record the markers and polylines the app adds.
  */
-final class FakeMap {
-    final List<Object> markers = new ArrayList<>();
-    final List<Object> polylines = new ArrayList<>();
-    final GoogleMap map;
+public final class FakeMap {
+    public final List<Object> markers = new ArrayList<>();
+    public final List<Object> polylines = new ArrayList<>();
+    public final GoogleMap map;
 
-    FakeMap() {
+    public FakeMap() {
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) delegate(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) delegate(com.google.android.gms.internal.maps.zze.class));
         map = new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class));
