@@ -1,10 +1,12 @@
 /*
  * Part of the backend replacement (see BackendServer): the Track tab's team list, a user's
  * timeline for a date and the route on the map, computed from the attendance sessions
- * (state "attendance": activity_id, user_id, checkin_ts, checkout_ts, in, out) and the location
- * fixes (state "fixes": user_id, activity_id, lat, lng, accuracy, battery, track_ts) the server
- * holds. Times are UTC "yyyy/MM/dd HH:mm:ss", as the app sends them; a date is the user's local
- * day in the request's timezone. team.json seeds past sessions and fixes.
+ * the server holds (state "attendance", as attendance/in and attendance/out store them: activity_id,
+ * user_id, checkin_ts, checkout_ts, latitude, longitude, ci_location_text, co_location_text,
+ * meeting_notes ...) and the location fixes (state "fixes", as tracking/record stores them: user_id,
+ * trip_id, lat, lng, accuracy, battery, time). Times are UTC "yyyy/MM/dd HH:mm:ss", as the app sends
+ * them; a date is the user's local day in the request's timezone. team.json seeds past sessions and
+ * fixes of the same shape ("past_attendance", "past_fixes").
  */
 package backend;
 
@@ -57,7 +59,7 @@ final class Team {
     /** The user's sessions checked in on the given local day, oldest first. */
     private List<JsonObject> sessions(String userId, LocalDate day, ZoneId zone) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement item : server.state.getAsJsonArray("attendance")) {
+        for (JsonElement item : all("attendance", "past_attendance")) {
             JsonObject session = item.getAsJsonObject();
             if (BackendServer.text(session, "user_id").equals(userId)
                     && (day == null || local(BackendServer.text(session, "checkin_ts"), zone).toLocalDate().equals(day))) {
@@ -70,13 +72,24 @@ final class Team {
 
     private List<JsonObject> fixes(String activityId) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement item : server.state.getAsJsonArray("fixes")) {
-            if (BackendServer.text(item.getAsJsonObject(), "activity_id").equals(activityId)) {
+        for (JsonElement item : all("fixes", "past_fixes")) {
+            if (BackendServer.text(item.getAsJsonObject(), "trip_id").equals(activityId)) {
                 found.add(item.getAsJsonObject());
             }
         }
-        found.sort((a, b) -> BackendServer.text(a, "track_ts").compareTo(BackendServer.text(b, "track_ts")));
+        found.sort((a, b) -> BackendServer.text(a, "time").compareTo(BackendServer.text(b, "time")));
         return found;
+    }
+
+    /** The entries of the state's arrays under these keys, those present. */
+    private JsonArray all(String... keys) {
+        JsonArray items = new JsonArray();
+        for (String key : keys) {
+            if (server.state.has(key)) {
+                items.addAll(server.state.getAsJsonArray(key));
+            }
+        }
+        return items;
     }
 
     /** A user's row of the Track list: last position and time seen, present today, checked in now. */
@@ -89,20 +102,19 @@ final class Team {
         String battery = "-1";
         String place = "";
         for (JsonObject session : all) {
-            for (String side : new String[]{"in", "out"}) {
-                String ts = BackendServer.text(session, side.equals("in") ? "checkin_ts" : "checkout_ts");
-                if (!ts.isEmpty() && ts.compareTo(seen) > 0 && session.has(side)) {
-                    JsonObject at = session.getAsJsonObject(side);
+            for (String side : new String[]{"ci", "co"}) {
+                String ts = BackendServer.text(session, side.equals("ci") ? "checkin_ts" : "checkout_ts");
+                if (!ts.isEmpty() && ts.compareTo(seen) > 0) {
                     seen = ts;
-                    lat = BackendServer.text(at, "lat");
-                    lng = BackendServer.text(at, "lng");
-                    place = BackendServer.text(at, "place");
-                    battery = BackendServer.text(at, "battery");
+                    lat = BackendServer.text(session, side.equals("ci") ? "latitude" : "co_latitude");
+                    lng = BackendServer.text(session, side.equals("ci") ? "longitude" : "co_longitude");
+                    place = BackendServer.text(session, side + "_location_text");
+                    battery = "-1";
                 }
             }
             for (JsonObject fix : fixes(BackendServer.text(session, "activity_id"))) {
-                if (BackendServer.text(fix, "track_ts").compareTo(seen) > 0) {
-                    seen = BackendServer.text(fix, "track_ts");
+                if (BackendServer.text(fix, "time").compareTo(seen) >= 0) {
+                    seen = BackendServer.text(fix, "time");
                     lat = BackendServer.text(fix, "lat");
                     lng = BackendServer.text(fix, "lng");
                     battery = BackendServer.text(fix, "battery");
@@ -211,29 +223,45 @@ final class Team {
         return total;
     }
 
+    /** The notes a check-in or check-out carried (a JSON array of form fields), as the app's InNotesDetail rows. */
+    private static JsonArray notes(String meetingNotes) {
+        JsonArray rows = new JsonArray();
+        if (!meetingNotes.trim().startsWith("[")) {
+            return rows;
+        }
+        for (JsonElement field : com.google.gson.JsonParser.parseString(meetingNotes).getAsJsonArray()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("child", 0);
+            row.addProperty("name", BackendServer.text(field.getAsJsonObject(), "name"));
+            row.addProperty("field_type", BackendServer.text(field.getAsJsonObject(), "field_type"));
+            row.add("value", field.getAsJsonObject().get("value"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** One row of the timeline: the check-in (type 1) or check-out (type 4) of a session. */
-    private static JsonObject entry(JsonObject session, String side, String title, ZoneId zone, boolean own) {
-        JsonObject at = session.getAsJsonObject(side);
-        ZonedDateTime time = local(BackendServer.text(session, side.equals("in") ? "checkin_ts" : "checkout_ts"), zone);
-        JsonArray form = at.has("form_data") ? at.getAsJsonArray("form_data") : new JsonArray();
+    private static JsonObject entry(JsonObject session, boolean in, String title, ZoneId zone, boolean own) {
+        ZonedDateTime time = local(BackendServer.text(session, in ? "checkin_ts" : "checkout_ts"), zone);
+        JsonArray form = notes(BackendServer.text(session, in ? "meeting_notes" : "co_meeting_notes"));
         JsonObject row = new JsonObject();
         row.addProperty("id", Integer.parseInt(BackendServer.text(session, "activity_id")));
         row.addProperty("activity_id", BackendServer.text(session, "activity_id"));
-        row.addProperty("type", side.equals("in") ? "1" : "4");
+        row.addProperty("type", in ? "1" : "4");
         row.addProperty("title", title);
         row.addProperty("markerTitle", title);
-        row.addProperty("place", BackendServer.text(at, "place"));
-        row.addProperty("latitude", BackendServer.text(at, "lat"));
-        row.addProperty("longitude", BackendServer.text(at, "lng"));
-        row.addProperty("battery_level", BackendServer.text(at, "battery"));
+        row.addProperty("place", BackendServer.text(session, in ? "ci_location_text" : "co_location_text"));
+        row.addProperty("latitude", BackendServer.text(session, in ? "latitude" : "co_latitude"));
+        row.addProperty("longitude", BackendServer.text(session, in ? "longitude" : "co_longitude"));
+        row.addProperty("battery_level", "");
         row.addProperty("time", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)));
         row.addProperty("tl_date", time.format(DateTimeFormatter.ofPattern("dd MMM", Locale.US)));
         row.addProperty("tl_time", time.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
         row.add("form_data", form);
-        row.addProperty("form_id", BackendServer.text(at, "form_id"));
+        row.addProperty("form_id", BackendServer.text(session, "form_id"));
         row.addProperty("note_editable", own && form.size() > 0 ? 1 : 0);
         row.addProperty("notes", form.size() > 0 ? "Notes" : "");
-        row.addProperty("customer_id", BackendServer.text(at, "customer_id"));
+        row.addProperty("customer_id", in ? BackendServer.text(session, "customer_id") : "");
         for (String empty : new String[]{"accuracy_message", "auto_logout", "inaccuracy_message", "message",
                 "show_accuracy_message", "task_name", "task_status"}) {
             row.addProperty(empty, "");
@@ -258,10 +286,10 @@ final class Team {
         int notes = 0;
         for (JsonObject session : sessions(userId, date, zone)) {
             JsonArray rows = new JsonArray();
-            rows.add(entry(session, "in", BackendServer.text(labels.getAsJsonObject("_in"), "timeline"), zone, own));
+            rows.add(entry(session, true, BackendServer.text(labels.getAsJsonObject("_in"), "timeline"), zone, own));
             String out = BackendServer.text(session, "checkout_ts");
             if (!out.isEmpty()) {
-                rows.add(entry(session, "out", BackendServer.text(labels.getAsJsonObject("_out"), "timeline"), zone, own));
+                rows.add(entry(session, false, BackendServer.text(labels.getAsJsonObject("_out"), "timeline"), zone, own));
             }
             LocalDateTime start = LocalDateTime.parse(BackendServer.text(session, "checkin_ts"), UTC);
             LocalDateTime end = out.isEmpty() ? LocalDateTime.now(ZoneOffset.UTC) : LocalDateTime.parse(out, UTC);
@@ -283,7 +311,7 @@ final class Team {
                 point.addProperty("accuracy", fix.has("accuracy") ? fix.get("accuracy").getAsDouble() : 0);
                 point.addProperty("batterylevel", fix.has("battery") ? fix.get("battery").getAsInt() : 0);
                 point.addProperty("location_short", "");
-                point.addProperty("track_ts", BackendServer.text(fix, "track_ts"));
+                point.addProperty("track_ts", BackendServer.text(fix, "time"));
                 route.add(point);
             }
             JsonObject path = new JsonObject();

@@ -26,7 +26,13 @@ import com.sytaria.data.preference.PreferenceHelperKt;
 import com.sytaria.ui.home.MapsActivity;
 import com.sytaria.ui.timeline.TimeLineFragment;
 import host.StartApp;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -48,7 +54,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class TrackTimelineTest {
 
     private static BackendServer server;
-    private static JsonArray seeded;
     private Application app;
     private MapsActivity maps;
     private FakeMap map;
@@ -57,14 +62,14 @@ public class TrackTimelineTest {
     public static void startServer() throws Exception {
         server = new BackendServer(BackendServer.DATA).start(0);
         System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
-        seeded = state().getAsJsonArray("attendance").deepCopy();
     }
 
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StartApp.signIn(app, server, "+447700900123", "12345");
-        state().add("attendance", seeded.deepCopy());
+        state().add("attendance", new JsonArray());
+        state().add("fixes", new JsonArray());
     }
 
     private static JsonObject state() throws Exception {
@@ -77,21 +82,27 @@ public class TrackTimelineTest {
         return DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").format(LocalDateTime.now(ZoneOffset.UTC).minusMinutes(minutes));
     }
 
-    /** What attendance/in and attendance/out leave in the server: a session and its fixes. */
-    private static void session(String user, String id, int inAgo, int outAgo) throws Exception {
-        JsonObject session = new JsonObject();
-        session.addProperty("activity_id", id);
-        session.addProperty("user_id", user);
-        session.addProperty("checkin_ts", ago(inAgo));
-        session.addProperty("checkout_ts", outAgo < 0 ? "" : ago(outAgo));
-        session.add("in", JsonParser.parseString("{\"lat\":\"51.5072\",\"lng\":\"-0.1276\",\"place\":\"Charing Cross\",\"battery\":\"90\"}"));
-        if (outAgo >= 0) {
-            session.add("out", JsonParser.parseString("{\"lat\":\"51.5101\",\"lng\":\"-0.1340\",\"place\":\"Piccadilly\",\"battery\":\"80\"}"));
+    private static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/mobile-v5/" + path).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        state().getAsJsonArray("attendance").add(session);
-        for (int at : new int[]{inAgo, (inAgo + Math.max(outAgo, 0)) / 2}) {
-            state().getAsJsonArray("fixes").add(JsonParser.parseString("{\"user_id\":\"" + user + "\",\"activity_id\":\"" + id
-                    + "\",\"lat\":\"51.50" + at + "\",\"lng\":\"-0.12\",\"accuracy\":5,\"battery\":77,\"track_ts\":\"" + ago(at) + "\"}"));
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A check-in (and a check-out unless outAgo is negative) through the server's attendance paths, and a fix between. */
+    private static void session(String user, int inAgo, int outAgo) throws Exception {
+        JsonObject in = post("attendance/in", "{\"user_id\":\"" + user + "\",\"cmp_id\":\"1\",\"lat\":\"51.5072\",\"lng\":\"-0.1276\","
+                + "\"checkin_ts\":\"" + ago(inAgo) + "\"}");
+        String id = in.getAsJsonObject("response").get("activity_id").getAsString();
+        state().getAsJsonArray("fixes").add(JsonParser.parseString("{\"user_id\":\"" + user + "\",\"trip_id\":\"" + id
+                + "\",\"lat\":51.509,\"lng\":-0.13,\"accuracy\":5,\"battery\":77,\"time\":\"" + ago(inAgo - 1) + "\"}"));
+        if (outAgo >= 0) {
+            post("attendance/out", "{\"user_id\":\"" + user + "\",\"cmp_id\":\"1\",\"activity_id\":\"" + id
+                    + "\",\"lat\":\"51.5101\",\"lng\":\"-0.1340\",\"checkout_ts\":\"" + ago(outAgo) + "\"}");
         }
     }
 
@@ -194,8 +205,8 @@ public class TrackTimelineTest {
 
     @Test
     public void theTrackTabListsTheTeamWithLastSeenAndActiveState() throws Exception {
-        session("101", "7001", 30, 20);
-        session("102", "7002", 10, -1);
+        session("101", 30, 20);
+        session("102", 10, -1);
         openTrackTab();
         waitFor(() -> names().size() == 2);
         assertEquals(List.of("Asha Rao", "Ben Cole"), names());
@@ -207,7 +218,7 @@ public class TrackTimelineTest {
 
     @Test
     public void theListPagesSearchesAndFilters() throws Exception {
-        session("101", "7003", 30, 20);
+        session("101", 30, 20);
         PreferenceHelper preference = new PreferenceHelper(app);
         JsonObject details = JsonParser.parseString((String) PreferenceHelperKt.getValue(preference, "user_data", "")).getAsJsonObject();
         details.addProperty("track_page_limit", 1);
@@ -235,8 +246,8 @@ public class TrackTimelineTest {
 
     @Test
     public void aUsersTimelineShowsTodaysCheckInAndOutAndOtherDates() throws Exception {
-        session("101", "7004", 40, 30);
-        session("101", "7005", 10, -1);
+        session("101", 40, 30);
+        session("101", 10, -1);
         openTrackTab();
         focus("Asha Rao");
         // The route feeds the map and the stats strip.
@@ -246,7 +257,7 @@ public class TrackTimelineTest {
 
         menu(R.id.refresh);
         assertTrue(waitFor(() -> timeline().size() == 3));
-        assertEquals(List.of("Punch in Charing Cross", "Punch out Piccadilly", "Punch in Charing Cross"), timeline());
+        assertEquals(List.of("Punch in Near 51.5072, -0.1276", "Punch out Near 51.5101, -0.1340", "Punch in Near 51.5072, -0.1276"), timeline());
         menu(R.id.showSession);
         TabLayout tabs = (TabLayout) panelView(R.id.sessionTabs);
         assertEquals(View.VISIBLE, tabs.getVisibility());
@@ -263,7 +274,7 @@ public class TrackTimelineTest {
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
         Intent notes = shadowOf(maps).getNextStartedActivity();
         assertEquals("com.sytaria.ui.checkinapproval.CheckinApprovalDetail", notes.getComponent().getClassName());
-        assertEquals("5001", notes.getStringExtra("activityId"));
+        assertEquals("4001", notes.getStringExtra("activityId"));
         assertEquals("USER_TIMELINE", notes.getStringExtra("from_page"));
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.viewCustomerHistory).performClick();
         Intent history = shadowOf(maps).getNextStartedActivity();
