@@ -37,6 +37,7 @@ public class NotificationActivityTest {
     public static void startServer() throws Exception {
         server = new BackendServer(BackendServer.DATA).start(0);
         System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+        com.sytaria.ui.attendance.AttendanceTest.pointAt(server);
     }
 
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {

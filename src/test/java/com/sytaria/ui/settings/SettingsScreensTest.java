@@ -52,6 +52,7 @@ public class SettingsScreensTest {
     public static void startServer() throws Exception {
         server = new BackendServer(BackendServer.DATA).start(0);
         System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+        com.sytaria.ui.attendance.AttendanceTest.pointAt(server);
     }
 
     @Before
@@ -145,9 +146,9 @@ public class SettingsScreensTest {
         assertTrue(waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
         Intent next = shadowOf(splash).getNextStartedActivity();
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, next).setup().get();
-        waitFor(() -> maps.getSupportFragmentManager().findFragmentByTag("task") != null);
+        assertTrue("the Task tab opens", waitFor(() -> maps.getSupportFragmentManager().findFragmentById(R.id.filter_fragment)
+                instanceof com.sytaria.ui.task.TaskFragment));
         assertEquals(2, ((AHBottomNavigation) maps.findViewById(R.id.bottom_navigation)).getCurrentItem());
-        assertTrue(maps.getSupportFragmentManager().findFragmentByTag("task") != null);
     }
 
     @Test

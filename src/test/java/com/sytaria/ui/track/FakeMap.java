@@ -43,7 +43,7 @@ public final class FakeMap {
             }
             if (name.startsWith("set") && args != null && args.length == 1) {
                 values.put(name.substring(3), args[0]);
-                return null;
+                return result == boolean.class ? Boolean.TRUE : null;
             }
             if (name.startsWith("get") && values.containsKey(name.substring(3))) {
                 return values.get(name.substring(3));

@@ -62,6 +62,7 @@ public class TrackTimelineTest {
     public static void startServer() throws Exception {
         server = new BackendServer(BackendServer.DATA).start(0);
         System.setProperty("sytaria.server", "http://127.0.0.1:" + server.port());
+        com.sytaria.ui.attendance.AttendanceTest.pointAt(server);
     }
 
     @Before
