@@ -47,7 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import android.view.MenuItem;
+import android.widget.ListView;
+import com.sytaria.ui.meetingnotes.MNActivity;
 
 /** The Track tab (team list, search, filter, paging) and a user's timeline and route. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,9 @@ public class TrackTimelineTest {
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StartApp.signIn(app, server, "+447700900123", "12345");
+        // The list's filter and style are kept in statics across screens; each test starts unfiltered.
+        MNActivity.Companion.setSelectedFilter(0);
+        MNActivity.Companion.setView(true);
         state().add("attendance", new JsonArray());
         state().add("fixes", new JsonArray());
     }
@@ -186,10 +193,34 @@ public class TrackTimelineTest {
         return panel().getView().findViewById(id);
     }
 
-    private void menu(int item) {
+    /** Opens the timeline's menu and picks an entry, as a tap on it in the popup does. */
+    private void menu(String title) throws Exception {
         panelView(R.id.moreButton).performClick();
-        ShadowPopupMenu popup = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
-        popup.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(maps.getWindowManager())).getViews();
+        ListView list = listIn(windows.get(windows.size() - 1));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void focus(String name) throws Exception {
@@ -256,10 +287,10 @@ public class TrackTimelineTest {
         assertFalse(map.polylines.isEmpty());
         assertFalse("today is the last day", panelView(R.id.datePlus).isEnabled());
 
-        menu(R.id.refresh);
+        menu("Refresh");
         assertTrue(waitFor(() -> timeline().size() == 3));
         assertEquals(List.of("Punch in Near 51.5072, -0.1276", "Punch out Near 51.5101, -0.1340", "Punch in Near 51.5072, -0.1276"), timeline());
-        menu(R.id.showSession);
+        menu("Show Session");
         TabLayout tabs = (TabLayout) panelView(R.id.sessionTabs);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(3, tabs.getTabCount());
@@ -282,7 +313,7 @@ public class TrackTimelineTest {
         assertEquals("com.sytaria.ui.history.CustomerHistoryActivity", history.getComponent().getClassName());
         assertEquals("c-301", history.getStringExtra("encrypted_customer_id"));
 
-        menu(R.id.close);
+        menu("Close");
         assertTrue(waitFor(() -> !(panel() instanceof TimeLineFragment)));
     }
 
