@@ -183,6 +183,13 @@ public class TrackTimelineTest {
 
     private List<String> timeline() {
         List<String> entries = new ArrayList<>();
+        // The collapsed sheet leaves the list little room: lay it out as the expanded sheet shows it.
+        Fragment panel = panel();
+        if (panel != null && panel.getView() != null) {
+            RecyclerView list = panel.getView().findViewById(R.id.timelineRecyclerView);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+        }
         for (View row : rows(R.id.timelineRecyclerView)) {
             entries.add(text(row, R.id.timeLineState) + " " + text(row, R.id.timeLineAddress));
         }
