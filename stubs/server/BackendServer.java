@@ -70,6 +70,8 @@ public final class BackendServer {
         Forms.add(this);
         Approvals.add(this);
         Customers.add(this);
+        Team.add(this);
+        Settings.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
