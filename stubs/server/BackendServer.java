@@ -62,6 +62,7 @@ public final class BackendServer {
         routes.put("generateToken", this::generateToken);
         routes.put("log/events", this::logEvents);
         // Each part of the app adds its paths from a class of its own beside this one.
+        Tasks.add(this);
     }
 
     /** Starts listening on 127.0.0.1; port 0 picks a free one. */
@@ -111,6 +112,15 @@ public final class BackendServer {
             body = JsonParser.parseString(text).getAsJsonObject();
         }
         Function<JsonObject, JsonObject> handler = routes.get(route);
+        // A path that carries values (customer/list/1/501/101/task) goes to the route of its
+        // leading segments, added with a trailing slash; the values reach it as "path".
+        for (String head = route; handler == null && head.contains("/"); ) {
+            head = head.substring(0, head.lastIndexOf('/'));
+            handler = routes.get(head + "/");
+            if (handler != null) {
+                body.addProperty("path", route.substring(head.length() + 1));
+            }
+        }
         JsonObject answer;
         int status = 200;
         if (handler == null) {
