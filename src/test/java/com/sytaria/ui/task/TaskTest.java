@@ -282,6 +282,18 @@ public class TaskTest {
         assertTrue(shown.contains("Kestrel Print works"));
         assertTrue(shown.contains("Bring the samples"));
         assertTrue(shown.contains("Upcoming"));
+
+        // Its map, call and check-in actions.
+        click(detail, R.id.locationMapLayout);
+        assertEquals("geo:0,0?q=51.52,-0.1 (16842755)", shadowOf(detail).getNextStartedActivity().getData().toString());
+        dialogAfter(detail.findViewById(R.id.callLayout)).findViewById(R.id.accept).performClick();
+        assertEquals("tel:+447700900888", shadowOf(detail).getNextStartedActivity().getData().toString());
+        click(detail, R.id.allowCheckIn);
+        Intent checkIn = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), checkIn.getComponent().getClassName());
+        assertEquals("open_Attendance", checkIn.getStringExtra("tag"));
+        assertEquals(saved.get("id").getAsString(), checkIn.getStringExtra("task_id"));
+        assertEquals("Product demo", checkIn.getStringExtra("task_title"));
     }
 
     @Test
@@ -332,8 +344,11 @@ public class TaskTest {
         waitFor("the delete", updated::isFinishing);
         assertEquals("Task deleted successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(3, tasks().size());
-        home.pause().resume();
-        idle(5);
+        // The map reloads the tab on task_refresh when the Task tab is its page; reload as well.
+        backToTheTab(tab);
+        tab.getView().findViewById(R.id.reload).performClick();
+        idle(2);
+        waitFor("the list to reload", () -> !tab.getOngoingApiCall());
         assertFalse(texts(list(tab)).contains("Completed"));
     }
 
