@@ -77,6 +77,7 @@ public class TaskTest {
             }
         });
         app = RuntimeEnvironment.getApplication();
+        MapsActivity.Companion.setAttendanceLoading(false);
         StartApp.signIn(app, server, "+447700900123", "12345");
     }
 
@@ -350,6 +351,39 @@ public class TaskTest {
         idle(2);
         waitFor("the list to reload", () -> !tab.getOngoingApiCall());
         assertFalse(texts(list(tab)).contains("Completed"));
+    }
+
+    @Test
+    public void theFormAddsRenamesAndDeletesTaskTypesAndDeletesAMeetingLocation() throws Exception {
+        // The Task tab's + opens the form with no extras.
+        AddTaskActivity form = form(new Intent(app, AddTaskActivity.class));
+        Dialog add = dialogAfter(form.findViewById(R.id.add_task_type));
+        ((TextView) add.findViewById(R.id.new_task_type)).setText("Training");
+        add.findViewById(R.id.create_button).performClick();
+        waitFor("the new type", () -> shownText(form, R.id.task_type).equals("Training"));
+        Dialog rename = dialogAfter(form.findViewById(R.id.edit_task_type));
+        ((TextView) rename.findViewById(R.id.new_task_type)).setText("Training day");
+        rename.findViewById(R.id.create_button).performClick();
+        waitFor("the renamed type", () -> shownText(form, R.id.task_type).equals("Training day"));
+        assertEquals("Training day", state().getAsJsonArray("task_types").get(3).getAsJsonObject().get("activity_type").getAsString());
+
+        // A name that is taken is refused with the server's message.
+        Dialog taken = dialogAfter(form.findViewById(R.id.add_task_type));
+        ((TextView) taken.findViewById(R.id.new_task_type)).setText("site visit");
+        taken.findViewById(R.id.create_button).performClick();
+        waitFor("the refusal", () -> "This task type already exists".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        dialogAfter(form.findViewById(R.id.delete_task_type)).findViewById(R.id.accept).performClick();
+        waitFor("the type to go", () -> shownText(form, R.id.task_type).isEmpty());
+        assertEquals(3, state().getAsJsonArray("task_types").size());
+
+        click(form, R.id.customers);
+        pick("Harbour Foods");
+        click(form, R.id.meeting_location);
+        pick("Harbour Foods depot - 4 Dock Road, London");
+        dialogAfter(form.findViewById(R.id.delete_meeting_location)).findViewById(R.id.accept).performClick();
+        waitFor("the location to go", () -> shownText(form, R.id.meeting_location).isEmpty());
+        assertEquals(1, state().getAsJsonArray("meeting_locations").size());
     }
 
     // ------------------------------------------------------------------ rules and error paths
