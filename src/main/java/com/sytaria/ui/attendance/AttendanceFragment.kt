@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.hardware.fingerprint.FingerprintManager
 import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -124,22 +125,11 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     private var keyGenerator: KeyGenerator? = null
     val DEFAULT_KEY_NAME = "default_key"
     val DIALOG_FRAGMENT_TAG = "myFragment"
+    private val FORM_REQUEST = 3003
 
     private var attendanceActive = false
     private var attendanceLocation: Location? = null
     private var offlineRows: List<OfflineDataDTO> = ArrayList()
-
-    override fun onStart() {
-        super.onStart()
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
-    }
-
-    override fun onStop() {
-        EventBus.getDefault().unregister(this)
-        super.onStop()
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -182,6 +172,11 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The page shown in the sheet listens while its view lives, also behind another screen
+        // (OfflineDataLoadActivity's Sync, the location warm-up ending).
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         observeViewModel()
         reload()
         listener?.onAttendancePageLoaded()
@@ -406,7 +401,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     private fun onLocationWarmedUp() {
         LocationServices.getFusedLocationProviderClient(mContext!!).lastLocation
             .addOnCompleteListener { task ->
-                val location = if (task.isSuccessful) task.result else null
+                val location = (if (task.isSuccessful) task.result else null) ?: lastKnownLocation()
                 if (location == null) {
                     onAttendanceStopped()
                     showAlert(getString(R.string.no_location_available), getString(R.string.unable_to_fetch_location), false)
@@ -426,6 +421,17 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
             }
     }
 
+    /**
+     * The device's own last fix (GPS, else network), for when the fused provider has none, as
+     * without Google Play services.
+     */
+    @SuppressLint("MissingPermission")
+    private fun lastKnownLocation(): Location? {
+        val manager = mContext?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
+        return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+            ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+    }
+
     private fun openMeetingNotes(formId: Int) {
         val intent = Intent(mContext, MNActivity::class.java)
         intent.putExtra("form_id", formId)
@@ -438,12 +444,13 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
         intent.putExtra("form_type", if (attendanceActive) "onCheckout" else "onCheckin")
         intent.putExtra("type", if (attendanceActive) "2" else "1")
         MapsActivity.inMeetingNotes = true
-        startActivityForResult(intent, 300300)
+        // A fragment's request code keeps to 16 bits; the form answers with result code 300300.
+        startActivityForResult(intent, FORM_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 300300) return
+        if (requestCode != FORM_REQUEST) return
         val location = attendanceLocation
         if (resultCode == 300300 && data != null && location != null) {
             meetingNotesJSON = data.getStringExtra("meeting_notes") ?: ""
@@ -796,6 +803,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         handler.removeCallbacksAndMessages(null)
         progressAnimator?.cancel()
         super.onDestroyView()
