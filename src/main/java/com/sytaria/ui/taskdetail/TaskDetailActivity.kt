@@ -737,8 +737,8 @@ class TaskDetailActivity : BaseActivity(), View.OnClickListener {
                 val taskIdValue = (getValue(preference, "task_id", "")).toString()
 
                 // Another task is still checked in, so check-in on this one is refused until that
-                // one is checked out.
-                if (taskIdValue != "" && leadactivityId != mtaskValue) {
+                // one is checked out. The attendance page saves "0" when no task is checked in.
+                if (taskIdValue != "" && taskIdValue != "0" && leadactivityId != mtaskValue) {
                     CommonUtils.showDialog(
                         this,
                         "Task",
