@@ -64,6 +64,7 @@ public final class BackendServer {
         // Each part of the app adds its paths from a class of its own beside this one.
         Tracking.add(this);
         Leads.add(this);
+        Tasks.add(this);
         Attendance.add(this);
         Account.add(this);
         Reimbursements.add(this);
@@ -138,6 +139,14 @@ public final class BackendServer {
             rest = known.substring(known.lastIndexOf('/') + 1) + (rest.isEmpty() ? "" : "/" + rest);
             known = known.substring(0, known.lastIndexOf('/'));
             body.addProperty("path", rest);
+        // A path that carries values (customer/list/1/501/101/task) goes to the route of its
+        // leading segments, added with a trailing slash; the values reach it as "path".
+        for (String head = route; handler == null && head.contains("/"); ) {
+            head = head.substring(0, head.lastIndexOf('/'));
+            handler = routes.get(head + "/");
+            if (handler != null) {
+                body.addProperty("path", route.substring(head.length() + 1));
+            }
         }
         JsonObject answer;
         int status = 200;
