@@ -133,17 +133,11 @@ public final class BackendServer {
             body.addProperty("raw", java.util.Base64.getEncoder().encodeToString(raw));
         }
         Function<JsonObject, JsonObject> handler = routes.get(route);
-        // Values in the path after a known path (reimbmt/meta/{cmp}/{user}) come as "path".
-        String known = route;
-        for (String rest = ""; handler == null && known.contains("/"); handler = routes.get(known)) {
-            rest = known.substring(known.lastIndexOf('/') + 1) + (rest.isEmpty() ? "" : "/" + rest);
-            known = known.substring(0, known.lastIndexOf('/'));
-            body.addProperty("path", rest);
-        // A path that carries values (customer/list/1/501/101/task) goes to the route of its
-        // leading segments, added with a trailing slash; the values reach it as "path".
+        // Values in the path after a known path (reimbmt/meta/{cmp}/{user}, customer/list/1/501/101/task)
+        // reach that path's handler as "path"; the known path may be added with a trailing slash.
         for (String head = route; handler == null && head.contains("/"); ) {
             head = head.substring(0, head.lastIndexOf('/'));
-            handler = routes.get(head + "/");
+            handler = routes.containsKey(head) ? routes.get(head) : routes.get(head + "/");
             if (handler != null) {
                 body.addProperty("path", route.substring(head.length() + 1));
             }
