@@ -64,7 +64,7 @@ final class Attendance {
     /** A new session from the check-in's fields; its time is the device's checkin_ts when given. */
     private static JsonObject start(BackendServer server, JsonObject data, String offlineId) {
         JsonObject session = new JsonObject();
-        session.addProperty("activity_id", String.valueOf(5001 + sessions(server).size()));
+        session.addProperty("activity_id", String.valueOf(6001 + sessions(server).size()));
         session.addProperty("user_id", text(data, "user_id"));
         session.addProperty("checkin_ts", text(data, "checkin_ts").isEmpty() ? now() : text(data, "checkin_ts"));
         session.addProperty("checkout", 0);
@@ -82,14 +82,49 @@ final class Attendance {
         session.addProperty("offline_activity_id", offlineId);
         session.addProperty("auto_logout", 0);
         sessions(server).add(session);
+        // The check-in as the approvals list keeps it (see Approvals).
+        JsonObject checkin = new JsonObject();
+        checkin.addProperty("activity_id", text(session, "activity_id"));
+        checkin.addProperty("user_id", text(session, "user_id"));
+        checkin.addProperty("date", text(session, "checkin_ts").substring(0, 10).replace('/', '-'));
+        checkin.addProperty("checkin_time", time(text(session, "checkin_ts")));
+        checkin.addProperty("checkin_location", text(session, "ci_location_text"));
+        checkin.addProperty("in_form_id", text(data, "form_id"));
+        checkin.add("in_notes", notes(data));
+        for (String key : new String[] {"checkout_time", "checkout_location", "out_form_id", "reason", "updated_time"}) {
+            checkin.addProperty(key, "");
+        }
+        checkin.add("out_notes", new JsonArray());
+        checkin.addProperty("status", "0");
+        server.state.getAsJsonArray("checkins").add(checkin);
         return session;
     }
 
-    private static void close(JsonObject session, JsonObject data) {
+    /** "yyyy/MM/dd HH:mm:ss" as "hh:mm AM". */
+    private static String time(String ts) {
+        return LocalDateTime.parse(ts, UTC).format(DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US));
+    }
+
+    /** The form's notes the app sends as JSON text, as an array. */
+    private static JsonArray notes(JsonObject data) {
+        String notes = text(data, "meeting_notes");
+        return notes.trim().startsWith("[") ? com.google.gson.JsonParser.parseString(notes).getAsJsonArray() : new JsonArray();
+    }
+
+    private static void close(BackendServer server, JsonObject session, JsonObject data) {
         session.addProperty("checkout", 1);
         session.addProperty("checkout_ts", text(data, "checkout_ts").isEmpty() ? now() : text(data, "checkout_ts"));
         session.addProperty("co_location_text", data.has("lat") ? place(data) : "");
         session.addProperty("co_meeting_notes", text(data, "meeting_notes"));
+        for (JsonElement element : server.state.getAsJsonArray("checkins")) {
+            JsonObject checkin = element.getAsJsonObject();
+            if (text(checkin, "activity_id").equals(text(session, "activity_id"))) {
+                checkin.addProperty("checkout_time", time(text(session, "checkout_ts")));
+                checkin.addProperty("checkout_location", text(session, "co_location_text"));
+                checkin.addProperty("out_form_id", text(data, "form_id"));
+                checkin.add("out_notes", notes(data));
+            }
+        }
     }
 
     /** The attendance/in and attendance/out answer (the app's AttendanceApiResponse). */
@@ -139,7 +174,7 @@ final class Attendance {
         if (session == null || !text(session, "activity_id").equals(text(body, "activity_id"))) {
             return envelope(0, "You are not checked in", null);
         }
-        close(session, body);
+        close(server, session, body);
         server.say("check-out " + text(session, "activity_id") + " for user " + text(body, "user_id"));
         return envelope(1, "Checked out", answer(session, false, place(body)));
     }
@@ -149,7 +184,7 @@ final class Attendance {
         if (session == null || !text(session, "activity_id").equals(text(body, "activity_id"))) {
             return envelope(0, "There is no open check-in to log out of", null);
         }
-        close(session, new JsonObject());
+        close(server, session, new JsonObject());
         session.addProperty("auto_logout", 1);
         return envelope(1, "You have been checked out", null);
     }
@@ -245,7 +280,7 @@ final class Attendance {
                 continue;
             }
             if (text(item, "out").equals("1") && session.get("checkout").getAsInt() == 0) {
-                close(session, item.getAsJsonObject("out_data"));
+                close(server, session, item.getAsJsonObject("out_data"));
             }
             activityIds.add(text(session, "activity_id"));
             syncedIds.add(offlineId);

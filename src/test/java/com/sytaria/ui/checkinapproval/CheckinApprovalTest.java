@@ -106,6 +106,23 @@ public class CheckinApprovalTest {
     }
 
     @Test
+    public void aCheckinMadeByOneUserAppearsInTheirManagersList() throws Exception {
+        BackendServer fresh = new BackendServer(BackendServer.DATA).start(0);
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + fresh.port() + "/mobile-v5/attendance/in").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("{\"user_id\":\"102\",\"lat\":\"51.53\",\"lng\":\"-0.1\",\"checkin_ts\":\"" + today(0).replace('-', '/') + " 07:45:00\","
+                + "\"form_id\":\"1\",\"meeting_notes\":\"[]\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+        StartApp.signIn(RuntimeEnvironment.getApplication(), fresh, "+447700900123", "12345");
+        Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:" + fresh.port() + "/mobile-v5/");
+        Activity list = Robolectric.buildActivity(CheckinApprovalActivity.class).setup().get();
+        waitFor(() -> !status(list, "07:45 AM").isEmpty());
+        assertEquals("Pending", status(list, "07:45 AM"));
+        fresh.stop();
+    }
+
+    @Test
     public void aManagerApprovesOneTeamCheckinAndRejectsAnotherWithAReason() throws Exception {
         signIn("+447700900123", "12345");
         Activity list = Robolectric.buildActivity(CheckinApprovalActivity.class).setup().get();
