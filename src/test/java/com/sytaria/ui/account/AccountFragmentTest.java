@@ -121,12 +121,12 @@ public class AccountFragmentTest {
         clickAccept();
         Intent[] dial = new Intent[1];
         assertTrue(started(maps, null, dial));
-        assertEquals("tel:+447700900123", dial[0].getDataString());
+        assertEquals("tel:+447911123456", dial[0].getDataString());
     }
 
     @Test
     public void aPickedPhotoIsUploadedAndShown() throws Exception {
-        openMore("+447700900123", "12345");
+        openMore("+447911123456", "12345");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         account.findViewById(R.id.profileImage).performClick();
@@ -148,13 +148,13 @@ public class AccountFragmentTest {
         assertTrue(shown.startsWith("data:image/jpeg;base64,"));
         assertEquals(shown, savedPhoto());
         // The server keeps it: the next sign-in brings it back.
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         assertEquals(shown, savedPhoto());
     }
 
     @Test
     public void signOutReturnsToTheIntroAndARestartStartsThere() throws Exception {
-        openMore("+447700900123", "12345");
+        openMore("+447911123456", "12345");
         account.findViewById(R.id.menu_signout).performClick();
         assertEquals("Are you sure you want to sign out?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc)).getText().toString());
         clickAccept();
@@ -172,7 +172,7 @@ public class AccountFragmentTest {
 
     @Test
     public void signOutWithActiveAttendanceSendsToTheAttendanceTab() throws Exception {
-        openMore("+447700900123", "12345");
+        openMore("+447911123456", "12345");
         PreferenceHelperKt.setValue(preference, "attendance_active", true);
         account.findViewById(R.id.menu_signout).performClick();
         assertEquals("Open Attendance", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.accept)).getText().toString());
@@ -184,7 +184,7 @@ public class AccountFragmentTest {
 
     @Test
     public void theAppInfoRowSendsTheLogs() throws Exception {
-        openMore("+447700900123", "12345");
+        openMore("+447911123456", "12345");
         com.hypertrack.hyperlog.HyperLog.i("Account", "a line for the log file");
         account.findViewById(R.id.appInfoSection).performClick();
         clickAccept();
@@ -194,7 +194,7 @@ public class AccountFragmentTest {
 
     @Test
     public void helpLinksOpenTheWebView() throws Exception {
-        openMore("+447700900123", "12345");
+        openMore("+447911123456", "12345");
         int[] rows = {R.id.menu_faq, R.id.menu_tc, R.id.menu_privacy_policy};
         String[] tags = {"FAQ", "Terms & Conditions", "Privacy Policy"};
         for (int i = 0; i < rows.length; i++) {

@@ -158,7 +158,7 @@ public class SignInTest {
 
     @Test
     public void aWrongDevicePinGetsTheDevicePinAlert() throws Exception {
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         Activity devicePin = Robolectric.buildActivity(DevicePinActivity.class).setup().get();
         ((EditText) devicePin.findViewById(R.id.device_pin)).setText("99999");
         assertEquals("Device Pin", alertTitle());

@@ -90,7 +90,7 @@ public class AttendanceTest {
     @Before
     public void signedInWithALocation() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         preference = new PreferenceHelper(app);
         MapsActivity.Companion.setAttendanceLoading(false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -114,7 +114,7 @@ public class CheckinApprovalTest {
         http.getOutputStream().write(("{\"user_id\":\"102\",\"lat\":\"51.53\",\"lng\":\"-0.1\",\"checkin_ts\":\"" + today(0).replace('-', '/') + " 07:45:00\","
                 + "\"form_id\":\"1\",\"meeting_notes\":\"[]\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         assertEquals(200, http.getResponseCode());
-        StartApp.signIn(RuntimeEnvironment.getApplication(), fresh, "+447700900123", "12345");
+        StartApp.signIn(RuntimeEnvironment.getApplication(), fresh, "+447911123456", "12345");
         Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:" + fresh.port() + "/mobile-v5/");
         Activity list = Robolectric.buildActivity(CheckinApprovalActivity.class).setup().get();
         waitFor(() -> !status(list, "07:45 AM").isEmpty());
@@ -124,7 +124,7 @@ public class CheckinApprovalTest {
 
     @Test
     public void aManagerApprovesOneTeamCheckinAndRejectsAnotherWithAReason() throws Exception {
-        signIn("+447700900123", "12345");
+        signIn("+447911123456", "12345");
         Activity list = Robolectric.buildActivity(CheckinApprovalActivity.class).setup().get();
         waitFor(() -> text(list, R.id.Label1).equals("2 Checkins"));
 
@@ -149,7 +149,7 @@ public class CheckinApprovalTest {
 
     @Test
     public void theDetailShowsBothSidesNotesAndRejectsWithAReason() throws Exception {
-        Application app = signIn("+447700900123", "12345");
+        Application app = signIn("+447911123456", "12345");
         Intent open = new Intent(app, CheckinApprovalDetail.class)
                 .putExtra("activityId", "5005").putExtra("activity_userId", "102")
                 .putExtra("inFormID", "0").putExtra("outFormID", "2").putExtra("activity_userName", "102 Ben Cole");
@@ -203,7 +203,7 @@ public class CheckinApprovalTest {
 
     @Test
     public void theListIsFilteredByDatesAndSearched() throws Exception {
-        signIn("+447700900123", "12345");
+        signIn("+447911123456", "12345");
         CheckinApprovalActivity list = Robolectric.buildActivity(CheckinApprovalActivity.class).setup().get();
         waitFor(() -> text(list, R.id.Label1).equals("2 Checkins"));
 

@@ -69,7 +69,7 @@ public class CustomerScreensTest {
         server.stop();
         server = new BackendServer(BackendServer.DATA).start(port);
         app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {

@@ -69,7 +69,7 @@ public class CustomerHistoryTest {
         state = (JsonObject) field.get(server);
         state.add("checkins", new JsonArray());
         app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
     }
 
     /** A check-in (type "in", naming the customer) or check-out of a user. */

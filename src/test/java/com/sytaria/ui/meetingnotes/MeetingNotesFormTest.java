@@ -57,7 +57,7 @@ public class MeetingNotesFormTest {
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         // The base URLs are read once per test run; this class's screens talk to its own server.
         Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:" + server.port() + "/mobile-v5/");
     }

@@ -73,7 +73,7 @@ public class NotificationActivityTest {
     @Test
     public void theListShowsTheUsersNotificationsOpensThemAndRefreshes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, new Intent(app, NotificationActivity.class)).setup().get();
         assertTrue(waitFor(() -> titles(screen).size() == 2));
         assertEquals("2026-12-16 09:05:00", ((TextView) rows(screen).get(0).findViewById(R.id.dateTime)).getText().toString());

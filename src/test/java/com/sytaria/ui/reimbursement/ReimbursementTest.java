@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReimbursementTest {
 
-    private static final String ASHA = "+447700900123";
+    private static final String ASHA = "+447911123456";
     private static final String BEN = "+447911123457";
     private static BackendServer server;
     private Application app;

@@ -58,7 +58,7 @@ public class SettingsScreensTest {
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         preference = new PreferenceHelper(app);
     }
 

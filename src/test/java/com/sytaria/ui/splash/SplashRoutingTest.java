@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
-    private static final String PHONE = "+447700900123";
+    private static final String PHONE = "+447911123456";
     private static BackendServer server;
     private Application app;
     private PreferenceHelper preference;

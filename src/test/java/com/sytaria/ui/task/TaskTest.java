@@ -78,7 +78,7 @@ public class TaskTest {
         });
         app = RuntimeEnvironment.getApplication();
         MapsActivity.Companion.setAttendanceLoading(false);
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
     }
 
     // ------------------------------------------------------------------ helpers

@@ -72,7 +72,7 @@ public class TrackTimelineTest {
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         // The list's filter and style are kept in statics across screens; each test starts unfiltered.
         MNActivity.Companion.setSelectedFilter(0);
         MNActivity.Companion.setView(true);

@@ -63,7 +63,7 @@ public class LeadScreensTest {
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         // Each test starts with no leads.
         JsonArray ids = new JsonArray();
         for (JsonElement lead : leads()) {

@@ -87,7 +87,7 @@ public class BackgroundTrackingTest {
         app = RuntimeEnvironment.getApplication();
         // The base URLs are read once per test run; this class's services talk to its own server.
         Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:" + server.port() + "/mobile-v5/");
-        StartApp.signIn(app, server, "+447700900123", "12345");
+        StartApp.signIn(app, server, "+447911123456", "12345");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION);
         preference = new PreferenceHelper(app);
