@@ -84,6 +84,15 @@ public final class BackendServer {
         return this;
     }
 
+    /**
+     * Adds a handler for the requests of a path that are its part's (mine), handing the others on to
+     * the handler the path had before, if any.
+     */
+    void chain(String path, java.util.function.Predicate<JsonObject> mine, Function<JsonObject, JsonObject> handler) {
+        Function<JsonObject, JsonObject> before = routes.get(path);
+        routes.put(path, body -> before == null || mine.test(body) ? handler.apply(body) : before.apply(body));
+    }
+
     /** Adds the top-level entries of a part's own seed file, found beside the data file. */
     void seed(String file) throws IOException {
         JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(data.resolveSibling(file)), StandardCharsets.UTF_8)).getAsJsonObject();

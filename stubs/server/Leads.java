@@ -42,16 +42,10 @@ final class Leads {
         server.routes.put("lead_source/delete", leads::deleteSource);
         // Other parts (tasks, customers) call these paths too, for their own module: what isn't
         // the lead form's goes to the part that added the path before this one.
-        chain(server, "lead_users/list", body -> BackendServer.text(body, "module").equals("LEAD"), leads::formData);
-        chain(server, "task_custom/create", leads::ownsField, leads::createOption);
-        chain(server, "task_custom/update", leads::ownsField, leads::updateOption);
-        chain(server, "task_custom/delete", leads::ownsField, leads::deleteOption);
-    }
-
-    private static void chain(BackendServer server, String path, java.util.function.Predicate<JsonObject> mine,
-                              Function<JsonObject, JsonObject> handler) {
-        Function<JsonObject, JsonObject> before = server.routes.get(path);
-        server.routes.put(path, body -> before == null || mine.test(body) ? handler.apply(body) : before.apply(body));
+        server.chain("lead_users/list", body -> BackendServer.text(body, "module").equals("LEAD"), leads::formData);
+        server.chain("task_custom/create", leads::ownsField, leads::createOption);
+        server.chain("task_custom/update", leads::ownsField, leads::updateOption);
+        server.chain("task_custom/delete", leads::ownsField, leads::deleteOption);
     }
 
     private JsonArray array(String key) {

@@ -73,16 +73,11 @@ final class Tasks {
         // quick customer working without it.
         server.routes.putIfAbsent("lead/create", tasks::createLead);
         // Other parts call these paths for their own module; the task form's go here.
-        chain(server, "lead_users/list", body -> BackendServer.text(body, "module").equals("TASK"), tasks::formData);
+        server.chain("lead_users/list", body -> BackendServer.text(body, "module").equals("TASK"), tasks::formData);
         Predicate<JsonObject> taskField = body -> BackendServer.text(body, "module").equals("task");
-        chain(server, "task_custom/create", taskField, body -> tasks.saveOption(body, false));
-        chain(server, "task_custom/update", taskField, body -> tasks.saveOption(body, true));
-        chain(server, "task_custom/delete", taskField, tasks::deleteOption);
-    }
-
-    private static void chain(BackendServer server, String path, Predicate<JsonObject> mine, Function<JsonObject, JsonObject> handler) {
-        Function<JsonObject, JsonObject> before = server.routes.get(path);
-        server.routes.put(path, body -> before == null || mine.test(body) ? handler.apply(body) : before.apply(body));
+        server.chain("task_custom/create", taskField, body -> tasks.saveOption(body, false));
+        server.chain("task_custom/update", taskField, body -> tasks.saveOption(body, true));
+        server.chain("task_custom/delete", taskField, tasks::deleteOption);
     }
 
     // ------------------------------------------------------------------ state
