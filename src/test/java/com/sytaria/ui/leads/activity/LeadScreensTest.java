@@ -241,7 +241,8 @@ public class LeadScreensTest {
         form.findViewById(R.id.delete_source).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
         waitFor("the deleted source", () -> !sources().contains("Referrals"));
-        assertEquals("Direct", text(form, R.id.source_text));
+        // The server has deleted it before the form handles its answer.
+        waitFor("the default source", () -> text(form, R.id.source_text).equals("Direct"));
     }
 
     @Test
@@ -348,20 +349,26 @@ public class LeadScreensTest {
         dialog.findViewById(R.id.create_button).performClick();
     }
 
+    /** The custom-field row the form's list shows at position. */
     private static View customRow(Activity form, int position) {
         ListView list = form.findViewById(R.id.expense);
-        return list.getAdapter().getView(position, null, list);
+        waitFor("custom field row " + position, () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** The row a list shows at position, bound as the list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The row a list shows at position, as it is laid out on screen. */
     private static View row(View parent, int position) {
         RecyclerView list = parent instanceof RecyclerView ? (RecyclerView) parent : parent.findViewById(R.id.recyclerView);
-        waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        waitFor("row " + position, () -> {
+            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static <T extends Activity> ActivityController<T> controller(Class<T> type, Activity from) {
