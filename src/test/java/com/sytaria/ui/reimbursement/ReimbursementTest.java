@@ -168,6 +168,11 @@ public class ReimbursementTest {
         assertEquals("Pending", ((TextView) row.findViewById(R.id.status)).getText().toString());
         assertEquals("Ben Cole", ((TextView) row.findViewById(R.id.userName)).getText().toString());
         assertNotNull(row(list, mine));
+        // A tap on the row opens the claim.
+        row.findViewById(R.id.mainLayout).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReimbursementDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(bens, opened.getStringExtra("reimbmt_id"));
 
         // Ben sees his own only; a search narrows to one id.
         signIn(BEN);
