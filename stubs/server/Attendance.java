@@ -115,6 +115,8 @@ final class Attendance {
         session.addProperty("checkout", 1);
         session.addProperty("checkout_ts", text(data, "checkout_ts").isEmpty() ? now() : text(data, "checkout_ts"));
         session.addProperty("co_location_text", data.has("lat") ? place(data) : "");
+        session.addProperty("co_latitude", text(data, "lat"));
+        session.addProperty("co_longitude", text(data, "lng"));
         session.addProperty("co_meeting_notes", text(data, "meeting_notes"));
         for (JsonElement element : server.state.getAsJsonArray("checkins")) {
             JsonObject checkin = element.getAsJsonObject();

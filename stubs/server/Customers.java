@@ -2,8 +2,10 @@
  * Part of the stand-in for the app's backend (see BackendServer): a company's customers. It
  * answers the customer form's users and custom fields (lead_users/list, module CUSTOMER), the list
  * with its search, assignee and date filters and paging, the customer code check, create and edit,
- * one customer, delete, and a customer's visit history, which it computes from the check-ins in
- * its state whose form names the customer. Customers and custom fields start from customers.json.
+ * one customer, delete, a customer's visit history, which it computes from the attendance sessions
+ * (those attendance/in stores and those team.json seeds) whose check-in notes name the customer,
+ * and the customers a check-in form's customer field offers. Customers and custom fields start from
+ * customers.json; a customer's encrypted_id is "c-" and 300 more than its id, the same at each start.
  */
 package backend;
 
@@ -13,9 +15,13 @@ import static backend.BackendServer.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,6 +35,8 @@ final class Customers {
     private static final DateTimeFormatter STORED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+    /** The sessions' times, UTC, as the app sends them. */
+    private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.US);
     private static final int HISTORY_PAGE = 10;
 
     private Customers() {
@@ -37,7 +45,7 @@ final class Customers {
     static void add(BackendServer server) throws IOException {
         server.seed("customers.json");
         for (JsonElement customer : server.state.getAsJsonArray("customers")) {
-            customer.getAsJsonObject().addProperty("encrypted_id", token(server));
+            customer.getAsJsonObject().addProperty("encrypted_id", encryptedId(text(customer.getAsJsonObject(), "customer_id")));
         }
         // The lead form asks the same path with module LEAD; that answer stays with its own part.
         Function<JsonObject, JsonObject> others = server.routes.get("lead_users/list");
@@ -51,12 +59,9 @@ final class Customers {
         server.routes.put("customer/hist", body -> history(server, body));
     }
 
-    private static String token(BackendServer server) {
-        StringBuilder token = new StringBuilder();
-        for (int i = 0; i < 8; i++) {
-            token.append(String.format("%02x", server.random.nextInt(256)));
-        }
-        return token.toString();
+    /** The id the timeline and the history screen know a customer by. */
+    static String encryptedId(String customerId) {
+        return "c-" + (300 + Integer.parseInt(customerId));
     }
 
     private static int number(JsonObject body, String key) {
@@ -227,7 +232,7 @@ final class Customers {
             id++;
             customer.addProperty("customer_id", id);
             customer.addProperty("cmp_id", Integer.parseInt(cmpId));
-            customer.addProperty("encrypted_id", token(server));
+            customer.addProperty("encrypted_id", encryptedId(String.valueOf(id)));
             customer.addProperty("geo_fence_range", 100);
             customer.addProperty("added_by", number(body, "loggedin_user"));
             customer.addProperty("added_on", now);
@@ -332,40 +337,52 @@ final class Customers {
         return envelope(1, found.size() == 1 ? "Customer deleted" : found.size() + " customers deleted", null);
     }
 
-    /** Whether a check-in's form names the customer. */
-    private static boolean names(JsonObject checkin, JsonObject customer) {
-        if (!checkin.has("form")) {
-            return false;
-        }
-        for (JsonElement item : checkin.getAsJsonArray("form")) {
-            if (text(item.getAsJsonObject(), "is_customer").equals("1")
-                    && text(item.getAsJsonObject(), "customer_id").equals(text(customer, "customer_id"))) {
-                return true;
-            }
-        }
-        return false;
+    /** The notes a check-in or check-out carried (the JSON text of the form's fields), as an array. */
+    private static JsonArray notes(String meetingNotes) {
+        return meetingNotes.trim().startsWith("[") ? JsonParser.parseString(meetingNotes).getAsJsonArray() : new JsonArray();
     }
 
-    private static JsonArray notes(JsonObject checkin) {
-        JsonArray notes = new JsonArray();
-        if (checkin != null && checkin.has("form")) {
-            for (JsonElement element : checkin.getAsJsonArray("form")) {
-                JsonObject note = new JsonObject();
-                note.addProperty("child", 0);
-                note.addProperty("name", text(element.getAsJsonObject(), "field_name"));
-                note.addProperty("field_type", text(element.getAsJsonObject(), "field_type"));
-                note.add("value", element.getAsJsonObject().get("value"));
-                notes.add(note);
+    /** The id of the customer a check-in's notes name (its customer field), or "". */
+    static String named(String meetingNotes) {
+        for (JsonElement field : notes(meetingNotes)) {
+            if (text(field.getAsJsonObject(), "is_customer").equals("1")) {
+                return text(field.getAsJsonObject(), "customer_id");
             }
         }
-        return notes;
+        return "";
+    }
+
+    /** The company's customers as a check-in form's customer field offers them. */
+    static JsonArray fieldData(BackendServer server, String cmpId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject customer : customers(server, cmpId)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("added_on_dt", DAY.format(LocalDateTime.parse(text(customer, "added_on"), STORED)));
+            item.addProperty("added_on_ts", text(customer, "added_on"));
+            item.addProperty("cmp_id", customer.get("cmp_id").getAsInt());
+            item.addProperty("customer_address", text(customer, "customer_address"));
+            item.addProperty("customer_area", "");
+            item.addProperty("customer_code", text(customer, "custom_id"));
+            item.addProperty("customer_id", customer.get("customer_id").getAsInt());
+            item.addProperty("custom_id", text(customer, "custom_id"));
+            item.addProperty("customer_name", text(customer, "customer_name"));
+            item.addProperty("geo_fence_range", customer.get("geo_fence_range").getAsInt());
+            item.addProperty("latitude", text(customer, "latitude"));
+            item.addProperty("longitude", text(customer, "longitude"));
+            item.addProperty("user_id", customer.get("assigned_id").getAsInt());
+            item.addProperty("pos", list.size());
+            item.addProperty("encrypted_customer_id", text(customer, "encrypted_id"));
+            item.addProperty("only_customer_name", text(customer, "customer_name"));
+            list.add(item);
+        }
+        return list;
     }
 
     /**
-     * A customer's visits, newest first: each check-in (type "in") whose form names the customer,
-     * with the same user's next check-out. Check-ins live in the state's "checkins" array as
-     * {activity_id, user_id, type "in"/"out", time "yyyy-MM-dd HH:mm:ss", address, form [{field_name,
-     * field_type, value, is_customer, customer_id}]}.
+     * A customer's visits, newest first: each attendance session (state "attendance", as
+     * attendance/in and attendance/out store them, and "past_attendance" from team.json) whose
+     * check-in notes name the customer, with its check-out. Times are shown, and the date filter
+     * read, in the request's timezone.
      */
     private static JsonObject history(BackendServer server, JsonObject body) {
         String cmpId = text(body, "cmp_id");
@@ -375,44 +392,50 @@ final class Customers {
         }
         String userId = text(body, "user_id");
         String date = text(body, "date");
-        JsonArray checkins = server.state.has("checkins") ? server.state.getAsJsonArray("checkins") : new JsonArray();
+        ZoneId zone;
+        try {
+            zone = ZoneId.of(text(body, "timezone"));
+        } catch (RuntimeException e) {
+            zone = ZoneOffset.UTC;
+        }
+        List<JsonObject> sessions = new ArrayList<>();
+        for (String key : new String[] {"attendance", "past_attendance"}) {
+            if (server.state.has(key)) {
+                server.state.getAsJsonArray(key).forEach(session -> sessions.add(session.getAsJsonObject()));
+            }
+        }
+        sessions.sort((a, b) -> text(b, "checkin_ts").compareTo(text(a, "checkin_ts")));
         List<JsonObject> visits = new ArrayList<>();
-        for (int i = 0; i < checkins.size(); i++) {
-            JsonObject in = checkins.get(i).getAsJsonObject();
-            if (!text(in, "type").equals("in") || !names(in, customer)
-                    || !(userId.isEmpty() || userId.equals("0") || text(in, "user_id").equals(userId))
-                    || !(date.isEmpty() || text(in, "time").startsWith(date))) {
+        for (JsonObject session : sessions) {
+            ZonedDateTime inTime = LocalDateTime.parse(text(session, "checkin_ts"), UTC).atZone(ZoneOffset.UTC).withZoneSameInstant(zone);
+            if (!named(text(session, "meeting_notes")).equals(text(customer, "customer_id"))
+                    || !(userId.isEmpty() || userId.equals("0") || text(session, "user_id").equals(userId))
+                    || !(date.isEmpty() || inTime.toLocalDate().toString().equals(date))) {
                 continue;
             }
-            JsonObject out = null;
-            for (int j = i + 1; j < checkins.size() && out == null; j++) {
-                JsonObject next = checkins.get(j).getAsJsonObject();
-                if (text(next, "user_id").equals(text(in, "user_id")) && text(next, "type").equals("out")) {
-                    out = next;
-                }
-            }
-            JsonObject user = server.user("user_id", text(in, "user_id"));
-            LocalDateTime inTime = LocalDateTime.parse(text(in, "time"), STORED);
+            boolean out = !text(session, "checkout_ts").isEmpty();
+            JsonObject user = server.user("user_id", text(session, "user_id"));
             JsonObject visit = new JsonObject();
             visit.addProperty("title", DAY.format(inTime));
-            visit.addProperty("activity_id", in.get("activity_id").getAsInt());
+            visit.addProperty("activity_id", Integer.parseInt(text(session, "activity_id")));
             visit.addProperty("user_name", user == null ? "" : text(user.getAsJsonObject("details"), "name"));
             visit.addProperty("user_img", user == null ? "" : text(user.getAsJsonObject("details"), "img"));
-            visit.addProperty("address", text(in, "address"));
+            visit.addProperty("address", text(session, "ci_location_text"));
             visit.addProperty("in_type", 2);
             visit.addProperty("in_notes_title", "Check in");
             visit.addProperty("in_notes_time", TIME.format(inTime));
-            visit.addProperty("in_address", text(in, "address"));
+            visit.addProperty("in_address", text(session, "ci_location_text"));
             visit.addProperty("in_notes_intro", "");
-            visit.add("in_notes_detail", notes(in));
+            visit.add("in_notes_detail", Forms.rows(notes(text(session, "meeting_notes")), 0));
             visit.addProperty("out_type", 3);
-            visit.addProperty("checkout", out == null ? 0 : 1);
-            visit.addProperty("out_notes_title", out == null ? "" : "Check out");
-            visit.addProperty("out_notes_time", out == null ? "" : TIME.format(LocalDateTime.parse(text(out, "time"), STORED)));
-            visit.addProperty("out_address", out == null ? "" : text(out, "address"));
+            visit.addProperty("checkout", out ? 1 : 0);
+            visit.addProperty("out_notes_title", out ? "Check out" : "");
+            visit.addProperty("out_notes_time", out ? TIME.format(LocalDateTime.parse(text(session, "checkout_ts"), UTC)
+                    .atZone(ZoneOffset.UTC).withZoneSameInstant(zone)) : "");
+            visit.addProperty("out_address", text(session, "co_location_text"));
             visit.addProperty("out_notes_intro", "");
-            visit.add("out_notes_detail", notes(out));
-            visits.add(0, visit);
+            visit.add("out_notes_detail", Forms.rows(notes(text(session, "co_meeting_notes")), 0));
+            visits.add(visit);
         }
         int from = Math.max(0, (Math.max(1, number(body, "page_no")) - 1) * HISTORY_PAGE);
         JsonArray page = new JsonArray();

@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in for the app's backend: the meeting-notes forms (form/getform) and the
- * uploads their fields send (upload/file). Forms come from forms.json; an upload is kept in the
+ * Part of the stand-in for the app's backend: the meeting-notes forms (form/getform), filled for
+ * an edit from a check-in's notes or a reimbursement's data, and the uploads their fields send
+ * (upload/file). Forms come from forms.json; an upload is kept in the
  * server's state and answered with the URL it is referenced by. rows() turns submitted notes into
  * the name/value rows the detail screens show.
  */
@@ -22,13 +23,26 @@ final class Forms {
         server.routes.put("upload/file", body -> upload(server, body));
     }
 
-    /** The form's fields; an edited check-in's fields carry the values stored for that side. */
+    /**
+     * The form's fields; an edited check-in's fields carry the values stored for that side, an edited
+     * claim's those it was saved with, and a customer field the company's customers.
+     */
     private static JsonObject getForm(BackendServer server, JsonObject body) {
         JsonObject form = server.state.getAsJsonObject("forms").getAsJsonObject(BackendServer.text(body, "form_id"));
         if (form == null) {
             return BackendServer.envelope(0, "This form is not available", null);
         }
         JsonArray elements = form.getAsJsonArray("elements").deepCopy();
+        for (JsonElement element : elements) {
+            if (text(element.getAsJsonObject(), "type").equals("customer")) {
+                element.getAsJsonObject().add("data", Customers.fieldData(server, BackendServer.text(body, "cmp_id")));
+            }
+        }
+        // A claim's edit (its reimbmt_id) fills the reimbursement form from the claim's owner's data.
+        JsonObject claim = Reimbursements.find(server, BackendServer.text(body, "reimbmt_id"));
+        if (claim != null && text(claim, "user_id").equals(BackendServer.text(body, "user_id"))) {
+            fill(elements, claim.getAsJsonArray("reimbmt_data"));
+        }
         if (body.has("editForm") && body.get("editForm").getAsBoolean()) {
             JsonObject checkin = checkin(server, BackendServer.text(body, "activity_id"));
             if (checkin != null) {

@@ -18,6 +18,11 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -280,8 +285,9 @@ final class Reimbursements {
             return BackendServer.envelope(1, able.size() + " requests " + action, null);
         });
 
-        // The check-ins of the signed-in user (the request's token) between the dates, with the
-        // distance of each from its check-in to its check-out.
+        // The check-ins of the signed-in user (the request's token) between the dates, those seeded
+        // and those attendance/in stored and attendance/out closed, with the distance of each from
+        // its check-in to its check-out.
         server.routes.put("getCheckinList", body -> {
             String user = BackendServer.text(body, "token_user");
             JsonObject claim = find(server, BackendServer.text(body, "reimbmt_id"));
@@ -296,8 +302,7 @@ final class Reimbursements {
             Map<String, JsonObject> days = new java.util.TreeMap<>();
             double allKm = 0;
             int count = 0;
-            for (JsonElement entry : server.state.getAsJsonArray("km_checkins")) {
-                JsonObject checkin = entry.getAsJsonObject();
+            for (JsonObject checkin : kmCheckins(server, body)) {
                 String dt = BackendServer.text(checkin, "dt");
                 if (!BackendServer.text(checkin, "user_id").equals(user) || (!start.isEmpty() && dt.compareTo(start) < 0)
                         || (!end.isEmpty() && dt.compareTo(end) > 0)) {
@@ -460,7 +465,7 @@ final class Reimbursements {
                 .getReference(node + "/" + BackendServer.text(body, "cmp_id")).setValue(result);
     }
 
-    private static JsonObject find(BackendServer server, String id) {
+    static JsonObject find(BackendServer server, String id) {
         for (JsonElement claim : server.state.getAsJsonArray("reimbursements")) {
             if (BackendServer.text(claim.getAsJsonObject(), "reimbmt_id").equals(id)) {
                 return claim.getAsJsonObject();
@@ -606,6 +611,44 @@ final class Reimbursements {
         } catch (ParseException ex) {
             return date;
         }
+    }
+
+    /**
+     * The check-ins a KM claim can pick from: km_checkins of the seed, and the sessions of state
+     * "attendance" that have a check-out place, in the same shape (their day and time in the
+     * request's timezone).
+     */
+    private static List<JsonObject> kmCheckins(BackendServer server, JsonObject body) {
+        List<JsonObject> checkins = new ArrayList<>();
+        server.state.getAsJsonArray("km_checkins").forEach(checkin -> checkins.add(checkin.getAsJsonObject()));
+        ZoneId zone;
+        try {
+            zone = ZoneId.of(BackendServer.text(body, "timezone"));
+        } catch (RuntimeException e) {
+            zone = ZoneOffset.UTC;
+        }
+        for (JsonElement entry : server.state.getAsJsonArray("attendance")) {
+            JsonObject session = entry.getAsJsonObject();
+            if (BackendServer.text(session, "co_latitude").isEmpty()) {
+                continue;
+            }
+            ZonedDateTime in = LocalDateTime.parse(BackendServer.text(session, "checkin_ts"),
+                    DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.US))
+                    .atZone(ZoneOffset.UTC).withZoneSameInstant(zone);
+            JsonObject checkin = new JsonObject();
+            checkin.addProperty("aid", BackendServer.text(session, "activity_id"));
+            checkin.addProperty("user_id", BackendServer.text(session, "user_id"));
+            checkin.addProperty("dt", in.toLocalDate().toString());
+            checkin.addProperty("time", in.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
+            checkin.addProperty("title", "Check in");
+            checkin.addProperty("loc", BackendServer.text(session, "ci_location_text"));
+            checkin.addProperty("in_lat", Double.parseDouble(BackendServer.text(session, "latitude")));
+            checkin.addProperty("in_lng", Double.parseDouble(BackendServer.text(session, "longitude")));
+            checkin.addProperty("out_lat", Double.parseDouble(BackendServer.text(session, "co_latitude")));
+            checkin.addProperty("out_lng", Double.parseDouble(BackendServer.text(session, "co_longitude")));
+            checkins.add(checkin);
+        }
+        return checkins;
     }
 
     /** Kilometres between a check-in's place and its check-out's. */

@@ -104,7 +104,9 @@ final class Team {
         for (JsonObject session : all) {
             for (String side : new String[]{"ci", "co"}) {
                 String ts = BackendServer.text(session, side.equals("ci") ? "checkin_ts" : "checkout_ts");
-                if (!ts.isEmpty() && ts.compareTo(seen) > 0) {
+                // A side without coordinates (an auto-logout's check-out) leaves the last position.
+                if (!ts.isEmpty() && ts.compareTo(seen) > 0
+                        && !BackendServer.text(session, side.equals("ci") ? "latitude" : "co_latitude").isEmpty()) {
                     seen = ts;
                     lat = BackendServer.text(session, side.equals("ci") ? "latitude" : "co_latitude");
                     lng = BackendServer.text(session, side.equals("ci") ? "longitude" : "co_longitude");
@@ -225,19 +227,10 @@ final class Team {
 
     /** The notes a check-in or check-out carried (a JSON array of form fields), as the app's InNotesDetail rows. */
     private static JsonArray notes(String meetingNotes) {
-        JsonArray rows = new JsonArray();
         if (!meetingNotes.trim().startsWith("[")) {
-            return rows;
+            return new JsonArray();
         }
-        for (JsonElement field : com.google.gson.JsonParser.parseString(meetingNotes).getAsJsonArray()) {
-            JsonObject row = new JsonObject();
-            row.addProperty("child", 0);
-            row.addProperty("name", BackendServer.text(field.getAsJsonObject(), "name"));
-            row.addProperty("field_type", BackendServer.text(field.getAsJsonObject(), "field_type"));
-            row.add("value", field.getAsJsonObject().get("value"));
-            rows.add(row);
-        }
-        return rows;
+        return Forms.rows(com.google.gson.JsonParser.parseString(meetingNotes).getAsJsonArray(), 0);
     }
 
     /** One row of the timeline: the check-in (type 1) or check-out (type 4) of a session. */
@@ -261,7 +254,9 @@ final class Team {
         row.addProperty("form_id", BackendServer.text(session, "form_id"));
         row.addProperty("note_editable", own && form.size() > 0 ? 1 : 0);
         row.addProperty("notes", form.size() > 0 ? "Notes" : "");
-        row.addProperty("customer_id", in ? BackendServer.text(session, "customer_id") : "");
+        // The customer the check-in's notes name opens its visit history.
+        String customer = in ? Customers.named(BackendServer.text(session, "meeting_notes")) : "";
+        row.addProperty("customer_id", customer.isEmpty() ? "" : Customers.encryptedId(customer));
         for (String empty : new String[]{"accuracy_message", "auto_logout", "inaccuracy_message", "message",
                 "show_accuracy_message", "task_name", "task_status"}) {
             row.addProperty(empty, "");

@@ -70,6 +70,12 @@ public class NotificationActivityTest {
         return titles;
     }
 
+    private static List<String> shown(android.app.Activity activity) {
+        ArrayList<String> texts = new ArrayList<>();
+        com.sytaria.ui.meetingnotes.MeetingNotesFormTest.collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     @Test
     public void theListShowsTheUsersNotificationsOpensThemAndRefreshes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,16 +83,21 @@ public class NotificationActivityTest {
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, new Intent(app, NotificationActivity.class)).setup().get();
         assertTrue(waitFor(() -> titles(screen).size() == 2));
         assertEquals("2026-12-16 09:05:00", ((TextView) rows(screen).get(0).findViewById(R.id.dateTime)).getText().toString());
+        assertEquals("Reminder: your site visit at Harbour Foods", titles(screen).get(0));
 
+        // Each row opens its item, which the server has.
         rows(screen).get(0).findViewById(R.id.mainLayout).performClick();
         Intent task = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.sytaria.ui.taskdetail.TaskDetailActivity", task.getComponent().getClassName());
-        assertEquals("9001", task.getStringExtra("leadActivityId"));
         assertEquals("2026-12-16", task.getStringExtra("SelectedDate"));
+        com.sytaria.ui.taskdetail.TaskDetailActivity detail = Robolectric.buildActivity(com.sytaria.ui.taskdetail.TaskDetailActivity.class, task).setup().get();
+        assertTrue(waitFor(() -> shown(detail).contains("Check the cold store fittings")));
         rows(screen).get(1).findViewById(R.id.mainLayout).performClick();
         Intent claim = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.sytaria.ui.reimbursement.ReimbursementDetailActivity", claim.getComponent().getClassName());
-        assertEquals("3101", claim.getStringExtra("reimbmt_id"));
+        com.sytaria.ui.reimbursement.ReimbursementDetailActivity reimbursement =
+                Robolectric.buildActivity(com.sytaria.ui.reimbursement.ReimbursementDetailActivity.class, claim).setup().get();
+        assertTrue(waitFor(() -> shown(reimbursement).contains("Ben Cole") && shown(reimbursement).contains("18.50")));
 
         Field state = BackendServer.class.getDeclaredField("state");
         state.setAccessible(true);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,8 @@ import com.google.gson.JsonParser;
 import com.sytaria.R;
 import com.sytaria.data.preference.PreferenceHelper;
 import com.sytaria.data.preference.PreferenceHelperKt;
+import com.sytaria.ui.meetingnotes.MNActivity;
+import com.sytaria.ui.meetingnotes.MeetingNotesFormTest;
 import com.sytaria.ui.leads.model.ParentResponseModel;
 import com.sytaria.utils.CommonUtils;
 import host.StartApp;
@@ -80,16 +84,25 @@ public class ReimbursementTest {
         return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** The form data MNActivity sends for a claim of one amount. */
+    /** The reimbursement form's data as MNActivity sends it for a claim of one amount. */
     private static String form(String amount) {
         JsonArray form = new JsonArray();
-        JsonObject field = new JsonObject();
-        field.addProperty("field_name", "Travel");
-        field.addProperty("field_type", "number");
-        field.addProperty("value", amount);
-        field.add("form", new JsonArray());
-        form.add(field);
+        form.add(field("from_date", "", "From", "date", "2026-12-14"));
+        form.add(field("to_date", "", "To", "date", "2026-12-14"));
+        form.add(field("expense_type", "1", "Expense type", "select", "Travel"));
+        form.add(field("amount", "", "Amount", "number", amount));
         return form.toString();
+    }
+
+    private static JsonObject field(String fieldKey, String key, String name, String type, String value) {
+        JsonObject field = new JsonObject();
+        field.addProperty("field_key", fieldKey);
+        field.addProperty("key", key);
+        field.addProperty("field_name", name);
+        field.addProperty("field_type", type);
+        field.addProperty("value", value);
+        field.add("form", new JsonArray());
+        return field;
     }
 
     /** A claim submitted by a user, as the reimbursement form submits it; its id. */
@@ -232,10 +245,17 @@ public class ReimbursementTest {
         detail.findViewById(R.id.edit).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(id, edit.getStringExtra("reimbmt_id"));
-        model.AddReimbursement("102", "1", "2026-12-14", "2026-12-14", form("80.00"), new ArrayList<>(), id);
-        settle(() -> model.getReimbmtAdd().getValue() != added);
-        assertTrue(model.getReimbmtAdd().getValue().responseMessage.endsWith("updated"));
-        PreferenceHelperKt.setValue(preference, "refresh_remibmt_list", true);
+        // The form comes back filled from the claim; a changed amount is saved.
+        MNActivity filled = Robolectric.buildActivity(MNActivity.class, edit).setup().get();
+        settle(() -> ((ViewGroup) filled.findViewById(R.id.linearLayout)).getChildCount() > 0);
+        EditText amount = (EditText) MeetingNotesFormTest.field(filled, "Amount");
+        assertEquals("77.25", amount.getText().toString());
+        assertEquals("Travel", ((TextView) MeetingNotesFormTest.field(filled, "Expense type")).getText().toString());
+        assertEquals("2026-12-14", ((TextView) MeetingNotesFormTest.field(filled, "From")).getText().toString());
+        amount.setText("80.00");
+        filled.findViewById(R.id.submit).performClick();
+        settle(filled::isFinishing);
+        assertTrue(filled.isFinishing());
         list.pause().resume();
         settle(() -> "80.00".equals(((TextView) row(list.get(), id).findViewById(R.id.amount)).getText().toString()));
         assertEquals("80.00", ((TextView) row(list.get(), id).findViewById(R.id.amount)).getText().toString());
@@ -254,7 +274,7 @@ public class ReimbursementTest {
         detail.findViewById(R.id.detailsBtn).performClick();
         Intent notes = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.sytaria.ui.meetingnotes.MeetingNotesActivity", notes.getComponent().getClassName());
-        assertEquals("Travel", ((List<com.sytaria.data.model.InNotesDetail>) notes.getSerializableExtra("notesList")).get(0).getName());
+        assertEquals("Amount", ((List<com.sytaria.data.model.InNotesDetail>) notes.getSerializableExtra("notesList")).get(3).getName());
         detail.findViewById(R.id.approve).performClick();
         View accept = CommonUtils.INSTANCE.getConfirmDialog().findViewById(R.id.accept);
         accept.performClick();
@@ -408,6 +428,45 @@ public class ReimbursementTest {
         double km = Double.parseDouble(result.getStringExtra("KM_CLAIM_TOTAL_VALUE"));
         assertTrue(String.valueOf(km), km > 115 && km < 122);
         assertEquals(2, ((List<?>) result.getSerializableExtra("KM_CLAIM_LIST")).size());
+    }
+
+    @Test
+    public void theFormsKmFieldClaimsACheckInMadeThroughTheAttendancePaths() throws Exception {
+        signIn(BEN);
+        token("102");
+        // Today's check-in at Westminster and check-out at Bank, as the Attendance page sends them.
+        JsonObject in = new JsonObject();
+        in.addProperty("user_id", "102");
+        in.addProperty("cmp_id", "1");
+        in.addProperty("lat", "51.5007");
+        in.addProperty("lng", "-0.1246");
+        JsonObject out = new JsonObject();
+        out.addProperty("user_id", "102");
+        out.addProperty("activity_id", post("/mobile-v5/attendance/in", in).getAsJsonObject("response").get("activity_id").getAsString());
+        out.addProperty("lat", "51.5133");
+        out.addProperty("lng", "-0.0890");
+        post("/mobile-v5/attendance/out", out);
+
+        MNActivity form = Robolectric.buildActivity(MNActivity.class, new Intent(app, MNActivity.class)
+                .putExtra("form_id", 3).putExtra("req_type", "reimbmt").putExtra("isReimbmt", true)).setup().get();
+        settle(() -> ((ViewGroup) form.findViewById(R.id.linearLayout)).getChildCount() > 0);
+        for (String date : new String[] {"From", "To"}) {
+            MeetingNotesFormTest.field(form, date).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MeetingNotesFormTest.field(form, "KM travelled").performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(KMClaimActivity.class.getName(), pick.getComponent().getClassName());
+        KMClaimActivity claim = Robolectric.buildActivity(KMClaimActivity.class, pick).setup().get();
+        settle(() -> text(claim, R.id.emptySearchContent).equals("No check-ins on this day"));
+        claim.findViewById(R.id.select_all_users).performClick();
+        claim.findViewById(R.id.saveButton).performClick();
+        String km = shadowOf(claim).getResultIntent().getStringExtra("KM_CLAIM_TOTAL_VALUE");
+        // Westminster to Bank: under 3 km.
+        assertTrue(km, Double.parseDouble(km) > 2 && Double.parseDouble(km) < 3.5);
+        shadowOf(form).receiveResult(pick, shadowOf(claim).getResultCode(), shadowOf(claim).getResultIntent());
+        assertEquals(km, ((TextView) MeetingNotesFormTest.field(form, "KM travelled")).getText().toString());
     }
 
     @Test

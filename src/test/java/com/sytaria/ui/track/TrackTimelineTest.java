@@ -253,6 +253,8 @@ public class TrackTimelineTest {
         assertEquals(View.VISIBLE, row("Ben Cole").findViewById(R.id.activeimg).getVisibility());
         assertFalse(text(row("Asha Rao"), R.id.timeago).isEmpty());
         assertFalse("Unknown".equals(text(row("Asha Rao"), R.id.timeago)));
+        // Checked out, she is found at her check-out's place.
+        focus("Asha Rao");
     }
 
     @Test
@@ -333,6 +335,9 @@ public class TrackTimelineTest {
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
         Intent notes = shadowOf(maps).getNextStartedActivity();
         assertEquals("com.sytaria.ui.meetingnotes.MeetingNotesActivity", notes.getComponent().getClassName());
-        assertTrue(notes.hasExtra("notesList"));
+        ArrayList<String> shown = new ArrayList<>();
+        com.sytaria.ui.meetingnotes.MeetingNotesFormTest.collect(Robolectric.buildActivity(
+                com.sytaria.ui.meetingnotes.MeetingNotesActivity.class, notes).setup().get().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Purpose of visit") && shown.contains("Stock check at the depot"));
     }
 }
