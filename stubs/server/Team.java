@@ -233,8 +233,11 @@ final class Team {
         return Forms.rows(com.google.gson.JsonParser.parseString(meetingNotes).getAsJsonArray(), 0);
     }
 
-    /** One row of the timeline: the check-in (type 1) or check-out (type 4) of a session. */
-    private static JsonObject entry(JsonObject session, boolean in, String title, ZoneId zone, boolean own) {
+    /**
+     * One row of the timeline: the check-in (type 1) or check-out (type 4) of a session. Its notes
+     * are editable (through the check-in's approval detail) when editable is set.
+     */
+    private static JsonObject entry(JsonObject session, boolean in, String title, ZoneId zone, boolean editable) {
         ZonedDateTime time = local(BackendServer.text(session, in ? "checkin_ts" : "checkout_ts"), zone);
         JsonArray form = notes(BackendServer.text(session, in ? "meeting_notes" : "co_meeting_notes"));
         JsonObject row = new JsonObject();
@@ -252,7 +255,7 @@ final class Team {
         row.addProperty("tl_time", time.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
         row.add("form_data", form);
         row.addProperty("form_id", BackendServer.text(session, "form_id"));
-        row.addProperty("note_editable", own && form.size() > 0 ? 1 : 0);
+        row.addProperty("note_editable", editable && form.size() > 0 ? 1 : 0);
         row.addProperty("notes", form.size() > 0 ? "Notes" : "");
         // The customer the check-in's notes name opens its visit history.
         String customer = in ? Customers.named(BackendServer.text(session, "meeting_notes")) : "";
@@ -280,11 +283,14 @@ final class Team {
         long minutes = 0;
         int notes = 0;
         for (JsonObject session : sessions(userId, date, zone)) {
+            // The owner edits the notes of a check-in that the approvals part holds (those attendance/in
+            // stores); team.json's past sessions open read-only.
+            boolean editable = own && Forms.checkin(server, BackendServer.text(session, "activity_id")) != null;
             JsonArray rows = new JsonArray();
-            rows.add(entry(session, true, BackendServer.text(labels.getAsJsonObject("_in"), "timeline"), zone, own));
+            rows.add(entry(session, true, BackendServer.text(labels.getAsJsonObject("_in"), "timeline"), zone, editable));
             String out = BackendServer.text(session, "checkout_ts");
             if (!out.isEmpty()) {
-                rows.add(entry(session, false, BackendServer.text(labels.getAsJsonObject("_out"), "timeline"), zone, own));
+                rows.add(entry(session, false, BackendServer.text(labels.getAsJsonObject("_out"), "timeline"), zone, editable));
             }
             LocalDateTime start = LocalDateTime.parse(BackendServer.text(session, "checkin_ts"), UTC);
             LocalDateTime end = out.isEmpty() ? LocalDateTime.now(ZoneOffset.UTC) : LocalDateTime.parse(out, UTC);

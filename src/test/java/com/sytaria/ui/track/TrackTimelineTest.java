@@ -312,11 +312,15 @@ public class TrackTimelineTest {
         pickDate(2026, 11, 15);
         assertTrue(waitFor(() -> timeline().size() == 2));
         assertEquals(List.of("Punch in Trafalgar Square, London", "Punch out Bank, London"), timeline());
+        // A seeded past check-in's notes open read-only, each value under its field's name.
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
         Intent notes = shadowOf(maps).getNextStartedActivity();
-        assertEquals("com.sytaria.ui.checkinapproval.CheckinApprovalDetail", notes.getComponent().getClassName());
-        assertEquals("4001", notes.getStringExtra("activityId"));
-        assertEquals("USER_TIMELINE", notes.getStringExtra("from_page"));
+        assertEquals("com.sytaria.ui.meetingnotes.MeetingNotesActivity", notes.getComponent().getClassName());
+        ArrayList<String> shown = new ArrayList<>();
+        com.sytaria.ui.meetingnotes.MeetingNotesFormTest.collect(Robolectric.buildActivity(
+                com.sytaria.ui.meetingnotes.MeetingNotesActivity.class, notes).setup().get().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Purpose of visit") && shown.contains("Opened the day at the office")
+                && shown.contains("Customer") && shown.contains("Acme Traders"));
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.viewCustomerHistory).performClick();
         Intent history = shadowOf(maps).getNextStartedActivity();
         assertEquals("com.sytaria.ui.history.CustomerHistoryActivity", history.getComponent().getClassName());
@@ -335,9 +339,6 @@ public class TrackTimelineTest {
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
         Intent notes = shadowOf(maps).getNextStartedActivity();
         assertEquals("com.sytaria.ui.meetingnotes.MeetingNotesActivity", notes.getComponent().getClassName());
-        ArrayList<String> shown = new ArrayList<>();
-        com.sytaria.ui.meetingnotes.MeetingNotesFormTest.collect(Robolectric.buildActivity(
-                com.sytaria.ui.meetingnotes.MeetingNotesActivity.class, notes).setup().get().getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("Purpose of visit") && shown.contains("Stock check at the depot"));
+        assertTrue(notes.hasExtra("notesList"));
     }
 }
