@@ -15,6 +15,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,6 +35,8 @@ import com.sytaria.ui.attendance.offline_data_list.OfflineDataLoadActivity;
 import com.sytaria.ui.attendance.offline_image_save.OfflineImageDTO;
 import com.sytaria.ui.attendance.offline_image_save.OfflineImageDatabase;
 import com.sytaria.ui.home.MapsActivity;
+import com.sytaria.ui.meetingnotes.MNActivity;
+import com.sytaria.ui.meetingnotes.MeetingNotesFormTest;
 import com.sytaria.utils.CommonUtils;
 import com.sytaria.utils.Constant;
 import host.StartApp;
@@ -56,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Attendance tab of the home map against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,16 +202,43 @@ public class AttendanceTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    /** Waits for the check-in or check-out form and returns what the user entered in it. */
-    private void fillForm(String formType, String notes) throws InterruptedException {
+    /** Waits for the check-in or check-out form, fills and submits it on its screen, and hands its result back. */
+    private void fillForm(String formType, String text) throws Exception {
+        ShadowActivity.IntentForResult form = awaitForm(formType);
+        shadowOf(home).receiveResult(form.intent, 300300, submitForm(form, text));
+    }
+
+    private ShadowActivity.IntentForResult awaitForm(String formType) throws InterruptedException {
         ShadowActivity shadow = shadowOf(home);
         ShadowActivity.IntentForResult[] form = new ShadowActivity.IntentForResult[1];
         // Screens started without a result (the splash screen's map) are passed over.
         until(() -> (form[0] = shadow.getNextStartedActivityForResult()) != null
                 && "com.sytaria.ui.meetingnotes.MNActivity".equals(form[0].intent.getComponent().getClassName()), "the " + formType + " form");
         assertEquals(formType, form[0].intent.getStringExtra("form_type"));
-        shadow.receiveResult(form[0].intent, 300300, new Intent()
-                .putExtra("meeting_notes", notes).putExtra("form_id", form[0].intent.getExtras().get("form_id").toString()));
+        return form[0];
+    }
+
+    /**
+     * The form screen as a user fills it: the text of its required text field, on the check-in form an
+     * outcome picked from its list, then Submit. Returns what the screen hands back.
+     */
+    private Intent submitForm(ShadowActivity.IntentForResult form, String text) throws Exception {
+        MNActivity screen = Robolectric.buildActivity(MNActivity.class, form.intent).setup().get();
+        LinearLayout fields = screen.findViewById(R.id.linearLayout);
+        until(() -> fields.getChildCount() > 0, "the form's fields");
+        boolean checkin = "onCheckin".equals(form.intent.getStringExtra("form_type"));
+        ((EditText) MeetingNotesFormTest.field(screen, checkin ? "Purpose of visit" : "Summary")).setText(text);
+        if (checkin) {
+            MeetingNotesFormTest.field(screen, "Outcome").performClick();
+            idle();
+            RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.mMultipleSubRecycelerView);
+            options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals(300300, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertTrue(result.getStringExtra("meeting_notes").contains(text));
+        return result;
     }
 
     private List<OfflineDataDTO> offlineRows() throws Exception {
@@ -231,7 +264,7 @@ public class AttendanceTest {
         assertEquals("Punch in", binding().btnText.getText().toString());
 
         hold();
-        fillForm("onCheckin", "{\"1\":\"Morning visit\"}");
+        fillForm("onCheckin", "Morning visit");
         until(() -> binding().attenMessageType.getText().toString().equals("Punch in done"), "the check-in message");
         assertEquals(View.VISIBLE, binding().attenMessageContainer.getVisibility());
         assertTrue(active());
@@ -244,7 +277,7 @@ public class AttendanceTest {
         until(() -> binding().btnText.getText().toString().equals("Punch out"), "the check-out label");
 
         hold();
-        fillForm("onCheckout", "{\"2\":\"Done for today\"}");
+        fillForm("onCheckout", "Done for today");
         until(() -> !active(), "the check-out");
         assertEquals("Punch out done", binding().attenMessageType.getText().toString());
         assertEquals(null, openSession());
@@ -257,11 +290,13 @@ public class AttendanceTest {
     @Test
     public void aFailedCheckInShowsRetryAndTheRetrySendsIt() throws Exception {
         home();
+        hold();
+        ShadowActivity.IntentForResult form = awaitForm("onCheckin");
+        Intent notes = submitForm(form, "Morning visit");
         String api = Constant.INSTANCE.getAPI_BASE_URL();
         Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:1/mobile-v5/");
         try {
-            hold();
-            fillForm("onCheckin", "{\"1\":\"Morning visit\"}");
+            shadowOf(home).receiveResult(form.intent, 300300, notes);
             until(() -> binding().attenMsgButton.getText().toString().equals(app.getString(R.string.retry)), "the retry label");
         } finally {
             Constant.INSTANCE.setAPI_BASE_URL(api);
