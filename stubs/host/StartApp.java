@@ -13,7 +13,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContentProvider;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -21,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -37,7 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +52,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.android.controller.ActivityController;
 
@@ -78,7 +88,7 @@ public class StartApp {
     private static Application started;
 
     /**
-     * The device: an id, a network with internet, and, once for each application (a new process),
+     * The device: an id, a network with internet (its state sent as a sticky broadcast), and, once for each application (a new process),
      * the manifest's content providers started as the system starts them, WorkManager's statics
      * from an earlier one cleared first.
      */
@@ -99,6 +109,74 @@ public class StartApp {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, connectivity.getActiveNetworkInfo()));
+    }
+
+    /**
+     * The device's side of sticky broadcasts: the last one of each action is kept and handed to
+     * each receiver that registers for it, on the main thread after registerReceiver returns, as
+     * a device delivers it (Robolectric calls the receiver inside registerReceiver instead).
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class DeviceContext extends ShadowContextImpl {
+        private static final Map<String, Intent> sticky = new HashMap<>();
+
+        @RealObject
+        private Context context;
+
+        @Resetter
+        public static void reset() {
+            sticky.clear();
+        }
+
+        @Implementation
+        @Override
+        protected void sendStickyBroadcast(Intent intent) {
+            sticky.put(intent.getAction(), intent);
+            sendBroadcast(intent);
+        }
+
+        @Implementation
+        @Override
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+            return handOver(receiver, filter, super.registerReceiver(receiver, filter));
+        }
+
+        @Implementation
+        @Override
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
+            return handOver(receiver, filter, super.registerReceiver(receiver, filter, flags));
+        }
+
+        @Implementation
+        @Override
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String permission, Handler scheduler) {
+            return handOver(receiver, filter, super.registerReceiver(receiver, filter, permission, scheduler));
+        }
+
+        @Implementation
+        @Override
+        protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String permission, Handler scheduler, int flags) {
+            return handOver(receiver, filter, super.registerReceiver(receiver, filter, permission, scheduler, flags));
+        }
+
+        private Intent handOver(BroadcastReceiver receiver, IntentFilter filter, Intent registered) {
+            for (Intent intent : sticky.values()) {
+                if (filter.matchAction(intent.getAction())) {
+                    if (receiver != null) {
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                                    .anyMatch(wrapper -> wrapper.getBroadcastReceiver() == receiver)) {
+                                receiver.onReceive(context, intent);
+                            }
+                        });
+                    }
+                    return intent;
+                }
+            }
+            return registered;
+        }
     }
 
     /**

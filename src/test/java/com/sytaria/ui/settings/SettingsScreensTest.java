@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +27,7 @@ import com.sytaria.data.preference.PreferenceHelperKt;
 import com.sytaria.ui.home.MapsActivity;
 import com.sytaria.ui.splash.SplashActivity;
 import com.sytaria.utils.Constant;
+import host.FakeMap;
 import host.StartApp;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -90,10 +90,7 @@ public class SettingsScreensTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        // The system's connectivity broadcast, which tells the screen it is online.
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        return screen;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private NewSettingsActivity settings() throws Exception {
@@ -171,8 +168,7 @@ public class SettingsScreensTest {
         assertEquals(2, PreferenceHelperKt.getValue(preference, "map_type", 0));
         assertEquals(2, details("101").get("map_style").getAsInt());
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
-        com.sytaria.ui.track.FakeMap map = new com.sytaria.ui.track.FakeMap();
-        maps.onMapReady(map.map);
+        FakeMap map = FakeMap.of((com.google.android.gms.maps.SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map));
         assertEquals(com.google.android.gms.maps.GoogleMap.MAP_TYPE_HYBRID, map.map.getMapType());
     }
 

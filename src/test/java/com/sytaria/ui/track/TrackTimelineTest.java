@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import com.sytaria.data.preference.PreferenceHelper;
 import com.sytaria.data.preference.PreferenceHelperKt;
 import com.sytaria.ui.home.MapsActivity;
 import com.sytaria.ui.timeline.TimeLineFragment;
+import host.FakeMap;
 import host.StartApp;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -127,8 +129,7 @@ public class TrackTimelineTest {
 
     private void openTrackTab() throws Exception {
         maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
-        map = new FakeMap();
-        maps.onMapReady(map.map);
+        map = FakeMap.of((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map));
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

@@ -1,7 +1,11 @@
-package com.sytaria.ui.track;
+package host;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -10,11 +14,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * Stands in for the map renderer of Google Play services, which Robolectric can't load: a
  * GoogleMap whose delegates keep what is set on them (a marker's position, visibility ...) and
- * record the markers and polylines the app adds.
+ * record the markers and polylines the app adds. It draws nothing.
+ *
+ * The host hands it over where the device would: each SupportMapFragment gets one (see
+ * {@link MapFragment}, named in robolectric.properties), and {@link #of} finds it.
  */
 public final class FakeMap {
     public final List<Object> markers = new ArrayList<>();
@@ -25,6 +35,29 @@ public final class FakeMap {
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) delegate(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza((com.google.android.gms.internal.maps.zze) delegate(com.google.android.gms.internal.maps.zze.class));
         map = new GoogleMap((IGoogleMapDelegate) delegate(IGoogleMapDelegate.class));
+    }
+
+    /** The map that a fragment's getMapAsync handed over, or null before the first call. */
+    public static FakeMap of(SupportMapFragment fragment) {
+        return ((MapFragment) Shadow.extract(fragment)).map;
+    }
+
+    /**
+     * SupportMapFragment under the host: getMapAsync calls back on the main thread with the
+     * fragment's GoogleMap, as Google Play services does once the map is ready.
+     */
+    @Implements(SupportMapFragment.class)
+    public static class MapFragment {
+        private FakeMap map;
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            if (map == null) {
+                map = new FakeMap();
+            }
+            GoogleMap ready = map.map;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(ready));
+        }
     }
 
     private Object delegate(Class<?> type) {
