@@ -1,7 +1,12 @@
 package host;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -44,7 +49,8 @@ public final class FakeMap {
 
     /**
      * SupportMapFragment under the host: getMapAsync calls back on the main thread with the
-     * fragment's GoogleMap, as Google Play services does once the map is ready.
+     * fragment's GoogleMap, as Google Play services does once the map is ready, and the fragment
+     * shows the map's area in place of the notice that Google Play services is missing.
      */
     @Implements(SupportMapFragment.class)
     public static class MapFragment {
@@ -57,6 +63,12 @@ public final class FakeMap {
             }
             GoogleMap ready = map.map;
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(ready));
+        }
+
+        /** The map's area, left blank as the stand-in draws nothing. */
+        @Implementation
+        protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FrameLayout(inflater.getContext());
         }
     }
 
