@@ -88,9 +88,9 @@ public class StartApp {
     private static Application started;
 
     /**
-     * The device: an id, a network with internet (its state sent as a sticky broadcast), and, once for each application (a new process),
-     * the manifest's content providers started as the system starts them, WorkManager's statics
-     * from an earlier one cleared first.
+     * The device: an id, a network with internet (its state sent as a sticky broadcast), and, once
+     * for each application (a new process), the manifest's content providers started as the system
+     * starts them, WorkManager's statics from an earlier one cleared first.
      */
     public static void device(Application app) throws Exception {
         if (started != app) {

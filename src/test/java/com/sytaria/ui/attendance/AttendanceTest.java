@@ -287,7 +287,6 @@ public class AttendanceTest {
         assertEquals(null, openSession());
 
         network(true);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         until(() -> {
             try {
                 return offlineRows().get(0).isSynced() == 1;
