@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.sytaria.R;
-import com.sytaria.utils.Constant;
 import com.sytaria.databinding.ActivityAddCustomerListBinding;
 import com.sytaria.databinding.ReimbmtListRowBinding;
 import host.StartApp;
@@ -55,12 +54,7 @@ public class CustomerScreensTest {
         server = new BackendServer(BackendServer.DATA).start(0);
         port = server.port();
         System.setProperty("sytaria.server", "http://127.0.0.1:" + port);
-        // The base URLs are set once per process; another test class may have set them first.
-        String here = "http://127.0.0.1:" + port;
-        Constant urls = Constant.INSTANCE;
-        urls.setADMIN_BASE_URL(urls.getADMIN_BASE_URL().replaceFirst("^https?://[^/]+", here));
-        urls.setADMIN_REWRITE_BASE_URL(urls.getADMIN_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", here));
-        urls.setADMIN_API_URL_V3(urls.getADMIN_API_URL_V3().replaceFirst("^https?://[^/]+", here));
+        com.sytaria.ui.attendance.AttendanceTest.pointAt(server);
     }
 
     @Before

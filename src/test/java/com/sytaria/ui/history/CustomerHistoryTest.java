@@ -25,7 +25,6 @@ import com.google.gson.JsonParser;
 import com.sytaria.R;
 import com.sytaria.ui.meetingnotes.MNActivity;
 import com.sytaria.ui.meetingnotes.MeetingNotesFormTest;
-import com.sytaria.utils.Constant;
 import host.StartApp;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -65,13 +64,7 @@ public class CustomerHistoryTest {
         server = new BackendServer(BackendServer.DATA).start(0);
         port = server.port();
         System.setProperty("sytaria.server", "http://127.0.0.1:" + port);
-        // The base URLs are set once per process; another test class may have set them first.
-        String here = "http://127.0.0.1:" + port;
-        Constant urls = Constant.INSTANCE;
-        urls.setADMIN_BASE_URL(urls.getADMIN_BASE_URL().replaceFirst("^https?://[^/]+", here));
-        urls.setADMIN_REWRITE_BASE_URL(urls.getADMIN_REWRITE_BASE_URL().replaceFirst("^https?://[^/]+", here));
-        urls.setADMIN_API_URL_V3(urls.getADMIN_API_URL_V3().replaceFirst("^https?://[^/]+", here));
-        urls.setAPI_BASE_URL(urls.getAPI_BASE_URL().replaceFirst("^https?://[^/]+", here));
+        com.sytaria.ui.attendance.AttendanceTest.pointAt(server);
     }
 
     @Before
