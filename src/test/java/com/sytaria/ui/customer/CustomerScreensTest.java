@@ -66,7 +66,7 @@ public class CustomerScreensTest {
         StartApp.signIn(app, server, "+447911123456", "12345");
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
@@ -78,7 +78,7 @@ public class CustomerScreensTest {
     }
 
     /** The texts the user sees under a view. */
-    private static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;

@@ -216,7 +216,7 @@ public class TrackTimelineTest {
         throw new AssertionError("no menu entry " + title);
     }
 
-    private static ListView listIn(View view) {
+    public static ListView listIn(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
