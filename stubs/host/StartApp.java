@@ -186,27 +186,30 @@ public class StartApp {
      */
     public static void signIn(Application app, BackendServer server, String phone, String pin) throws Exception {
         device(app);
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + server.port() + "/rewrite-v3/device/verifyPIN").openConnection();
-        http.setDoOutput(true);
         JsonObject body = new JsonObject();
         body.addProperty("phone", phone);
         body.addProperty("pin", pin);
         body.addProperty("device_id", "robolectric-device");
-        try (java.io.OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        JsonObject details;
-        try (java.io.InputStream in = http.getInputStream()) {
-            details = JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("response").getAsJsonObject("userDetails");
-        }
+        JsonObject details = post(server.port(), "/rewrite-v3/device/verifyPIN", body.toString())
+                .getAsJsonObject("response").getAsJsonObject("userDetails");
         PreferenceHelper preference = new PreferenceHelper(app);
         PreferenceHelperKt.setValue(preference, "t_phone", phone);
         PreferenceHelperKt.setValue(preference, "t_user_id", details.get("user_id").getAsString());
         PreferenceHelperKt.setValue(preference, "t_cmp_id", details.get("cmp_id").getAsString());
         PreferenceHelperKt.setValue(preference, "device_setup", "1");
         PreferenceHelperKt.setValue(preference, "user_data", details.toString());
+    }
+
+    /** Posts a JSON body to the backend replacement on port, as the app's calls do, and returns its JSON answer. */
+    public static JsonObject post(int port, String path, String json) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + path).openConnection();
+        http.setDoOutput(true);
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = http.getInputStream()) {
+            return JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Starts one activity, waits for it to route or settle, and reports it. */

@@ -22,7 +22,6 @@ import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytaria.R;
 import com.sytaria.data.preference.PreferenceHelper;
 import com.sytaria.data.preference.PreferenceHelperKt;
@@ -40,12 +39,7 @@ import com.sytaria.ui.meetingnotes.MeetingNotesFormTest;
 import com.sytaria.utils.CommonUtils;
 import com.sytaria.utils.Constant;
 import host.StartApp;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -139,12 +133,7 @@ public class AttendanceTest {
     }
 
     private static JsonObject call(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/mobile-v5/" + path).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return StartApp.post(server.port(), "/mobile-v5/" + path, json);
     }
 
     /** The user's open session as attendance/status reports it, or null. */

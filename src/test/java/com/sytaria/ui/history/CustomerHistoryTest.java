@@ -23,16 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytaria.R;
 import com.sytaria.ui.meetingnotes.MNActivity;
 import com.sytaria.ui.meetingnotes.MeetingNotesFormTest;
 import host.StartApp;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,12 +69,7 @@ public class CustomerHistoryTest {
     }
 
     private static JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/mobile-v5/" + path).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return StartApp.post(port, "/mobile-v5/" + path, body.toString());
     }
 
     /** The check-in notes the form sends when a customer is picked in its customer field. */

@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytaria.R;
 import com.sytaria.data.preference.PreferenceHelper;
 import com.sytaria.data.preference.PreferenceHelperKt;
@@ -29,11 +28,6 @@ import com.sytaria.ui.meetingnotes.MeetingNotesFormTest;
 import com.sytaria.ui.leads.model.ParentResponseModel;
 import com.sytaria.utils.CommonUtils;
 import host.StartApp;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,12 +70,7 @@ public class ReimbursementTest {
     }
 
     private static JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return StartApp.post(server.port(), path, body.toString());
     }
 
     /** The reimbursement form's data as MNActivity sends it for a claim of one amount. */

@@ -28,13 +28,7 @@ import com.sytaria.ui.home.MapsActivity;
 import com.sytaria.ui.timeline.TimeLineFragment;
 import host.FakeMap;
 import host.StartApp;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -93,14 +87,7 @@ public class TrackTimelineTest {
     }
 
     private static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/mobile-v5/" + path).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return StartApp.post(server.port(), "/mobile-v5/" + path, json);
     }
 
     /** A check-in (and a check-out unless outAgo is negative) through the server's attendance paths, and a fix between. */

@@ -22,16 +22,10 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sytaria.R;
 import com.sytaria.ui.home.MapsActivity;
 import com.sytaria.utils.Constant;
 import host.StartApp;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -418,12 +412,7 @@ public class LeadScreensTest {
     private static JsonObject post(String path, JsonObject body) throws Exception {
         body.addProperty("cmp_id", "1");
         body.addProperty("loggedin_user", "101");
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/task-v5/" + path).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return StartApp.post(server.port(), "/task-v5/" + path, body.toString());
     }
 
     /** Stores a lead as the form sends it and returns its encrypted id. */
