@@ -123,7 +123,7 @@ final class Approvals {
         return row;
     }
 
-    private static int formId(JsonObject checkin, String key) {
+    static int formId(JsonObject checkin, String key) {
         String id = BackendServer.text(checkin, key);
         return id.isEmpty() ? 0 : Integer.parseInt(id);
     }
@@ -242,11 +242,17 @@ final class Approvals {
         response.addProperty("reporting_manager", BackendServer.text(details(owner), "reporting_manager_name"));
         response.addProperty("inFormID", formId(checkin, "in_form_id"));
         response.addProperty("outFormID", formId(checkin, "out_form_id"));
-        response.addProperty("in_note_editable", own && formId(checkin, "in_form_id") != 0 ? 1 : 0);
-        response.addProperty("out_note_editable", own && out && formId(checkin, "out_form_id") != 0 ? 1 : 0);
+        response.addProperty("in_note_editable", editable(checkin, own, true));
+        response.addProperty("out_note_editable", editable(checkin, own, false));
         response.addProperty("in_label", "Check in");
         response.addProperty("out_label", "Check out");
         return BackendServer.envelope(1, "Checkin details", response);
+    }
+
+    /** The owner edits a side's notes that a form gave; the check-out's once it is made. */
+    static int editable(JsonObject checkin, boolean own, boolean in) {
+        boolean made = in || !BackendServer.text(checkin, "checkout_time").isEmpty();
+        return own && made && formId(checkin, in ? "in_form_id" : "out_form_id") != 0 ? 1 : 0;
     }
 
     private static JsonObject notes(JsonObject checkin, String key) {

@@ -294,20 +294,14 @@ final class Attendance {
         return envelope(1, "Offline attendance synced", response);
     }
 
-    /** The user's tasks starting today, from the tasks part's state when it has any. */
+    /** The user's tasks starting today, as the tasks part stores them. */
     private static JsonObject taskAvailability(BackendServer server, JsonObject body) {
-        String userId = text(body, "user_id");
-        String today = LocalDateTime.now().toLocalDate().toString();
         int count = 0;
         int pending = 0;
-        JsonArray tasks = server.state.has("tasks") ? server.state.getAsJsonArray("tasks") : new JsonArray();
-        for (JsonElement element : tasks) {
-            JsonObject task = element.getAsJsonObject();
-            if (text(task, "assigned_user").equals(userId) && text(task, "start_date").startsWith(today)) {
-                count++;
-                if (!text(task, "task_status_type").equals("3")) {
-                    pending++;
-                }
+        for (JsonObject task : Tasks.of(server, body, LocalDateTime.now().toLocalDate())) {
+            count++;
+            if (!text(task, "status").equals("3")) {
+                pending++;
             }
         }
         JsonObject response = new JsonObject();

@@ -338,7 +338,7 @@ final class Customers {
     }
 
     /** The notes a check-in or check-out carried (the JSON text of the form's fields), as an array. */
-    private static JsonArray notes(String meetingNotes) {
+    static JsonArray notes(String meetingNotes) {
         return meetingNotes.trim().startsWith("[") ? JsonParser.parseString(meetingNotes).getAsJsonArray() : new JsonArray();
     }
 

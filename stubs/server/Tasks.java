@@ -32,6 +32,7 @@ final class Tasks {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US);
     private static final DateTimeFormatter SHOWN_DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
     private static final DateTimeFormatter SHOWN_TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+    private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.US);
 
     private final BackendServer server;
 
@@ -198,6 +199,42 @@ final class Tasks {
         return list;
     }
 
+    /** The check-ins made on the task (attendance/in with its task_id), newest first. */
+    private List<JsonObject> visits(JsonObject task) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement session : array("attendance")) {
+            if (BackendServer.text(session.getAsJsonObject(), "task_id").equals(BackendServer.text(task, "id"))) {
+                list.add(session.getAsJsonObject());
+            }
+        }
+        list.sort((a, b) -> BackendServer.text(b, "checkin_ts").compareTo(BackendServer.text(a, "checkin_ts")));
+        return list;
+    }
+
+    /** A user's tasks of a day, as task/availability counts them (user_id, today). */
+    static List<JsonObject> of(BackendServer server, JsonObject body, LocalDate day) {
+        return new Tasks(server).tasksOf(number(body, "user_id"), day);
+    }
+
+    /** The focused user's tasks of the day as the map's task markers (the app's TaskMarker). */
+    static JsonArray markers(BackendServer server, JsonObject body, LocalDate day) {
+        Tasks tasks = new Tasks(server);
+        JsonArray markers = new JsonArray();
+        for (JsonObject task : tasks.tasksOf(number(body, "focus_user"), day)) {
+            JsonObject row = tasks.row(task, number(body, "loggedin_user"));
+            JsonObject marker = new JsonObject();
+            for (String key : new String[] {"geo_fence_range", "latitude", "lead_id", "lead_name", "location_name", "longitude",
+                    "task_id", "task_title", "task_status_type"}) {
+                marker.add(key, row.get(key));
+            }
+            marker.addProperty("task_time", BackendServer.text(row, "start_time"));
+            marker.addProperty("task_type", number(task, "type_id"));
+            marker.addProperty("task_type_text", tasks.title(task));
+            markers.add(marker);
+        }
+        return markers;
+    }
+
     /** The user and the users who report to them. */
     private List<Integer> team(int userId) {
         List<Integer> team = new ArrayList<>();
@@ -263,6 +300,9 @@ final class Tasks {
         row.addProperty("task_title", title(task));
         row.addProperty("task_list_title", title(task));
         row.addProperty("task_status_type", number(task, "status"));
+        // While a check-in on the task is open, the task offers its check-out.
+        boolean open = visits(task).stream().anyMatch(session -> session.get("checkout").getAsInt() == 0);
+        row.addProperty("task_status_image_type", open ? 6 : number(task, "status"));
         row.addProperty("task_status_title", BackendServer.text(status, "task_status_title"));
         row.addProperty("task_status_color", BackendServer.text(status, "task_status_color"));
         row.addProperty("allow_checkin", assigned.contains(viewer) && number(task, "status") != 3 ? 1 : 0);
@@ -390,7 +430,6 @@ final class Tasks {
         detail.addProperty("task_reminder", number(task, "task_reminder"));
         detail.addProperty("task_reminder_freq", BackendServer.text(task, "task_reminder_freq"));
         detail.addProperty("task_reminder_time", BackendServer.text(task, "task_reminder_time"));
-        detail.addProperty("task_status_image_type", number(task, "status"));
         detail.addProperty("status_update_enabled", "1");
         detail.add("task_status", array("task_statuses"));
         String completedDate = "";
@@ -408,7 +447,11 @@ final class Tasks {
         detail.add("updated_status_list", history);
         detail.addProperty("task_completed_date", completedDate);
         detail.addProperty("task_completed_time", completedTime);
-        detail.add("meeting_notes", new JsonArray());
+        JsonArray meetings = new JsonArray();
+        for (JsonObject session : visits(task)) {
+            meetings.add(meeting(session, task, viewer, zone(body)));
+        }
+        detail.add("meeting_notes", meetings);
         detail.add("in_task_meeting_notes", new JsonArray());
         detail.add("out_task_meeting_notes", new JsonArray());
         detail.addProperty("in_task_timeline_notes", "");
@@ -417,6 +460,42 @@ final class Tasks {
         detail.addProperty("is_deleted", 0);
         customFields(task, detail);
         return BackendServer.envelope(1, "Task detail", detail);
+    }
+
+    /**
+     * A check-in on the task as a meeting row of its detail (the app's MeetingNote): its check-in side
+     * and, once checked out, its check-out side, with their notes as the customer history shows them.
+     */
+    private JsonObject meeting(JsonObject session, JsonObject task, int viewer, ZoneId zone) {
+        boolean out = session.get("checkout").getAsInt() == 1;
+        JsonObject checkin = Forms.checkin(server, BackendServer.text(session, "activity_id"));
+        boolean own = number(session, "user_id") == viewer;
+        LocalDateTime in = shown(session, "checkin_ts", zone);
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", number(session, "user_id"));
+        row.addProperty("activity_id", number(session, "activity_id"));
+        row.addProperty("checkout", out ? 1 : 0);
+        row.addProperty("title", in.format(SHOWN_DAY));
+        row.addProperty("status_text", out ? "Checked out" : "Checked in");
+        row.addProperty("task_status_type", out ? number(task, "status") : 6);
+        row.addProperty("in_notes_title", "Check in");
+        row.addProperty("in_notes_time", in.format(SHOWN_TIME));
+        row.addProperty("in_notes_intro", "");
+        row.add("in_notes_detail", Forms.rows(Customers.notes(BackendServer.text(session, "meeting_notes")), 0));
+        row.addProperty("out_notes_title", out ? "Check out" : "");
+        row.addProperty("out_notes_time", out ? shown(session, "checkout_ts", zone).format(SHOWN_TIME) : "");
+        row.addProperty("out_notes_intro", "");
+        row.add("out_notes_detail", Forms.rows(Customers.notes(BackendServer.text(session, "co_meeting_notes")), 0));
+        row.addProperty("in_form_id", Approvals.formId(checkin, "in_form_id"));
+        row.addProperty("out_form_id", Approvals.formId(checkin, "out_form_id"));
+        row.addProperty("in_note_editable", Approvals.editable(checkin, own, true));
+        row.addProperty("out_note_editable", Approvals.editable(checkin, own, false));
+        return row;
+    }
+
+    /** A session's UTC time as the request's local time. */
+    private static LocalDateTime shown(JsonObject session, String key, ZoneId zone) {
+        return LocalDateTime.parse(BackendServer.text(session, key), UTC).atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(zone).toLocalDateTime();
     }
 
     /** The task's custom field values, as custom_values (labels) and custom_fields (the form's shape). */

@@ -328,7 +328,7 @@ final class Team {
         response.add("timeline", timeline);
         response.add("session_timeline", sessions);
         response.add("today_history", history);
-        response.add("task_markers", new JsonArray());
+        response.add("task_markers", Tasks.markers(server, body, date));
         response.add("user_details", track(user.getAsJsonObject("details"), zone));
         response.addProperty("allow_coordinate_copy", 0);
         return response;

@@ -46,12 +46,13 @@ class AttendanceButtonAnimatorListener(private val attendanceFragment: Attendanc
                             attendanceFragment.checkOfflineAttendance("onAttenButton")
                         } else {
 
-                            // Clears state left from an earlier attempt; the ids fall back to "0".
+                            // Clears state left from an earlier attempt; the ids fall back to "0", but a
+                            // map opened by a task's Open Check In hands on that task's id.
                             attendanceFragment.meetingNotesJSON = ""
                             attendanceFragment.apiFailureMNotes = ""
                             attendanceFragment.finalAttendance = false
                             attendanceFragment.lead_id = "0"
-                            attendanceFragment.task_id = "0"
+                            attendanceFragment.task_id = (attendanceFragment.activity as? MapsActivity)?.task_id?.ifEmpty { "0" } ?: "0"
                             attendanceFragment.form_id = "0"
                             attendanceFragment.task_status = "0"
                             attendanceFragment.isAttendanceClicked = true

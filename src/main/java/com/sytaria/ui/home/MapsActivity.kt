@@ -247,7 +247,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     private val REQUEST_PERMISSIONS_REQUEST_CODE = 34
     private val TAG = "MapsActivity"
     private var from: String = ""
-    private var task_id: String = ""
+    var task_id: String = ""
     private var task_title: String = ""
     private var leadActivityId: String = ""
     private var reimbmt_id: String = ""

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -93,6 +94,20 @@ public class AttendanceTest {
         StartApp.signIn(app, server, "+447911123456", "12345");
         preference = new PreferenceHelper(app);
         MapsActivity.Companion.setAttendanceLoading(false);
+        locate(app);
+        // Each test starts checked out, with no stored offline rows.
+        JsonObject open = openSession();
+        if (open != null) {
+            call("attendance/out", "{\"user_id\":\"101\",\"activity_id\":\"" + open.get("activity_id").getAsString() + "\"}");
+        }
+        background(() -> {
+            OfflineDataDatabase.Companion.getInstance(app).offlineDataDTODao().deleteAllOfflineDataDTOs();
+            return null;
+        });
+    }
+
+    /** The device's location on, allowed, and at a fix in London. */
+    public static void locate(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLocationEnabled(true);
@@ -103,15 +118,6 @@ public class AttendanceTest {
         fix.setAccuracy(8f);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
-        // Each test starts checked out, with no stored offline rows.
-        JsonObject open = openSession();
-        if (open != null) {
-            call("attendance/out", "{\"user_id\":\"101\",\"activity_id\":\"" + open.get("activity_id").getAsString() + "\"}");
-        }
-        background(() -> {
-            OfflineDataDatabase.Companion.getInstance(app).offlineDataDTODao().deleteAllOfflineDataDTOs();
-            return null;
-        });
     }
 
     /** A new process for the next test: the screen ends (the host clears WorkManager's statics). */
@@ -173,10 +179,16 @@ public class AttendanceTest {
         assertEquals(MapsActivity.class.getName(), next[0].getComponent().getClassName());
         controller = Robolectric.buildActivity(MapsActivity.class, next[0]).setup();
         home = controller.get();
+        page = attendancePage(home);
+    }
+
+    /** The map's attendance page, once it shows today's status. */
+    public static AttendanceFragment attendancePage(MapsActivity home) throws InterruptedException {
         until(() -> home.getSupportFragmentManager().findFragmentById(R.id.filter_fragment) instanceof AttendanceFragment,
                 "the attendance page");
-        page = (AttendanceFragment) home.getSupportFragmentManager().findFragmentById(R.id.filter_fragment);
-        until(() -> binding().attenLoader.getVisibility() == View.GONE, "the status");
+        AttendanceFragment page = (AttendanceFragment) home.getSupportFragmentManager().findFragmentById(R.id.filter_fragment);
+        until(() -> page.getMFragmentBinding().attenLoader.getVisibility() == View.GONE, "the status");
+        return page;
     }
 
     private FragmentAttendanceBinding binding() {
@@ -184,20 +196,20 @@ public class AttendanceTest {
     }
 
     /** Holds the button until the ring is full, then lets go. */
-    private void hold() throws InterruptedException {
-        View button = binding().attenButton;
+    public static void hold(AttendanceFragment page) throws InterruptedException {
+        View button = page.getMFragmentBinding().attenButton;
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 1600, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** Waits for the check-in or check-out form, fills and submits it on its screen, and hands its result back. */
-    private void fillForm(String formType, String text) throws Exception {
-        ShadowActivity.IntentForResult form = awaitForm(formType);
+    public static void fillForm(MapsActivity home, String formType, String text) throws Exception {
+        ShadowActivity.IntentForResult form = awaitForm(home, formType);
         shadowOf(home).receiveResult(form.intent, 300300, submitForm(form, text));
     }
 
-    private ShadowActivity.IntentForResult awaitForm(String formType) throws InterruptedException {
+    private static ShadowActivity.IntentForResult awaitForm(MapsActivity home, String formType) throws InterruptedException {
         ShadowActivity shadow = shadowOf(home);
         ShadowActivity.IntentForResult[] form = new ShadowActivity.IntentForResult[1];
         // Screens started without a result (the splash screen's map) are passed over.
@@ -211,7 +223,7 @@ public class AttendanceTest {
      * The form screen as a user fills it: the text of its required text field, on the check-in form an
      * outcome picked from its list, then Submit. Returns what the screen hands back.
      */
-    private Intent submitForm(ShadowActivity.IntentForResult form, String text) throws Exception {
+    private static Intent submitForm(ShadowActivity.IntentForResult form, String text) throws Exception {
         MNActivity screen = Robolectric.buildActivity(MNActivity.class, form.intent).setup().get();
         LinearLayout fields = screen.findViewById(R.id.linearLayout);
         until(() -> fields.getChildCount() > 0, "the form's fields");
@@ -252,8 +264,8 @@ public class AttendanceTest {
         home();
         assertEquals("Punch in", binding().btnText.getText().toString());
 
-        hold();
-        fillForm("onCheckin", "Morning visit");
+        hold(page);
+        fillForm(home, "onCheckin", "Morning visit");
         until(() -> binding().attenMessageType.getText().toString().equals("Punch in done"), "the check-in message");
         assertEquals(View.VISIBLE, binding().attenMessageContainer.getVisibility());
         assertTrue(active());
@@ -261,12 +273,15 @@ public class AttendanceTest {
         assertNotNull(session);
         assertEquals(session.get("activity_id").getAsString(), PreferenceHelperKt.getValue(preference, "parent_activity_id", "").toString());
         assertEquals("51.5007", session.get("latitude").getAsString());
-        // task/availability answered after the check-in.
-        until(() -> server.log().stream().anyMatch(line -> line.contains("/task/availability ")), "the task count");
-        until(() -> binding().btnText.getText().toString().equals("Punch out"), "the check-out label");
+        // Asha has a task today: task/availability turns the map to the Tasks tab. She comes back to check out.
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        until(() -> tabs.getCurrentItem() == 2, "the Tasks tab");
+        tabs.setCurrentItem(0);
+        page = attendancePage(home);
+        assertEquals("Punch out", binding().btnText.getText().toString());
 
-        hold();
-        fillForm("onCheckout", "Done for today");
+        hold(page);
+        fillForm(home, "onCheckout", "Done for today");
         until(() -> !active(), "the check-out");
         assertEquals("Punch out done", binding().attenMessageType.getText().toString());
         assertEquals(null, openSession());
@@ -279,8 +294,8 @@ public class AttendanceTest {
     @Test
     public void aFailedCheckInShowsRetryAndTheRetrySendsIt() throws Exception {
         home();
-        hold();
-        ShadowActivity.IntentForResult form = awaitForm("onCheckin");
+        hold(page);
+        ShadowActivity.IntentForResult form = awaitForm(home, "onCheckin");
         Intent notes = submitForm(form, "Morning visit");
         String api = Constant.INSTANCE.getAPI_BASE_URL();
         Constant.INSTANCE.setAPI_BASE_URL("http://127.0.0.1:1/mobile-v5/");
@@ -302,7 +317,7 @@ public class AttendanceTest {
     public void anOfflineCheckInIsStoredAndSyncedWhenTheNetworkReturns() throws Exception {
         home();
         network(false);
-        hold();
+        hold(page);
         until(() -> binding().attenMessageType.getText().toString().equals("Punch in done"), "the offline check-in");
         List<OfflineDataDTO> rows = offlineRows();
         assertEquals(1, rows.size());
@@ -327,7 +342,7 @@ public class AttendanceTest {
     public void theOfflineDataScreenListsStoredRowsAndItsSyncSendsThem() throws Exception {
         home();
         network(false);
-        hold();
+        hold(page);
         until(() -> binding().attenMessageType.getText().toString().equals("Punch in done"), "the offline check-in");
         network(true);
 

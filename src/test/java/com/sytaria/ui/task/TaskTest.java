@@ -24,6 +24,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytaria.R;
+import com.sytaria.data.preference.PreferenceHelper;
+import com.sytaria.data.preference.PreferenceHelperKt;
+import com.sytaria.ui.attendance.AttendanceTest;
 import com.sytaria.ui.home.MapsActivity;
 import com.sytaria.ui.taskdetail.TaskDetailActivity;
 import host.StartApp;
@@ -351,6 +354,49 @@ public class TaskTest {
         idle(2);
         waitFor("the list to reload", () -> !tab.getOngoingApiCall());
         assertFalse(texts(list(tab)).contains("Completed"));
+    }
+
+    /** Open Check In or Out on a task's detail: the map it opens, its attendance button held and the form sent. */
+    private MapsActivity attend(TaskDetailActivity detail, String formType, String notes) throws Exception {
+        click(detail, R.id.allowCheckIn);
+        MapsActivity map = open(MapsActivity.class, shadowOf(detail).getNextStartedActivity());
+        AttendanceTest.hold(AttendanceTest.attendancePage(map));
+        AttendanceTest.fillForm(map, formType, notes);
+        boolean in = formType.equals("onCheckin");
+        waitFor("the " + formType, () -> PreferenceHelperKt.getValue(new PreferenceHelper(app), "attendance_active", !in).equals(in));
+        return map;
+    }
+
+    @Test
+    public void aCheckInFromATasksOpenCheckInBelongsToThatTaskUntilItsCheckOut() throws Exception {
+        AttendanceTest.locate(app);
+        TaskFragment tab = taskTab();
+        row(list(tab), "Site visit").findViewById(R.id.layout).performClick();
+        Intent toSiteVisit = shadowOf(home.get()).getNextStartedActivity();
+        Intent toDemo = new Intent(app, TaskDetailActivity.class).putExtra("leadActivityId", "3");
+        attend(detail(toSiteVisit), "onCheckin", "Cold store fittings");
+
+        TaskDetailActivity site = detail(toSiteVisit);
+        assertEquals("Open Check Out", shownText(site, R.id.allowCheckIn));
+        RecyclerView meetings = site.findViewById(R.id.meetingList);
+        List<String> meeting = texts(meetings);
+        assertEquals(1, meetings.getAdapter().getItemCount());
+        assertTrue(meeting.toString(), meeting.contains("Check in") && !meeting.contains("Check out"));
+        meetings.getChildAt(0).findViewById(R.id.cviewbtn).performClick();
+        Activity notes = open(com.sytaria.ui.checkinapproval.CheckinApprovalDetail.class, shadowOf(site).getNextStartedActivity());
+        waitFor("the notes", () -> texts(notes.getWindow().getDecorView()).contains("Cold store fittings"));
+        assertTrue(texts(notes.getWindow().getDecorView()).contains("Purpose of visit"));
+        // Another task waits for this one's check-out.
+        Dialog refused = dialogAfter(detail(toDemo).findViewById(R.id.allowCheckIn));
+        assertTrue(texts(refused.getWindow().getDecorView()).contains("You have an open task, checkout the current task and then check-in with the new task!"));
+
+        attend(site, "onCheckout", "Fittings replaced");
+        site = detail(toSiteVisit);
+        assertEquals("Open Check In", shownText(site, R.id.allowCheckIn));
+        assertTrue(texts(site.findViewById(R.id.meetingList)).contains("Check out"));
+        TaskDetailActivity demo = detail(toDemo);
+        click(demo, R.id.allowCheckIn);
+        assertEquals("3", shadowOf(demo).getNextStartedActivity().getStringExtra("task_id"));
     }
 
     @Test

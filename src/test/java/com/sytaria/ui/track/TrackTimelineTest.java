@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -320,8 +322,12 @@ public class TrackTimelineTest {
 
     @Test
     public void anotherUsersNotesOpenAsMeetingNotes() throws Exception {
+        session("102", 10, -1);
         openTrackTab();
         focus("Ben Cole");
+        // His route of today shows his task of today, the Follow-up call, at its meeting location.
+        LatLng kestrel = new LatLng(51.52, -0.1);
+        assertTrue(waitFor(() -> map.markers.stream().anyMatch(marker -> kestrel.equals(new Marker((com.google.android.gms.internal.maps.zzt) marker).getPosition()))));
         pickDate(2026, 11, 16);
         assertTrue(waitFor(() -> timeline().size() == 4));
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
