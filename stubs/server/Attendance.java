@@ -72,6 +72,8 @@ final class Attendance {
         session.addProperty("latitude", text(data, "lat"));
         session.addProperty("longitude", text(data, "lng"));
         session.addProperty("ci_location_text", place(data));
+        session.addProperty("battery", text(data, "battery"));
+        session.addProperty("accuracy", text(data, "accuracy"));
         session.addProperty("co_location_text", "");
         session.addProperty("task_id", text(data, "task_id").isEmpty() ? "0" : text(data, "task_id"));
         session.addProperty("lead_id", text(data, "lead_id").isEmpty() ? "0" : text(data, "lead_id"));
@@ -117,6 +119,8 @@ final class Attendance {
         session.addProperty("co_location_text", data.has("lat") ? place(data) : "");
         session.addProperty("co_latitude", text(data, "lat"));
         session.addProperty("co_longitude", text(data, "lng"));
+        session.addProperty("co_battery", text(data, "battery"));
+        session.addProperty("co_accuracy", text(data, "accuracy"));
         session.addProperty("co_meeting_notes", text(data, "meeting_notes"));
         for (JsonElement element : server.state.getAsJsonArray("checkins")) {
             JsonObject checkin = element.getAsJsonObject();

@@ -160,7 +160,7 @@ final class Team {
         row.addProperty("last_logout", BackendServer.text(last, "checkout_ts"));
         row.addProperty("login_status", all.isEmpty() ? "" : BackendServer.text(labels.getAsJsonObject(open != null ? "_in" : "_out"), "timeline"));
         row.addProperty("login_status_type", open != null ? 1 : 2);
-        row.addProperty("trip_active", false);
+        row.addProperty("trip_active", open != null);
         row.addProperty("live_tracking", open != null ? "1" : "0");
         return row;
     }
@@ -237,7 +237,7 @@ final class Team {
      * One row of the timeline: the check-in (type 1) or check-out (type 4) of a session. Its notes
      * are editable (through the check-in's approval detail) when editable is set.
      */
-    private static JsonObject entry(JsonObject session, boolean in, String title, ZoneId zone, boolean editable) {
+    private static JsonObject entry(JsonObject session, boolean in, String title, ZoneId zone, boolean editable, double limit) {
         ZonedDateTime time = local(BackendServer.text(session, in ? "checkin_ts" : "checkout_ts"), zone);
         JsonArray form = notes(BackendServer.text(session, in ? "meeting_notes" : "co_meeting_notes"));
         JsonObject row = new JsonObject();
@@ -249,7 +249,7 @@ final class Team {
         row.addProperty("place", BackendServer.text(session, in ? "ci_location_text" : "co_location_text"));
         row.addProperty("latitude", BackendServer.text(session, in ? "latitude" : "co_latitude"));
         row.addProperty("longitude", BackendServer.text(session, in ? "longitude" : "co_longitude"));
-        row.addProperty("battery_level", "");
+        row.addProperty("battery_level", BackendServer.text(session, in ? "battery" : "co_battery"));
         row.addProperty("time", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)));
         row.addProperty("tl_date", time.format(DateTimeFormatter.ofPattern("dd MMM", Locale.US)));
         row.addProperty("tl_time", time.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
@@ -260,10 +260,16 @@ final class Team {
         // The customer the check-in's notes name opens its visit history.
         String customer = in ? Customers.named(BackendServer.text(session, "meeting_notes")) : "";
         row.addProperty("customer_id", customer.isEmpty() ? "" : Customers.encryptedId(customer));
-        for (String empty : new String[]{"accuracy_message", "auto_logout", "inaccuracy_message", "message",
-                "show_accuracy_message", "task_name", "task_status"}) {
+        for (String empty : new String[]{"auto_logout", "message", "task_name", "task_status"}) {
             row.addProperty(empty, "");
         }
+        // A side whose accuracy is worse than the company's limit shows the accuracy button.
+        String accuracy = BackendServer.text(session, in ? "accuracy" : "co_accuracy");
+        boolean inaccurate = !accuracy.isEmpty() && Double.parseDouble(accuracy) > limit;
+        row.addProperty("show_accuracy_message", inaccurate ? "1" : "");
+        row.addProperty("inaccuracy_message", inaccurate ? String.format(Locale.US, "Accuracy %.0f m", Double.parseDouble(accuracy)) : "");
+        row.addProperty("accuracy_message", inaccurate ? String.format(Locale.US,
+                "This place was found to within %.0f m; the company asks for %.0f m or better.", Double.parseDouble(accuracy), limit) : "");
         row.addProperty("accuracy_level", 0);
         return row;
     }
@@ -276,6 +282,7 @@ final class Team {
         LocalDate date = LocalDate.parse(BackendServer.text(body, "date"));
         boolean own = userId.equals(BackendServer.text(body, "loggedin_user"));
         JsonObject labels = user.getAsJsonObject("details").getAsJsonObject("button_label");
+        double limit = user.getAsJsonObject("details").getAsJsonObject("configurations").get("accuracy").getAsDouble();
         JsonArray timeline = new JsonArray();
         JsonArray sessions = new JsonArray();
         JsonArray history = new JsonArray();
@@ -285,12 +292,17 @@ final class Team {
         for (JsonObject session : sessions(userId, date, zone)) {
             // The owner edits the notes of a check-in that the approvals part holds (those attendance/in
             // stores); team.json's past sessions open read-only.
-            boolean editable = own && Forms.checkin(server, BackendServer.text(session, "activity_id")) != null;
+            JsonObject checkin = Forms.checkin(server, BackendServer.text(session, "activity_id"));
+            boolean editable = own && checkin != null;
             JsonArray rows = new JsonArray();
-            rows.add(entry(session, true, BackendServer.text(labels.getAsJsonObject("_in"), "timeline"), zone, editable));
+            rows.add(entry(session, true, BackendServer.text(labels.getAsJsonObject("_in"), "timeline"), zone, editable, limit));
+            // The check-in's approval status ("0" pending, "1" rejected, "2" approved) where the approvals part holds it.
+            if (checkin != null) {
+                rows.get(0).getAsJsonObject().addProperty("checkin_status", BackendServer.text(checkin, "status"));
+            }
             String out = BackendServer.text(session, "checkout_ts");
             if (!out.isEmpty()) {
-                rows.add(entry(session, false, BackendServer.text(labels.getAsJsonObject("_out"), "timeline"), zone, editable));
+                rows.add(entry(session, false, BackendServer.text(labels.getAsJsonObject("_out"), "timeline"), zone, editable, limit));
             }
             LocalDateTime start = LocalDateTime.parse(BackendServer.text(session, "checkin_ts"), UTC);
             LocalDateTime end = out.isEmpty() ? LocalDateTime.now(ZoneOffset.UTC) : LocalDateTime.parse(out, UTC);

@@ -21,7 +21,7 @@ final class Tracking {
             if (server.user("user_id", BackendServer.text(body, "user_id")) == null) {
                 return BackendServer.envelope(0, "User not found", null);
             }
-            return BackendServer.envelope(1, "Location recorded", answer(store(server, "fixes", body)));
+            return BackendServer.envelope(1, "Location recorded", answer(server, store(server, "fixes", body)));
         });
         server.routes.put("tracking/record_batch", body -> {
             JsonObject last = null;
@@ -33,7 +33,7 @@ final class Tracking {
             if (last == null) {
                 return BackendServer.envelope(0, "No locations of a known user", null);
             }
-            return BackendServer.envelope(1, "Locations recorded", answer(last));
+            return BackendServer.envelope(1, "Locations recorded", answer(server, last));
         });
         server.routes.put("waiting_marker/batch", body -> {
             JsonArray rows = batch(body);
@@ -69,15 +69,23 @@ final class Tracking {
         return stored;
     }
 
-    /** What the service reads back: the trip, the stored point's id, and no stop request. */
-    private static JsonObject answer(JsonObject fix) {
+    /**
+     * What the service reads back: the trip, the stored point's id, and a stop request (stop 1)
+     * when the trip's session is already closed (checked out or auto-logged-out).
+     */
+    private static JsonObject answer(BackendServer server, JsonObject fix) {
+        boolean closed = false;
+        for (JsonElement session : server.state.getAsJsonArray("attendance")) {
+            closed |= BackendServer.text(session.getAsJsonObject(), "activity_id").equals(BackendServer.text(fix, "trip_id"))
+                    && session.getAsJsonObject().get("checkout").getAsInt() == 1;
+        }
         JsonObject response = new JsonObject();
         response.addProperty("activity_id", BackendServer.text(fix, "trip_id"));
         response.addProperty("auto_stop", 0);
         response.addProperty("last_seen", BackendServer.text(fix, "time"));
         response.addProperty("location_notify", "");
         response.addProperty("p_id", String.valueOf(fix.get("id").getAsInt()));
-        response.addProperty("stop", 0);
+        response.addProperty("stop", closed ? 1 : 0);
         return response;
     }
 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,6 +37,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,6 +77,8 @@ public class TrackTimelineTest {
         MNActivity.Companion.setView(true);
         state().add("attendance", new JsonArray());
         state().add("fixes", new JsonArray());
+        // The approvals part's copies of the sessions go with them (session ids start again at 6001).
+        state().add("checkins", new JsonArray());
     }
 
     private static JsonObject state() throws Exception {
@@ -90,8 +95,8 @@ public class TrackTimelineTest {
         return StartApp.post(server.port(), "/mobile-v5/" + path, json);
     }
 
-    /** A check-in (and a check-out unless outAgo is negative) through the server's attendance paths, and a fix between. */
-    private static void session(String user, int inAgo, int outAgo) throws Exception {
+    /** A check-in (and a check-out unless outAgo is negative) through the server's attendance paths, and a fix between; its id. */
+    private static String session(String user, int inAgo, int outAgo) throws Exception {
         JsonObject in = post("attendance/in", "{\"user_id\":\"" + user + "\",\"cmp_id\":\"1\",\"lat\":\"51.5072\",\"lng\":\"-0.1276\","
                 + "\"checkin_ts\":\"" + ago(inAgo) + "\"}");
         String id = in.getAsJsonObject("response").get("activity_id").getAsString();
@@ -101,6 +106,7 @@ public class TrackTimelineTest {
             post("attendance/out", "{\"user_id\":\"" + user + "\",\"cmp_id\":\"1\",\"activity_id\":\"" + id
                     + "\",\"lat\":\"51.5101\",\"lng\":\"-0.1340\",\"checkout_ts\":\"" + ago(outAgo) + "\"}");
         }
+        return id;
     }
 
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
@@ -246,6 +252,23 @@ public class TrackTimelineTest {
     }
 
     @Test
+    public void aCheckedInMembersMarkerFollowsTheirLivePosition() throws Exception {
+        String trip = session("102", 10, -1);
+        openTrackTab();
+        // Ben's location service writes his fix to the realtime database.
+        FirebaseDatabase.getInstance().getReference("live_tracking/102/0").setValue(Map.of("user_id", "102", "trip_id", trip,
+                "lat", 51.52, "lng", -0.09, "battery", 70, "gps", 1, "time", ago(0)));
+        assertTrue("Ben's marker moves to his live position", waitFor(() -> map.markers.stream().anyMatch(marker -> {
+            try {
+                LatLng at = ((com.google.android.gms.internal.maps.zzt) marker).getPosition();
+                return Math.abs(at.latitude - 51.52) < 1e-6 && Math.abs(at.longitude + 0.09) < 1e-6;
+            } catch (android.os.RemoteException e) {
+                throw new RuntimeException(e);
+            }
+        })));
+    }
+
+    @Test
     public void theListPagesSearchesAndFilters() throws Exception {
         session("101", 30, 20);
         PreferenceHelper preference = new PreferenceHelper(app);
@@ -316,6 +339,28 @@ public class TrackTimelineTest {
 
         menu("Close");
         assertTrue(waitFor(() -> !(panel() instanceof TimeLineFragment)));
+    }
+
+    @Test
+    public void aMembersRowsShowBatteryApprovalAndInaccurateSides() throws Exception {
+        String id = post("attendance/in", "{\"user_id\":\"102\",\"lat\":\"51.5072\",\"lng\":\"-0.1276\",\"accuracy\":\"120.0\","
+                + "\"battery\":64,\"checkin_ts\":\"" + ago(20) + "\"}").getAsJsonObject("response").get("activity_id").getAsString();
+        post("attendance/out", "{\"user_id\":\"102\",\"activity_id\":\"" + id + "\",\"lat\":\"51.5101\",\"lng\":\"-0.1340\","
+                + "\"accuracy\":\"10.0\",\"battery\":61,\"checkout_ts\":\"" + ago(10) + "\"}");
+        openTrackTab();
+        focus("Ben Cole");
+        menu("Refresh");
+        assertTrue(waitFor(() -> timeline().size() == 2));
+        View in = rows(R.id.timelineRecyclerView).get(0);
+        assertEquals("64%", text(in, R.id.batteryLevel));
+        assertEquals("Pending", text(in, R.id.status));
+        assertEquals(View.VISIBLE, in.findViewById(R.id.accuracyicon).getVisibility());
+        assertEquals(View.GONE, rows(R.id.timelineRecyclerView).get(1).findViewById(R.id.accuracyicon).getVisibility());
+
+        // Asha approves the check-in.
+        post("checkin/audit", "{\"activityId\":\"" + id + "\",\"userId\":\"102\",\"action\":\"2\"}");
+        menu("Refresh");
+        assertTrue(waitFor(() -> timeline().size() == 2 && "Approved".equals(text(rows(R.id.timelineRecyclerView).get(0), R.id.status))));
     }
 
     @Test

@@ -196,6 +196,20 @@ public class BackgroundTrackingTest {
     }
 
     @Test
+    public void aFixForASessionTheServerClosedStopsTracking() throws Exception {
+        String trip = StartApp.post(server.port(), "/mobile-v5/attendance/in", "{\"user_id\":\"101\",\"lat\":\"51.5\",\"lng\":\"-0.12\"}")
+                .getAsJsonObject("response").get("activity_id").getAsString();
+        PreferenceHelperKt.setValue(preference, "trip_id", trip);
+        LocationUpdateService service = startTracking();
+        // The server logs the session out while the app still tracks it.
+        StartApp.post(server.port(), "/mobile-v5/attendance/autologout/update", "{\"user_id\":\"101\",\"activity_id\":\"" + trip + "\"}");
+        feed(service, 51.5007, -0.1246);
+
+        waitForLog("of user 101 on trip " + trip + " at 51.5007,-0.1246 (last)");
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void switchingGpsOffIsRecordedForTheUser() throws Exception {
         // MapsActivity registers the receiver for provider changes like this.
         app.registerReceiver(new GpsLocationReceiver(), new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
