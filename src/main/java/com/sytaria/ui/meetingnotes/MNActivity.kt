@@ -42,6 +42,7 @@ import com.sytaria.ui.reimbursement.ReimbursementViewModel
 import com.sytaria.ui.settings.MeetingNotesViewModel
 import com.sytaria.utils.CommonUtils
 import com.sytaria.utils.Constant
+import com.sytaria.utils.Define
 import com.sytaria.utils.boardcast.InternetConnectionReceiver
 import java.io.File
 import java.io.FileOutputStream
@@ -99,8 +100,8 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
 
         val userDetailsJson = preference.getValue("user_data", "")
         userData = GsonBuilder().create().fromJson("" + userDetailsJson, UserDetails::class.java)
-        lat = preference.getValue("latitude", "0.0").toString()
-        lng = preference.getValue("longitude", "0.0").toString()
+        lat = preference.getValue(Define.CURRENTLOCATIONLT, "0.0").toString()
+        lng = preference.getValue(Define.CURRENTLOCATIONLG, "0.0").toString()
 
         // form_id and reimbmt_id come as Int from some callers and as String from others.
         val extras = intent.extras
@@ -141,6 +142,7 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
             if (response?.responseCode == "1") {
                 CommonUtils.showToast(this, response.responseMessage)
                 setValue(preference, "refresh_remibmt_list", true)
+                setValue(preference, "refresh_remibmt_detail", true)
                 finish()
             } else {
                 createAlert(getString(R.string.meeting_notes), response?.responseMessage ?: getString(R.string.something_went_wrong), "")
