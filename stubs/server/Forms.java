@@ -68,6 +68,7 @@ final class Forms {
                 if (text(saved, "field_key").equals(text(field, "key"))) {
                     field.add("value", saved.get("value"));
                     field.add("value_key", saved.get("key"));
+                    field.add("activityList", saved.get("activities"));
                 }
             }
         }

@@ -329,12 +329,15 @@ final class Reimbursements {
                 row.addProperty("dt", format(dt, DAY));
                 row.addProperty("fdt", view(dt));
                 row.add("loc", checkin.get("loc"));
-                row.addProperty("is_claimed", false);
-                row.addProperty("is_pending", false);
-                row.addProperty("status_text", "");
-                row.addProperty("status_color", "");
+                // A check-in another claim took is pending or claimed with that claim; one the asked claim took is selected.
+                JsonObject taken = claimOf(server, BackendServer.text(checkin, "aid"));
+                String status = taken == null || taken == claim ? "" : BackendServer.text(taken, "status_type");
+                row.addProperty("is_claimed", status.equals("2"));
+                row.addProperty("is_pending", status.equals("1"));
+                row.addProperty("status_text", statusTitle(server, status));
+                row.addProperty("status_color", status.isEmpty() ? "" : status.equals("2") ? "#417505" : "#F5A623");
                 row.addProperty("claim_km", km);
-                row.addProperty("is_selected", false);
+                row.addProperty("is_selected", taken != null && taken == claim);
                 row.addProperty("gen_notes", "");
                 day.getAsJsonArray("checkins").add(row);
                 day.addProperty("total", day.get("total").getAsInt() + 1);
@@ -463,6 +466,24 @@ final class Reimbursements {
         result.put("approved_reimbmt", new ArrayList<>(able));
         com.google.firebase.database.FirebaseDatabase.getInstance()
                 .getReference(node + "/" + BackendServer.text(body, "cmp_id")).setValue(result);
+    }
+
+    /** The pending or approved claim whose KM field took the check-in (its "activities"), or null. */
+    private static JsonObject claimOf(BackendServer server, String aid) {
+        for (JsonElement claim : server.state.getAsJsonArray("reimbursements")) {
+            if (BackendServer.text(claim.getAsJsonObject(), "status_type").equals("4")) {
+                continue;
+            }
+            for (JsonElement field : claim.getAsJsonObject().getAsJsonArray("reimbmt_data")) {
+                JsonElement chosen = field.getAsJsonObject().get("activities");
+                for (JsonElement activity : chosen != null && chosen.isJsonArray() ? chosen.getAsJsonArray() : new JsonArray()) {
+                    if (BackendServer.text(activity.getAsJsonObject(), "aid").equals(aid)) {
+                        return claim.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     static JsonObject find(BackendServer server, String id) {

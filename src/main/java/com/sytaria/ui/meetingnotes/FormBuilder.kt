@@ -27,9 +27,11 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.sytaria.R
 import com.sytaria.data.model.FieldData
 import com.sytaria.data.model.FieldElement
+import com.sytaria.data.model.SavedCheckinActivityList
 import com.sytaria.data.model.SelectOption
 import com.sytaria.data.model.UploadItem
 import com.sytaria.utils.customviews.MyTextViewSemiBold
@@ -300,6 +302,8 @@ class FormBuilder(@JvmField val context: Context, @JvmField val subFormListener:
                 }
                 else -> item.put("value", formElement.value)
             }
+            // A KM field sends the check-ins chosen for it.
+            if (element.type == "activities") item.put("activities", JSONArray(Gson().toJson(element.activityList ?: ArrayList<SavedCheckinActivityList>())))
             val subForm = toJSON(formElement.field_key)
             item.put("is_subform", if (subForm.length() > 0) 1 else 0)
             item.put("form", subForm)

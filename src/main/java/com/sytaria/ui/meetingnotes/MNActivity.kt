@@ -26,8 +26,11 @@ import com.google.gson.GsonBuilder
 import com.sytaria.R
 import com.sytaria.data.BaseActivity
 import com.sytaria.data.BaseApplication
+import com.sytaria.data.model.CheckinActivityList
 import com.sytaria.data.model.FieldData
 import com.sytaria.data.model.FieldElement
+import com.sytaria.data.model.KMClaimModel
+import com.sytaria.data.model.SavedCheckinActivityList
 import com.sytaria.data.model.UploadItem
 import com.sytaria.data.model.UserDetails
 import com.sytaria.data.preference.PreferenceHelper
@@ -92,6 +95,8 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
     private var limitFieldVal = ""
     private var kmClaimElement: FormElement? = null
     private var kmClaimText: TextView? = null
+    /** What KMClaimActivity handed back for each KM field (its field_key), passed back when it is opened again. */
+    private val kmClaims = HashMap<String, KMClaimModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -277,7 +282,10 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         intent.putExtra("reimbStartDate", dates.getOrElse(0) { "" })
         intent.putExtra("reimbEndDate", dates.getOrElse(1) { dates.getOrElse(0) { "" } })
         intent.putExtra("viewCheckBox", true)
-        intent.putParcelableArrayListExtra("CHECKIN_LIST", ArrayList())
+        val saved = kmClaims[element.field_key]
+        intent.putExtra("CHECKIN_LIST", saved?.checkinActivityList ?: ArrayList<CheckinActivityList>())
+        intent.putExtra("isKMClaimActivitySelected", saved != null)
+        intent.putExtra("kmClaimModel", saved)
         if (reimbmtId != "" && reimbmtId != "0") intent.putExtra("reimbmt_id", reimbmtId)
         startActivityForResult(intent, Constant.REIMBURSEMENT_KMCLAIM)
     }
@@ -336,6 +344,13 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
             }
         } else if (requestCode == Constant.REIMBURSEMENT_KMCLAIM && resultCode == Constant.REIMBURSEMENT_KMCLAIM) {
             val claimed = data?.getStringExtra("KM_CLAIM_TOTAL_VALUE") ?: return
+            val model = data.getSerializableExtra("kmClaimModel") as KMClaimModel
+            model.saveSelectedActivities = data.getSerializableExtra("KM_CLAIM_LIST") as ArrayList<SavedCheckinActivityList>
+            model.checkinActivityList = data.getSerializableExtra("CHECKIN_LIST") as ArrayList<CheckinActivityList>
+            kmClaimElement?.let {
+                kmClaims[it.field_key] = model
+                it.element.activityList = model.saveSelectedActivities
+            }
             kmClaimElement?.value = claimed
             kmClaimText?.text = claimed
         }

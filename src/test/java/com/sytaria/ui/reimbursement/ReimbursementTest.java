@@ -1,6 +1,7 @@
 package com.sytaria.ui.reimbursement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -461,6 +464,38 @@ public class ReimbursementTest {
         assertTrue(km, Double.parseDouble(km) > 2 && Double.parseDouble(km) < 3.5);
         shadowOf(form).receiveResult(pick, shadowOf(claim).getResultCode(), shadowOf(claim).getResultIntent());
         assertEquals(km, ((TextView) MeetingNotesFormTest.field(form, "KM travelled")).getText().toString());
+
+        // Opened again, the field shows the earlier choice.
+        MeetingNotesFormTest.field(form, "KM travelled").performClick();
+        KMClaimActivity again = Robolectric.buildActivity(KMClaimActivity.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(((CompoundButton) checkinRow(again).findViewById(R.id.checkbox)).isChecked());
+
+        // The claim is sent; a second claim shows the check-in pending and not selectable, claimed once Asha approves the first.
+        MeetingNotesFormTest.field(form, "Expense type").performClick();
+        idle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.mMultipleSubRecycelerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((EditText) MeetingNotesFormTest.field(form, "Amount")).setText("4.00");
+        form.findViewById(R.id.submit).performClick();
+        settle(form::isFinishing);
+        String id = ShadowToast.getTextOfLatestToast().split(" ")[1];
+        View pending = checkinRow(Robolectric.buildActivity(KMClaimActivity.class, pick).setup().get());
+        assertEquals("Pending", ((TextView) pending.findViewById(R.id.statusText)).getText().toString());
+        assertFalse(pending.findViewById(R.id.checkbox).isClickable());
+        JsonObject approve = details(id, "101");
+        approve.addProperty("reimbmt_status", "2");
+        post("/admin-rewrite/reimbmt/update_status", approve);
+        View claimed = checkinRow(Robolectric.buildActivity(KMClaimActivity.class, pick).setup().get());
+        assertEquals("Approved", ((TextView) claimed.findViewById(R.id.statusText)).getText().toString());
+        assertFalse(claimed.findViewById(R.id.checkbox).isClickable());
+    }
+
+    /** The first check-in row of a KM claim once its list has come, laid out as the screen shows it. */
+    private static View checkinRow(KMClaimActivity claim) throws InterruptedException {
+        settle(() -> text(claim, R.id.emptySearchContent).equals("No check-ins on this day"));
+        RecyclerView list = claim.findViewById(R.id.mMultipleSubRecycelerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildAt(0);
     }
 
     @Test
