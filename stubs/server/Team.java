@@ -265,11 +265,12 @@ final class Team {
         }
         // A side whose accuracy is worse than the company's limit shows the accuracy button.
         String accuracy = BackendServer.text(session, in ? "accuracy" : "co_accuracy");
-        boolean inaccurate = !accuracy.isEmpty() && Double.parseDouble(accuracy) > limit;
+        double metres = accuracy.isEmpty() ? 0 : Double.parseDouble(accuracy);
+        boolean inaccurate = metres > limit;
         row.addProperty("show_accuracy_message", inaccurate ? "1" : "");
-        row.addProperty("inaccuracy_message", inaccurate ? String.format(Locale.US, "Accuracy %.0f m", Double.parseDouble(accuracy)) : "");
+        row.addProperty("inaccuracy_message", inaccurate ? String.format(Locale.US, "Accuracy %.0f m", metres) : "");
         row.addProperty("accuracy_message", inaccurate ? String.format(Locale.US,
-                "This place was found to within %.0f m; the company asks for %.0f m or better.", Double.parseDouble(accuracy), limit) : "");
+                "This place was found to within %.0f m; the company asks for %.0f m or better.", metres, limit) : "");
         row.addProperty("accuracy_level", 0);
         return row;
     }
