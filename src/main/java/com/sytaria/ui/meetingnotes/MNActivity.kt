@@ -26,8 +26,11 @@ import com.google.gson.GsonBuilder
 import com.sytaria.R
 import com.sytaria.data.BaseActivity
 import com.sytaria.data.BaseApplication
+import com.sytaria.data.model.CheckinActivityList
 import com.sytaria.data.model.FieldData
 import com.sytaria.data.model.FieldElement
+import com.sytaria.data.model.KMClaimModel
+import com.sytaria.data.model.SavedCheckinActivityList
 import com.sytaria.data.model.UploadItem
 import com.sytaria.data.model.UserDetails
 import com.sytaria.data.preference.PreferenceHelper
@@ -42,6 +45,7 @@ import com.sytaria.ui.reimbursement.ReimbursementViewModel
 import com.sytaria.ui.settings.MeetingNotesViewModel
 import com.sytaria.utils.CommonUtils
 import com.sytaria.utils.Constant
+import com.sytaria.utils.Define
 import com.sytaria.utils.boardcast.InternetConnectionReceiver
 import java.io.File
 import java.io.FileOutputStream
@@ -91,6 +95,8 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
     private var limitFieldVal = ""
     private var kmClaimElement: FormElement? = null
     private var kmClaimText: TextView? = null
+    /** What KMClaimActivity handed back for each KM field (its field_key), passed back when it is opened again. */
+    private val kmClaims = HashMap<String, KMClaimModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,8 +105,8 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
 
         val userDetailsJson = preference.getValue("user_data", "")
         userData = GsonBuilder().create().fromJson("" + userDetailsJson, UserDetails::class.java)
-        lat = preference.getValue("latitude", "0.0").toString()
-        lng = preference.getValue("longitude", "0.0").toString()
+        lat = preference.getValue(Define.CURRENTLOCATIONLT, "0.0").toString()
+        lng = preference.getValue(Define.CURRENTLOCATIONLG, "0.0").toString()
 
         // form_id and reimbmt_id come as Int from some callers and as String from others.
         val extras = intent.extras
@@ -141,6 +147,7 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
             if (response?.responseCode == "1") {
                 CommonUtils.showToast(this, response.responseMessage)
                 setValue(preference, "refresh_remibmt_list", true)
+                setValue(preference, "refresh_remibmt_detail", true)
                 finish()
             } else {
                 createAlert(getString(R.string.meeting_notes), response?.responseMessage ?: getString(R.string.something_went_wrong), "")
@@ -275,7 +282,10 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         intent.putExtra("reimbStartDate", dates.getOrElse(0) { "" })
         intent.putExtra("reimbEndDate", dates.getOrElse(1) { dates.getOrElse(0) { "" } })
         intent.putExtra("viewCheckBox", true)
-        intent.putParcelableArrayListExtra("CHECKIN_LIST", ArrayList())
+        val saved = kmClaims[element.field_key]
+        intent.putExtra("CHECKIN_LIST", saved?.checkinActivityList ?: ArrayList<CheckinActivityList>())
+        intent.putExtra("isKMClaimActivitySelected", saved != null)
+        intent.putExtra("kmClaimModel", saved)
         if (reimbmtId != "" && reimbmtId != "0") intent.putExtra("reimbmt_id", reimbmtId)
         startActivityForResult(intent, Constant.REIMBURSEMENT_KMCLAIM)
     }
@@ -334,6 +344,13 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
             }
         } else if (requestCode == Constant.REIMBURSEMENT_KMCLAIM && resultCode == Constant.REIMBURSEMENT_KMCLAIM) {
             val claimed = data?.getStringExtra("KM_CLAIM_TOTAL_VALUE") ?: return
+            val model = data.getSerializableExtra("kmClaimModel") as KMClaimModel
+            model.saveSelectedActivities = data.getSerializableExtra("KM_CLAIM_LIST") as ArrayList<SavedCheckinActivityList>
+            model.checkinActivityList = data.getSerializableExtra("CHECKIN_LIST") as ArrayList<CheckinActivityList>
+            kmClaimElement?.let {
+                kmClaims[it.field_key] = model
+                it.element.activityList = model.saveSelectedActivities
+            }
             kmClaimElement?.value = claimed
             kmClaimText?.text = claimed
         }
