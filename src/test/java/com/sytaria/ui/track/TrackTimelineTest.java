@@ -132,6 +132,11 @@ public class TrackTimelineTest {
         assertTrue("the Track tab shows its users", waitFor(() -> !names().isEmpty()));
     }
 
+    private boolean markerAt(double latitude, double longitude) {
+        return map.markers.stream().anyMatch(marker -> new LatLng(latitude, longitude)
+                .equals(new Marker((com.google.android.gms.internal.maps.zzt) marker).getPosition()));
+    }
+
     private Fragment panel() {
         return maps.getSupportFragmentManager().findFragmentById(R.id.filter_fragment);
     }
@@ -259,14 +264,7 @@ public class TrackTimelineTest {
         // Ben's location service writes his fix to the realtime database.
         FirebaseDatabase.getInstance().getReference("live_tracking/102/0").setValue(Map.of("user_id", "102", "trip_id", trip,
                 "lat", 51.52, "lng", -0.09, "battery", 70, "gps", 1, "time", ago(0)));
-        assertTrue("Ben's marker moves to his live position", waitFor(() -> map.markers.stream().anyMatch(marker -> {
-            try {
-                LatLng at = ((com.google.android.gms.internal.maps.zzt) marker).getPosition();
-                return Math.abs(at.latitude - 51.52) < 1e-6 && Math.abs(at.longitude + 0.09) < 1e-6;
-            } catch (android.os.RemoteException e) {
-                throw new RuntimeException(e);
-            }
-        })));
+        assertTrue("Ben's marker moves to his live position", waitFor(() -> markerAt(51.52, -0.09)));
     }
 
     @Test
@@ -370,8 +368,7 @@ public class TrackTimelineTest {
         openTrackTab();
         focus("Ben Cole");
         // His route of today shows his task of today, the Follow-up call, at its meeting location.
-        LatLng kestrel = new LatLng(51.52, -0.1);
-        assertTrue(waitFor(() -> map.markers.stream().anyMatch(marker -> kestrel.equals(new Marker((com.google.android.gms.internal.maps.zzt) marker).getPosition()))));
+        assertTrue(waitFor(() -> markerAt(51.52, -0.1)));
         pickDate(2026, 11, 16);
         assertTrue(waitFor(() -> timeline().size() == 4));
         rows(R.id.timelineRecyclerView).get(0).findViewById(R.id.timeLineNotes).performClick();
