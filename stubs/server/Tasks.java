@@ -32,7 +32,6 @@ final class Tasks {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US);
     private static final DateTimeFormatter SHOWN_DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
     private static final DateTimeFormatter SHOWN_TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
-    private static final DateTimeFormatter UTC = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss", Locale.US);
 
     private final BackendServer server;
 
@@ -470,7 +469,7 @@ final class Tasks {
         boolean out = session.get("checkout").getAsInt() == 1;
         JsonObject checkin = Forms.checkin(server, BackendServer.text(session, "activity_id"));
         boolean own = number(session, "user_id") == viewer;
-        LocalDateTime in = shown(session, "checkin_ts", zone);
+        java.time.ZonedDateTime in = Team.local(BackendServer.text(session, "checkin_ts"), zone);
         JsonObject row = new JsonObject();
         row.addProperty("user_id", number(session, "user_id"));
         row.addProperty("activity_id", number(session, "activity_id"));
@@ -483,7 +482,7 @@ final class Tasks {
         row.addProperty("in_notes_intro", "");
         row.add("in_notes_detail", Forms.rows(Customers.notes(BackendServer.text(session, "meeting_notes")), 0));
         row.addProperty("out_notes_title", out ? "Check out" : "");
-        row.addProperty("out_notes_time", out ? shown(session, "checkout_ts", zone).format(SHOWN_TIME) : "");
+        row.addProperty("out_notes_time", out ? Team.local(BackendServer.text(session, "checkout_ts"), zone).format(SHOWN_TIME) : "");
         row.addProperty("out_notes_intro", "");
         row.add("out_notes_detail", Forms.rows(Customers.notes(BackendServer.text(session, "co_meeting_notes")), 0));
         row.addProperty("in_form_id", Approvals.formId(checkin, "in_form_id"));
@@ -491,11 +490,6 @@ final class Tasks {
         row.addProperty("in_note_editable", Approvals.editable(checkin, own, true));
         row.addProperty("out_note_editable", Approvals.editable(checkin, own, false));
         return row;
-    }
-
-    /** A session's UTC time as the request's local time. */
-    private static LocalDateTime shown(JsonObject session, String key, ZoneId zone) {
-        return LocalDateTime.parse(BackendServer.text(session, key), UTC).atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(zone).toLocalDateTime();
     }
 
     /** The task's custom field values, as custom_values (labels) and custom_fields (the form's shape). */

@@ -44,7 +44,7 @@ final class Team {
         server.routes.put("tracking/markers", team::route);
     }
 
-    private static ZonedDateTime local(String utc, ZoneId zone) {
+    static ZonedDateTime local(String utc, ZoneId zone) {
         return LocalDateTime.parse(utc, UTC).atZone(ZoneOffset.UTC).withZoneSameInstant(zone);
     }
 
