@@ -83,8 +83,8 @@ open class BaseActivity : AppCompatActivity(), InternetConnectionReceiver.Connec
 
     fun showKeyboard() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        // SHOW_FORCED toggles visibility, so calling this while the keyboard is open hides it.
-        imm.toggleSoftInputFromWindow(currentFocus?.applicationWindowToken, InputMethodManager.SHOW_FORCED, 0)
+        // Shows the keyboard for the focused view; does nothing when no view has focus.
+        currentFocus?.let { imm.showSoftInput(it, 0) }
     }
 
     fun hideKeyBoard() {
