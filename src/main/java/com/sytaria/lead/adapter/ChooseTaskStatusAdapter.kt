@@ -45,7 +45,7 @@ class ChooseTaskStatusAdapter(val mContext: Context, val list: List<Status>) :
         val item = list[position]
         // Rows are never recycled, so each holder keeps its own views.
         holder.setIsRecyclable(false)
-        mtaskRecyclerViewBinding?.let {
+        DataBindingUtil.getBinding<TaskStausListBinding>(holder.itemView)?.let {
             it.title.text = item.task_status_title
             it.dateTime.text = item.task_status_title
             it.taskState.setImageResource(R.drawable.radio_unselect)
@@ -53,9 +53,9 @@ class ChooseTaskStatusAdapter(val mContext: Context, val list: List<Status>) :
             // Only the row matching the shared selection shows the selected icon; a null selection
             // leaves every row unselected.
             if (MNActivity.selectedStatusPosition != null && MNActivity.selectedStatusPosition == position) {
-                mtaskRecyclerViewBinding?.taskState?.setImageResource(R.drawable.ic_radio_selected)
+                it.taskState.setImageResource(R.drawable.ic_radio_selected)
             } else {
-                mtaskRecyclerViewBinding?.taskState?.setImageResource(R.drawable.radio_unselect)
+                it.taskState.setImageResource(R.drawable.radio_unselect)
             }
             it.mainLayout.setOnClickListener {
                 if (mOnclickListener != null) {
