@@ -45,7 +45,7 @@ class NotificationAdapter(val mContext: Context, val list:List<NotificationRespo
         val item = list[position]
         // Rows are never recycled, so each holder is bound to one position only.
         holder.setIsRecyclable(false)
-        mtaskRecyclerViewBinding?.let {
+        DataBindingUtil.getBinding<NotificationListRowBinding>(holder.itemView)?.let {
             it!!.title.text = item.title1
             it!!.dateTime.text = item.notified_on
             // The placeholder shows until the profile image loads, and Glide centre-crops the
