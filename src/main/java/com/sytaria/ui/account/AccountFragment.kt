@@ -190,7 +190,7 @@ class AccountFragment : Fragment() {
         Freshchat.getInstance(mContext!!).setUser(user)
 
 
-        viewModel?.signoutData()?.observe(this, androidx.lifecycle.Observer<CommonModel> { response ->
+        viewModel?.signoutData()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer<CommonModel> { response ->
 
             if (response.responseCode == 0) {
                 Toast.makeText(activity!!, "" + response.responseMessage, Toast.LENGTH_SHORT).show()
@@ -233,7 +233,7 @@ class AccountFragment : Fragment() {
 
         // On success this LiveData is reset to null (see below). The null check skips that reset
         // value, so a recreated view does not replay the toast or image reload.
-        mapViewModel?.getProfileResponse()?.observe(this, androidx.lifecycle.Observer<UpdateProfileResponse> {
+        mapViewModel?.getProfileResponse()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer<UpdateProfileResponse> {
             if (it != null) {
                 if (it.responseCode == 1) {
                     mFragmentBinding?.loader?.visibility = View.GONE
@@ -260,7 +260,7 @@ class AccountFragment : Fragment() {
 
         // Errors from the settings view model also end a pending sign-out. The loader is hidden
         // and the dialog closed so the button can be used again.
-        viewModel?.getError()?.observe(this, androidx.lifecycle.Observer<String> {
+        viewModel?.getError()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer<String> {
             Toast.makeText(activity!!, "" + it, Toast.LENGTH_SHORT).show()
             mFragmentBinding?.loader?.visibility = View.GONE
             if (signoutdialog != null) {
@@ -268,7 +268,7 @@ class AccountFragment : Fragment() {
                 signoutdialog = null
             }
         })
-        mapViewModel?.getLoader()?.observe(this, androidx.lifecycle.Observer {
+        mapViewModel?.getLoader()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it) {
                 mFragmentBinding?.loader?.visibility = View.VISIBLE
             } else {
@@ -551,7 +551,8 @@ class AccountFragment : Fragment() {
             Dexter.withActivity(activity!!)
                 .withPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA
                 )
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
