@@ -256,7 +256,7 @@ class DevicePinActivity : BaseActivity() {
 
                 setValue(preference, "profilePic", response.response.userDetails.user_profile_img)
 
-                CommonUtils.setUpLogging(userDetails)
+                CommonUtils.setUpLogging(response.response.userDetails)
                 hideLoader()
 
                 mActivityBinding?.devicePin?.setText("")
