@@ -86,11 +86,15 @@ class RequestDevicePinActivity : AppCompatActivity() {
             // "0" is passed as the default for each id.
             map["user_id"] = preference.getValue("t_user_id", "0").toString()
             map["cmp_id"] = preference.getValue("t_cmp_id", "0").toString()
+            val previousResponse = mViewModel?.getRequestPinResponse()?.value
+            val previousError = mViewModel?.getError()?.value
             mViewModel?.requestDevicePin(map)
+            mViewModel?.getRequestPinResponse()?.removeObservers(this)
+            mViewModel?.getError()?.removeObservers(this)
             // The observers are bound to this activity's lifecycle, so they stop delivering once
             // it is destroyed.
             mViewModel?.getRequestPinResponse()?.observe(this, Observer {
-                if (it != null) {
+                if (it != null && it !== previousResponse) {
                     when (it.responseCode) {
                         1 -> Toast.makeText(this, "" + it.responseMessage, Toast.LENGTH_SHORT).show()
                         else -> {
@@ -102,8 +106,10 @@ class RequestDevicePinActivity : AppCompatActivity() {
                 }
             })
             mViewModel?.getError()?.observe(this, Observer {
-                Toast.makeText(this, "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show()
-                dialog.dismiss()
+                if (it !== previousError) {
+                    Toast.makeText(this, "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
+                }
             })
         }
 
