@@ -121,8 +121,12 @@ class AttendanceButtonAnimatorListener(private val attendanceFragment: Attendanc
             )
         } catch (exception: OutOfMemoryError) {
             exception.printStackTrace()
+            attendanceFragment.isAttendanceClicked = false
+            attendanceFragment.fragmentView?.keepScreenOn = false
         } catch (exception: Exception) {
             exception.printStackTrace()
+            attendanceFragment.isAttendanceClicked = false
+            attendanceFragment.fragmentView?.keepScreenOn = false
         }
     }
 
