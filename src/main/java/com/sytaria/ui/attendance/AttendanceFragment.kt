@@ -502,6 +502,9 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
         }
         MapsActivity.attendanceRetry = false
         apiFailureMNotes = ""
+        meetingNotesJSON = ""
+        form_id = "0"
+        finalAttendance = false
         val wasActive = attendanceActive
         val previousActivityId = getValue(preference, "parent_activity_id", "").toString()
         attendanceActive = response.attendance_active
@@ -521,6 +524,9 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
             liveTracking.stopTracking(mContext!!)
             if (wasActive) {
                 offlineRepository?.delete(previousActivityId)
+                OfflineDataFetchService(mContext!!).getAllOfflineDataList()
+                    .filter { it.isSynced == 1 && it.Out == 0 }
+                    .forEach { offlineRepository?.delete(it.activity_id) }
             }
         }
         attendanceLocation?.let {
