@@ -825,9 +825,10 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
                 dataAdapter
             )
         )
-        // Cancel and the back arrow only set the flag. The selection is rolled back from the temp
-        // snapshot the next time the dialog opens.
+        // Cancel and the back arrow roll the selection back from the temp snapshot at once and set
+        // the flag, so the next opening of the dialog starts from that snapshot as well.
         dialog.findViewById<TextView>(R.id.cancelButton).setOnClickListener {
+            userlist = CommonUtils.getArrayList("temp_oldUserListData", requireActivity())
             onBackPressed = true
             com.google.firebase.crashlytics.internal.common.CommonUtils.hideKeyboard(
                 activity,
@@ -836,6 +837,7 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
             dialog.dismiss()
         }
         backArrow.setOnClickListener {
+            userlist = CommonUtils.getArrayList("temp_oldUserListData", requireActivity())
             onBackPressed = true
             dialog.dismiss()
         }
