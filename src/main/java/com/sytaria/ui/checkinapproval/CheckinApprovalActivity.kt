@@ -244,6 +244,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
                 page_no = 0
                 getCheckinList()
             } else {
+                mActivityBinding.listLayout.visibility = View.VISIBLE
                 CommonUtils.showAlert(
                     this,
                     getString(R.string.check_ins),
@@ -386,8 +387,8 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         )
         val bundle = Bundle()
         // The sheet reads the status and user lists under these keys.
-        bundle.putSerializable("statusList", checkinFilterStatusList as ArrayList<*>)
-        bundle.putSerializable("userFilterList", checkinFilterUserList as ArrayList<*>)
+        bundle.putSerializable("statusList", (checkinFilterStatusList ?: ArrayList<CheckinStatusFilter>()) as ArrayList<*>)
+        bundle.putSerializable("userFilterList", (checkinFilterUserList ?: ArrayList<CheckinFilterUserList>()) as ArrayList<*>)
         bottomSheetDialogFragment.arguments = bundle
         bottomSheetDialogFragment.show(supportFragmentManager,"CheckInFilterBottomSheet")
     }
@@ -620,11 +621,11 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
 
     override fun onResume() {
         super.onResume()
-        // page_no is reset on every resume, but the list reloads only when the "LoadCheckinList"
+        // page_no is reset and the list reloads only when the "LoadCheckinList"
         // flag is true. The flag is cleared first, so it triggers a single reload.
-        page_no = 0
         if (getValue(preference, "LoadCheckinList", false) == true) {
             setValue(preference, "LoadCheckinList", false)
+            page_no = 0
             mActivityBinding.listLayout.visibility = View.GONE
             mActivityBinding.noCheckinLayout.visibility = View.GONE
             mActivityBinding.spinner.visibility = View.VISIBLE
