@@ -304,6 +304,9 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
                     getCheckinDetails()
                     preference.setValue("LoadCheckinList", true)
                 } else {
+                    mActivityBinding?.spinner?.visibility = View.GONE
+                    mActivityBinding?.detialsLayout?.visibility = View.VISIBLE
+                    mActivityBinding?.acceptRejectBottomBar?.visibility = View.VISIBLE
                     CommonUtils.showAlert(this@CheckinApprovalDetail, getString(R.string.check_ins), response.responseMessage, false, 
                         "OK", true) { }
                 }
