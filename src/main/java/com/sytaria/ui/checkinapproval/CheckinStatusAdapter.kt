@@ -42,7 +42,9 @@ class CheckinStatusAdapter(
             holder.value.isChecked = true
             // Preselected codes enter list as their rows bind, so the listener sees the selection
             // grow one row at a time.
-            list.add(filter.code)
+            if (!list.contains(filter.code)) {
+                list.add(filter.code)
+            }
             holder.value.buttonTintList =
                 ColorStateList.valueOf(context.resources.getColor(R.color.theme_blue))
             status?.CheckinStatus(list)
