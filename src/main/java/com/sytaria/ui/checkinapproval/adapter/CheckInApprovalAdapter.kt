@@ -49,7 +49,9 @@ class CheckInApprovalAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val checkins = list[position]
-        // Rows are not recycled; the binding filled below is the one inflated last
+        // Rows are not recycled; the binding filled below is the one attached to this holder's row
+        val checkininRecyclerViewBinding =
+            DataBindingUtil.getBinding<CheckinApprovalListRowBinding>(holder.itemView)
         holder.setIsRecyclable(false)
         checkininRecyclerViewBinding?.status?.text = checkins.checkinDetails.status.value
         checkininRecyclerViewBinding?.checkIn?.text =
