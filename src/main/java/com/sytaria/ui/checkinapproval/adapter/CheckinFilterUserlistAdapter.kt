@@ -39,7 +39,9 @@ class CheckinFilterUserlistAdapter(
         updateUserListListeners = filterUserListListener
         this.noDataListener = noDataListener
     }
+    private var allUsers: ArrayList<CheckinFilterUserList> = userList
     private var search = 0
+    private var searchFilter: Filter? = null
     interface OnFilterUserList {
         fun userFilterList(userId: ArrayList<Int>)
     }
@@ -56,6 +58,7 @@ class CheckinFilterUserlistAdapter(
         // Clears the previous list in place, as with updateSelectedList.
         this.userList.clear()
         this.userList=dataList
+        this.allUsers=dataList
         notifyDataSetChanged()
 
     }
@@ -145,18 +148,18 @@ class CheckinFilterUserlistAdapter(
         return userList.size
     }
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
 
             /**
              * Case-insensitive substring match, e.g. "an" over ["Anna", "Bob"] gives ["Anna"]. A
-             * null or empty query returns userList itself.
+             * null or empty query returns the full list itself.
              */
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence?.toString()?.toLowerCase()
                 val filterResults = FilterResults()
 
 
-                userList.apply {
+                allUsers.apply {
                     val filterList = if (charString.isNullOrEmpty())
                         this
                     else {
@@ -171,8 +174,8 @@ class CheckinFilterUserlistAdapter(
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
 
-               // The filtered result replaces userList, so a later search only narrows what this
-               // one left. updateDateList is what restores a fuller list.
+               // The filtered result replaces userList; each search starts again from the full
+               // list, which updateDateList replaces.
                userList = filterResults.values as ArrayList<CheckinFilterUserList>
                 notifyDataSetChanged()
 
@@ -187,6 +190,6 @@ class CheckinFilterUserlistAdapter(
 
             }
 
-        }
+        }.also { searchFilter = it }
     }
 }
