@@ -421,7 +421,7 @@ class AddCustomerListActivity : BaseActivity() {
             if (name.length > 30) {
                 rebindNameOrCode(activity, "name", name)
             } else if (code.length > 12 || code.length < 2) {
-                rebindNameOrCode(activity, "code", "")
+                rebindNameOrCode(activity, "code", code)
             }
 
         } else {
@@ -441,7 +441,7 @@ class AddCustomerListActivity : BaseActivity() {
     private fun rebindCode(activity: AddCustomerListActivity, code: String?) {
 
         if (code!!.length > 12 )
-            rebindNameOrCode(activity, "code", "")
+            rebindNameOrCode(activity, "code", code)
         else
             activity.binding.code.isErrorEnabled = false
     }
@@ -463,7 +463,7 @@ class AddCustomerListActivity : BaseActivity() {
             if (it.isEmpty()) {
                 activity.binding.code.error =
                     activity.getString(R.string.code_cannot_be_empty)
-            } else if (activity.toast == null && (it.length > 12 || it.length < 1)) {
+            } else if (activity.toast == null && (it.length > 12 || it.length < 2)) {
                 activity.binding.code.error =
                     activity.getString(R.string.customer_id_characters)
             }
