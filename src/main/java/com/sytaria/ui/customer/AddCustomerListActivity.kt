@@ -162,6 +162,8 @@ class AddCustomerListActivity : BaseActivity() {
             customerListViewModel.customerFilterDataList(userData?.cmp_id, userData?.user_id)
         } else {
             // When offline, no request is made and the no-data state is shown instead.
+            progressBarVisibility(false)
+            binding.backArrow.isEnabled = true
             showNoData(1,"")
         }
     }
@@ -554,6 +556,8 @@ class AddCustomerListActivity : BaseActivity() {
 
         } else {
             // Any responseCode other than 1 shows the no-data state and the server's message.
+            progressBarVisibility(false)
+            binding.backArrow.isEnabled = true
             showNoData(2, response?.responseMessage)
             Toast.makeText(this, response?.responseMessage, Toast.LENGTH_SHORT).show()
         }
@@ -577,8 +581,8 @@ class AddCustomerListActivity : BaseActivity() {
 
             addCustomer.customer_name = editCustomerData?.customer_name.toString()
             // A null custom_id turns into the text "null" through toString(), so that text is
-            // mapped back to an empty code here. The other fields below keep "null" as their text
-            // when absent.
+            // mapped back to an empty code here. Absent notes, coordinates and address below
+            // become empty text.
             if (editCustomerData?.custom_id.toString() == "null") {
                 addCustomer.custom_id = ""
             } else {
@@ -588,11 +592,11 @@ class AddCustomerListActivity : BaseActivity() {
             // them.
             addCustomer.geo_fence_range = editCustomerData?.geo_fence_range!!
             addCustomer.customer_id = editCustomerData?.customer_id!!
-            addCustomer.others = editCustomerData?.others.toString()
-            addCustomer.latitude = editCustomerData?.latitude.toString()
-            addCustomer.longitude = editCustomerData?.longitude.toString()
+            addCustomer.others = editCustomerData?.others?.toString() ?: ""
+            addCustomer.latitude = editCustomerData?.latitude?.toString() ?: ""
+            addCustomer.longitude = editCustomerData?.longitude?.toString() ?: ""
             addCustomer.assigned_to = editCustomerData?.assigned_id!!
-            addCustomer.customer_address = (editCustomerData?.customer_address).toString()
+            addCustomer.customer_address = editCustomerData?.customer_address?.toString() ?: ""
 
             // A customer that already has a code keeps it; the code field stops taking focus and
             // is marked as not editable.
@@ -643,7 +647,7 @@ class AddCustomerListActivity : BaseActivity() {
                 }
             }
 
-            for (list in editCustomerData?.custom_fields!!) {
+            for (list in editCustomerData?.custom_fields.orEmpty()) {
                 val customFields = customFieldListData.find { it.cf_name == list.cf_name }
 
                 // Plain select fields add nothing to custom_text_values here; they reach
@@ -822,10 +826,11 @@ class AddCustomerListActivity : BaseActivity() {
                 // the end once an option has been removed.
                 if (activity.customFieldListData[activity.actionCustom_values].data.size > i) {
                     if (activity.customFieldListData[activity.actionCustom_values].data[i].id == activity.actionCustom_values_SelectedId) {
-                        // Only the matching stored values are kept in filterList. If several share
-                        // the cf_id, only the first is removed below.
+                        // Only the stored values of the deleted option are kept in filterList, and
+                        // the first of them is removed below.
                         filterList = activity.addCustomer.custom_text_values.filter {
-                            it.cf_id == activity.customFieldListData[activity.actionCustom_values].data[i].cf_id
+                            it.cf_id == activity.customFieldListData[activity.actionCustom_values].data[i].cf_id &&
+                                it.cfv_id == activity.customFieldListData[activity.actionCustom_values].data[i].id
                         } as MutableList<SentDataCustomForTextFieldDTO>
                         activity.customFieldListData[activity.actionCustom_values].data.removeAt(
                             i
@@ -876,6 +881,10 @@ class AddCustomerListActivity : BaseActivity() {
 
     private fun onCreateLambda41(activity: AddCustomerListActivity, view: View) {
         if (InternetConnectionReceiver.isConnected()) {
+            activity.binding.scrollView.visibility = View.VISIBLE
+            activity.binding.noInternet.visibility = View.GONE
+            activity.userlistdata?.clear()
+            activity.progressBarVisibility(true)
             activity.getCustomerFilterData()
         } else {
             // With no connection, the retry button animates for 3000 ms and then reverts. Data is
@@ -898,12 +907,13 @@ class AddCustomerListActivity : BaseActivity() {
     }
 
     /**
-     * Does nothing when createCustomer is false. It appends to addCustomer.custom_values without
-     * clearing it, adding selected select fields first, then non-select text values, then empty
+     * Does nothing when createCustomer is false. It clears and rebuilds addCustomer.custom_values,
+     * adding selected select fields first, then non-select text values, then empty
      * placeholders.
      */
     private fun createCustomer(createCustomer: Boolean) {
         if (createCustomer) {
+            addCustomer.custom_values.clear()
             for (i in customFieldListData) {
                 if (i.cf_type == "select" && i.isValueSelected == true) {
                     addCustomer.custom_values.add(
@@ -1544,6 +1554,7 @@ class AddCustomerListActivity : BaseActivity() {
     fun getCustomerCode() {
         // Connectivity and the customer id text are read when the runnable runs, not when it is
         // posted.
+        mRunnable?.let { mHandler.removeCallbacks(it) }
         mRunnable = Runnable {
             if (InternetConnectionReceiver.isConnected()) {
                 progressBarVisibility(true)
@@ -1671,9 +1682,8 @@ class AddCustomerListActivity : BaseActivity() {
             }
             btnDialogAdd.setOnClickListener {
                 if (actionType == 1) {
-                    // In add mode the untrimmed text is checked for emptiness, and trimming
-                    // happens only afterwards.
-                    if (et_new_task_type.text.toString() == null || et_new_task_type.text.toString().length <= 0) {
+                    // In add mode the trimmed text is checked for emptiness.
+                    if (et_new_task_type.text.toString() == null || et_new_task_type.text.toString().trim().length <= 0) {
                         et_new_task_type.setText("")
                         showTopToast(this@AddCustomerListActivity, "Please enter " + title.text)
                     } else {
