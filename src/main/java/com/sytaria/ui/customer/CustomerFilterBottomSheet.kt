@@ -810,12 +810,16 @@ class CustomerFilterBottomSheet (
         cancelButton.setOnClickListener {
             // Marks the pick as abandoned so the next open restores the snapshot.
             onBackPressed = true
+            userlist = CommonUtils.getArrayList("oldCustomerUserListData",activity!!)
+            showUser()
             com.google.firebase.crashlytics.internal.common.CommonUtils.hideKeyboard(activity,searchEdittext)
             dialog.dismiss()
         }
 
         backArrow.setOnClickListener {
             onBackPressed = true
+            userlist = CommonUtils.getArrayList("oldCustomerUserListData",activity!!)
+            showUser()
             dialog.dismiss()
         }
 
