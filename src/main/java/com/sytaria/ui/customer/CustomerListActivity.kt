@@ -199,7 +199,7 @@ class CustomerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         // so the sheet reopens in its last state.
         val filerSheet = CustomerFilterBottomSheet(callback as CustomerListActivity, clearFilter,userFilterlist, start_date,end_date, isEqualTo,isBetween)
         val bundle = Bundle()
-        bundle.putParcelableArrayList("userFilterList", customerFilterList?.userList as java.util.ArrayList<out Parcelable>)
+        bundle.putParcelableArrayList("userFilterList", (customerFilterList?.userList ?: ArrayList<UserList>()) as java.util.ArrayList<out Parcelable>)
         filerSheet?.setArguments(bundle)
         filerSheet!!.show(supportFragmentManager, "CheckInFilterBottomSheet")
     }
@@ -400,6 +400,7 @@ class CustomerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     }
     override fun onRefresh() {
         if (InternetConnectionReceiver.isConnected()) {
+            page_no = 1
             getCustomerList()
         } else {
             mActivityBinding.spinner.visibility = View.GONE
