@@ -23,7 +23,7 @@ import com.sytaria.ui.customer.model.UserList
 import java.util.Locale
 
 /**
- * Adapter for picking users by id, with avatars and a text search over the rows currently shown.
+ * Adapter for picking users by id, with avatars and a text search over the full user list.
  */
 class CustomerFilterUserlistAdapter(
     val context: Context,
@@ -36,8 +36,10 @@ class CustomerFilterUserlistAdapter(
     RecyclerView.Adapter<CustomerFilterUserlistAdapter.ViewHolder>(), Filterable {
     private var listener: OnFilterUserList? = filterUserListListener
     private lateinit var userList: ArrayList<UserList>
+    private var allUsers: ArrayList<UserList> = ArrayList()
     private var search: Int = 0
     private var selectedUsers: ArrayList<Int> = selectedUserList
+    private var searchFilter: Filter? = null
 
     /**
      * clear() empties the previously held list object before the new one replaces it. Any other
@@ -68,12 +70,11 @@ class CustomerFilterUserlistAdapter(
     }
 
     /**
-     * Empties the current user list object before adopting dataList, so a list that was passed in
-     * earlier ends up empty.
+     * Adopts dataList as the shown list and as the full list that searches run over.
      */
     fun updateDateList(dataList: ArrayList<UserList>, finalUserList: ArrayList<Int>) {
-        userList.clear()
         userList = dataList
+        allUsers = ArrayList(dataList)
         notifyDataSetChanged()
     }
 
@@ -81,6 +82,7 @@ class CustomerFilterUserlistAdapter(
         // userFilterList must be a non-null ArrayList of UserList; anything else makes this cast
         // throw.
         userList = userFilterList as ArrayList<UserList>
+        allUsers = ArrayList(userList)
         selectedUsers = selectedUserList
     }
 
@@ -156,7 +158,7 @@ class CustomerFilterUserlistAdapter(
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
                 userList = filterResults.values as ArrayList<UserList>
@@ -172,17 +174,16 @@ class CustomerFilterUserlistAdapter(
             }
 
             /**
-             * Filters userList, which is the currently shown list. Each query searches only the
-             * rows kept by the previous one: after "an", a search for "a" sees only the "an"
-             * matches. A null or empty query keeps the current rows.
+             * Filters the full user list, not only the rows currently shown, so each query
+             * searches every user. A null or empty query restores all rows.
              */
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charSearch: String? = charSequence?.toString()?.lowercase(Locale.getDefault())
                     val resultData: List<UserList> = if(charSearch.isNullOrEmpty()) {
-                        userList
+                        ArrayList(allUsers)
                     }else{
                         val resultList = ArrayList<UserList>()
-                        for (row in userList) {
+                        for (row in allUsers) {
                             if (row.text.orEmpty().lowercase(Locale.getDefault()).contains(charSearch)) {
                                 resultList.add(row)
                             }
@@ -194,6 +195,6 @@ class CustomerFilterUserlistAdapter(
                 filterResults.values = resultData
                 return filterResults
             }
-        }
+        }.also { searchFilter = it }
     }
 }
