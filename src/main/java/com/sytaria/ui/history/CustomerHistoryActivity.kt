@@ -417,6 +417,7 @@ class CustomerHistoryActivity : AppCompatActivity() {
                 // A new user starts a new result set: clear the list, go back to page 1, then
                 // fetch.
                 emptyCustomerModels()
+                loadMore = true
                 progressBarVisibility(true)
                 resetPageNo()
                 loadHistoryData()
