@@ -91,6 +91,9 @@ class HistoryAdapter(
                 .transform(CircleCrop())
                 .into(holder.userImage)
 
+        } else {
+            Glide.with(context).clear(holder.userImage)
+            holder.userImage.setImageResource(R.drawable.user_default)
         }
         holder.outNotes.setOnClickListener {
             onNotesClick(item.out_notes_detail)
