@@ -113,6 +113,11 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback,
         draggableFragment = null
         isAttendancepage = true
 
+        if (!killApp) {
+            super.onBackPressed()
+            return
+        }
+
             // Exiting needs two back presses within 2000 ms. The first shows a toast, and the
             // handler clears the flag after the delay.
             if (doubleBackToExitPressedOnce) {
