@@ -75,8 +75,8 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         }
         mActivityBinding?.cvStop?.setOnClickListener {
             mClosePlayRouteClicked = false
-            toggleRouteBtn(true)
             resetRoutePlay()
+            toggleRouteBtn(true)
         }
         // The net result is play hidden, pause shown and the slider back at 0. resetRoutePlay
         // clears the flag set here before toggling again.
@@ -259,10 +259,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             }
         }
         mapsViewModel.timelineRouteError.observe(this) {
-            // The cast throws when the open panel is not a TimeLineFragment. The progress view is
-            // then left as it is.
+            // When the open panel is not a TimeLineFragment, only the progress view is hidden.
             try {
-                (draggableFragment as TimeLineFragment).hideLoader()
+                (draggableFragment as? TimeLineFragment)?.hideLoader()
                 mActivityBinding?.trackProgress?.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -270,7 +269,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         }
         mapsViewModel.timelineRouteResponse.observe(this) { model ->
             try {
-                (draggableFragment as TimeLineFragment).hideLoader()
+                (draggableFragment as? TimeLineFragment)?.hideLoader()
                 mActivityBinding?.trackProgress?.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
