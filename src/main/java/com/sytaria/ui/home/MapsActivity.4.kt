@@ -78,7 +78,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             if(!match){
                 locationButton.setVisibility(View.GONE)
             }else{
-                mMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
+                mMap?.getUiSettings()?.setMyLocationButtonEnabled(true)
                 // and next place it, on bottom right (as Google Maps app)
                 val layoutParams = locationButton.layoutParams as RelativeLayout.LayoutParams
                 // position on right bottom
@@ -95,7 +95,6 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             if(focusingUserID=="0" && from!="open_Attendance") {
                 getLatestAttendanceLocation()
             }
-            getLatestAttendanceLocation()
             showAllMarker(isFullState = true)
         }
 
@@ -130,11 +129,11 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                                     tag["lng"]!!.toDouble()))
                             }
                     }else if (marker.tag  is TimeLineTripLine) {
-                        if (from.isNullOrEmpty() && from=="open_Attendance") {
+                        if (from.isNullOrEmpty() || from!="open_Attendance") {
                             moveCamerToMarkerPosition(marker.position)
                         }
                     } else  {
-                        if (from.isNullOrEmpty() && from=="open_Attendance") {
+                        if (from.isNullOrEmpty() || from!="open_Attendance") {
                             moveCamerToMarkerPosition(marker.position)
                         }
                     }
