@@ -216,6 +216,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
     private var mFocusedUserLocationState: Int? = -1
     private var mFocusedUserGpsState: Int? = -1
     private var halfPeek: Int? = 0
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     // Binding
     private var mActivityBinding: ActivityMapsBinding? = null
     private var splashViewModel: SplashViewModel? = null
@@ -457,7 +458,12 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                 configUpdateNotification!!.removeEventListener(configUpdateNotificationListener!!)
             }
         }
-        unregisterReceiver(gpsLocationReceiver)
+        bottomSheetCallback?.let { mBottomSheetBehavior?.removeBottomSheetCallback(it) }
+        try {
+            unregisterReceiver(gpsLocationReceiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
         super.onDestroy()
     }
 
@@ -1363,7 +1369,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                     }
                     playRouteCompleted = false
                     removePolyline(playId)
-                    if (anim != null) {
+                    if (anim?.isPaused == true) {
                         anim?.resume()
                     } else {
                         playAnimation(0)
@@ -2326,8 +2332,6 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
                     else -> userMarkerImage?.setImageBitmap(BitmapUtils().getCircularBitmapWithBorder(mActivity, resourece, ContextCompat.getColor(mActivity, R.color.grey)))
                 }
 
-                userMarkerImage?.setImageBitmap(BitmapUtils().getCircularBitmapWithBorder(mActivity, resourece, Color.GREEN))
-
                 if (!mActivity.isFinishing) {
                     // The detail panel shows only off the track and attendance pages, for a user
                     // with a login time and a login_status other than "0".
@@ -2788,7 +2792,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
         mBottomSheetBehavior?.expandedOffset=getStatusBarHeight()
 
         halfPeek = mBottomSheetBehavior?.peekHeight!!
-        mBottomSheetBehavior!!.addBottomSheetCallback(object :
+        bottomSheetCallback = object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -2828,12 +2832,12 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // Tracks how far the sheet is opened, scaled to 0..1000. A slide offset of 0.5
-                // gives 500.
-                halfPeek=(slideOffset*1000).toInt()
+                // Tracks the visible height of the sheet in pixels.
+                halfPeek = (bottomSheet.parent as View).height - bottomSheet.top
             }
 
-        })
+        }
+        mBottomSheetBehavior!!.addBottomSheetCallback(bottomSheetCallback!!)
 
     }
 
@@ -3283,7 +3287,6 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
             draggableFragment = dFragment
             val fragTransaction = supportFragmentManager.beginTransaction()
             fragTransaction.replace(R.id.filter_fragment, draggableFragment!!)
-            fragTransaction.addToBackStack(null)
             fragTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             fragTransaction.commit()
             mBottomSheetBehavior?.setPeekHeight(peekHeight, true)
