@@ -40,12 +40,14 @@ class UserMarkerTarget(
                 // Logout colour is the default. It stays in place for an unknown status type or
                 // when the chosen time is empty.
                 var color = activity.resources!!.getColor(R.color.logout_background)
+                activity.attendanceTime!!.text = "-"
+                activity.attendanceStatus!!.setTextColor(color)
 
                 // The status type picks which time is shown and the status colour
                 if (loginStatusType == 1) {
                     // Types 1 and 2 show lastLogin, and types 3 and 4 show lastLogout. When that
-                    // time is empty, attendanceTime keeps its earlier text and the status colour
-                    // is not set.
+                    // time is empty, attendanceTime keeps the "-" and the status keeps the default
+                    // colour set above.
                     if (lastLogin.isNotEmpty()) {
                         activity.attendanceTime!!.text = lastLogin
                         color = activity.resources!!.getColor(R.color.login_background)
