@@ -103,7 +103,7 @@ class IntroActivity : BaseActivity() {
             dots!![i]?.text = HtmlCompat.fromHtml("&#8226;", 0)
             dots!![i]?.text = HtmlCompat.fromHtml("&#8226;", 0)
             dots!![i]?.setTextSize(
-                TypedValue.COMPLEX_UNIT_SP,
+                TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.attendance_long)
             )
             dots!![i]?.setTextColor(ContextCompat.getColor(this, R.color.bg_light))
