@@ -357,7 +357,7 @@ class AddLeadActivity : BaseActivity() {
                            Snackbar.make(
                                it,
                                getString(R.string.unable_to_fetch_location),
-                               Toast.LENGTH_LONG
+                               Snackbar.LENGTH_LONG
                            ).show()
                            }
                            // The loader may already be showing here. Hide it before saving without
@@ -389,7 +389,7 @@ class AddLeadActivity : BaseActivity() {
             Snackbar.make(
                 it,
                 msg,
-                Toast.LENGTH_LONG
+                Snackbar.LENGTH_LONG
             ).show()
             }
         })
@@ -540,7 +540,7 @@ class AddLeadActivity : BaseActivity() {
                                     custom.value[index].text,
                                     cf.cf_type,
                                     cf.cf_name,
-                                    isRequired = cf.required,
+                                    isRequired = if (cf.visible) cf.required else 0,
                                     min = 0,
                                     max = 0,
                                     value = ""
@@ -647,6 +647,7 @@ class AddLeadActivity : BaseActivity() {
                             // passed to addCustomString, and the spinner is shown until the view
                             // model answers.
                             cfId = position
+                            actionCustom_values = position
                             cfIdToDelAdd = customFieldListData[position].cf_id
                             val dialog = CustomTaskFragment(customFieldListData[position]) {
                                 taskViewModel.progressBarVisibility.value = true
