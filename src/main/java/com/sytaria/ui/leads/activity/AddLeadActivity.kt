@@ -643,6 +643,7 @@ class AddLeadActivity : BaseActivity() {
 
         // Every append to custom_values happens after the last early return, so a rejected click
         // leaves the lead data unchanged.
+        createLeadDTO.custom_values.clear()
         customFieldListData.forEach {customForTextFieldDTO ->
                 if (customForTextFieldDTO.cf_type == "select" && customForTextFieldDTO.isValueSelected) {
                     createLeadDTO.custom_values.add(
