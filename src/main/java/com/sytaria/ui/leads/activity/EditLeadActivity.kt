@@ -920,7 +920,7 @@ class EditLeadActivity:BaseActivity() {
                                 it.value[indexValue].text,
                                 index.cf_type,
                                 index.cf_name,
-                                index.required,
+                                if (index.visible) index.required else 0,
                                 0,
                                 0,
                                 ""
@@ -1035,10 +1035,10 @@ class EditLeadActivity:BaseActivity() {
                 }
             }
             if (isValid) {
-                // An existing entry whose cfv_id matches is removed before the new text entry is
+                // An existing entry for the same field is removed before the new text entry is
                 // added.
                 var index =
-                    activity.createLeadDTO.custom_text_values.indexOfFirst { it.cfv_id == activity.customFieldListData[position].data[position].id }
+                    activity.createLeadDTO.custom_text_values.indexOfFirst { it.cf_id == activity.customFieldListData[position].cf_id }
                 if (index > -1)
                     activity.createLeadDTO.custom_text_values.removeAt(index)
                 activity.createLeadDTO.custom_text_values.add(
@@ -1146,7 +1146,7 @@ class EditLeadActivity:BaseActivity() {
             try {
                 (activity.customFieldListData[position].data.clear())
                 var index =
-                    activity.createLeadDTO.custom_text_values.indexOfFirst { it.cfv_id == activity.customFieldListData[position].data[position].id }
+                    activity.createLeadDTO.custom_text_values.indexOfFirst { it.cf_id == activity.customFieldListData[position].cf_id }
                 activity.createLeadDTO.custom_text_values.removeAt(index)
             } catch (_: java.lang.Exception) {
             }
@@ -2775,7 +2775,7 @@ class EditLeadActivity:BaseActivity() {
             }
 
             val alertDialog = CommonUtils.confirmDialog!!
-            alertDialog.findViewById<MyTextViewSemiBold>(R.id.accept).setOnClickListener {
+            alertDialog.findViewById<MyTextViewSemiBold>(R.id.decline).setOnClickListener {
                 mAlertDialog?.dismiss()
 
             }
