@@ -265,7 +265,7 @@ class LeadDetailsActivity : BaseActivity() {
                 // The geo:0,0?q=lat,lng form asks a map app to search and pin the given
                 // coordinates, e.g. "geo:0,0?q=12.97,77.59 (...)".
                 val gmmIntentUri: Uri =
-                    Uri.parse("geo:0,0?q=" + leadModel.latitude + ',' + leadModel.longitude + " (16842755)")
+                    Uri.parse("geo:0,0?q=" + leadModel.latitude + ',' + leadModel.longitude + " (" + leadModel.lead_name + ")")
                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                 startActivity(mapIntent)
             }
