@@ -167,7 +167,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
                 }
             }
         })
-        leadViewModel.getIsApiCallInProgress().observe(this, Observer { data ->
+        leadViewModel.getIsApiCallInProgress().observe(viewLifecycleOwner, Observer { data ->
             if (data && showProgressBar)
                 binding.progressBar.visibility = View.VISIBLE
             else {
@@ -247,7 +247,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
             }
         })
 
-        leadViewModel.getleadModelList().observe(this, Observer {
+        leadViewModel.getleadModelList().observe(viewLifecycleOwner, Observer {
             snack?.dismiss()
             binding.recyclerView.loadMoreComplete()
             binding.recyclerView.refreshComplete()
@@ -322,7 +322,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
 
         }
         // onError runs on every emission, whatever the value.
-        leadViewModel.getIsErrorOccurred().observe(this, Observer<Boolean> {
+        leadViewModel.getIsErrorOccurred().observe(viewLifecycleOwner, Observer<Boolean> {
 
             if (!it!!) {
                 binding.progressBar.visibility = View.VISIBLE
@@ -331,7 +331,7 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
             onError()
         })
         // The ViewModel decides whether another page can be loaded.
-        leadViewModel.getIsLoadMore().observe(this, Observer { value: Boolean? ->
+        leadViewModel.getIsLoadMore().observe(viewLifecycleOwner, Observer { value: Boolean? ->
             setLoadMore(value!!)
         })
         return view
@@ -356,7 +356,13 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        count = 1
         getLeadList(true)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(leadSearchRunnable)
+        super.onDestroyView()
     }
 
     fun setLoadMore(value: Boolean) {
@@ -387,10 +393,10 @@ class LeadListFragment : Fragment(), Retry, LeadsAdapter.OnLeadDeleteListener, L
      * connectivity returns. Offline, no request is made and the no-internet screen is shown.
      */
     fun getLeadList(isIncreaseCounter: Boolean) {
+        if (mainActivity != null) {
+            mainActivity?.action = Constant.LIST_LEAD
+        }
         if (InternetConnectionReceiver.isConnected()) {
-            if (mainActivity != null) {
-                mainActivity?.action = Constant.LIST_LEAD
-            }
             leadViewModel.getLeadList(count, userData!!, search_data)
         } else {
             setUpInternetError()
