@@ -113,13 +113,13 @@ class SelectLocationActivity : BaseActivity(), OnMapReadyCallback {
         aa.notifyDataSetChanged()
         autotextView.setOnItemClickListener { parent, view, position, id ->
             val selectedItem = parent.getItemAtPosition(position).toString()
-            // The adapter position indexes placeResponseList directly. placesPredictions adds a
-            // display string and its PlaceDTO together, only for new full text, so both lists stay
-            // aligned index for index.
+            // The selected display string is matched to its PlaceDTO by placeName. placesPredictions
+            // adds a display string and its PlaceDTO together, only for new full text, so each
+            // display string maps to one entry.
             if (placeResponseList.size>0)
             {
-                var placeID= placeResponseList.get(position).placeId
-                getPlaceDetailsById(placeID!!)
+                var placeID= placeResponseList.firstOrNull { it.placeName == selectedItem }?.placeId
+                if (placeID != null) getPlaceDetailsById(placeID)
             }
 
         }
