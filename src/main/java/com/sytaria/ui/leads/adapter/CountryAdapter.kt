@@ -26,6 +26,7 @@ class CountryAdapter(val context: Context, var emptySerchContainer: Group, val l
      * Starts as the same list as data, so every country shows until the first search.
      */
     private var leadList: ArrayList<CountryModel> = data
+    private val searchFilter: Filter by lazy { getFilter() }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
                 LayoutInflater.from(parent.context).inflate(
@@ -60,7 +61,7 @@ class CountryAdapter(val context: Context, var emptySerchContainer: Group, val l
      */
     fun search(s: String?){
         Log.i("Search String",s.toString()+"")
-        filter.filter(s)
+        searchFilter.filter(s)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
