@@ -31,6 +31,8 @@ class CustomFieldDataPickerAdapter(
      */
     private var showImage:Boolean = true
 
+    private var searchFilter: Filter? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(parent.context).inflate(
@@ -96,7 +98,7 @@ class CustomFieldDataPickerAdapter(
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
 
                 val charString = charSequence?.toString()?.toLowerCase()
@@ -127,7 +129,7 @@ class CustomFieldDataPickerAdapter(
                 }
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 
 
