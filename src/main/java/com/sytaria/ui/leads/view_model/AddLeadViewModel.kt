@@ -187,8 +187,8 @@ class AddLeadViewModel : ViewModel() {
                     }
 
                     override fun onError(error: ANError) {
-                        errorMessage = "There was an error in fetcing details, please try again."
                         errorOccurred()
+                        errorMessage = "There was an error in fetcing details, please try again."
                         isApiCallInProgress.postValue(false)
                     }
                 })
@@ -404,6 +404,7 @@ class AddLeadViewModel : ViewModel() {
                     }
 
                     override fun onError(error: ANError) {
+                        errorOccurred()
                         isApiCallInProgress.postValue(false)
                     }
                 })
@@ -464,6 +465,7 @@ class AddLeadViewModel : ViewModel() {
                     }
 
                     override fun onError(error: ANError) {
+                        errorOccurred()
                         isApiCallInProgress.postValue(false)
                     }
                 })
@@ -518,6 +520,7 @@ class AddLeadViewModel : ViewModel() {
                     }
 
                     override fun onError(error: ANError) {
+                        errorOccurred()
                         isApiCallInProgress.postValue(false)
                     }
                 })
