@@ -179,6 +179,7 @@ class EditLeadViewModel : ViewModel() {
                 override fun onResponse(response: GetCountryListResponseModel?) {
                     Log.d(TAG, "GetCountryListResponseDTO ${response?.response?.countries?.size}")
                     countries.postValue(response?.response?.countries)
+                    isApiCallInProgress.postValue(false)
                 }
 
                 override fun onError(error: ANError) {
@@ -279,6 +280,7 @@ class EditLeadViewModel : ViewModel() {
                         errorOccurred()
                         errorMessage = response?.responseMessage
                     }
+                    isApiCallInProgress.postValue(false)
                 }
                 override fun onError(error: ANError) {
                     errorMessage = "There was an error in fetcing details, please try again."
