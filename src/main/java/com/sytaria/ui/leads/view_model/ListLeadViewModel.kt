@@ -98,10 +98,10 @@ class ListLeadViewModel : ViewModel() {
                     Log.d(TAG,"LeadList sucess "+response?.response?.leadList?.size)
                     if (response?.responseCode == "1") {
                         maxPageCount=response.response?.pageCount?:0
-                        Log.d(TAG,"list size "+response.response!!.leadList!!.size+"Max page count"+maxPageCount)
+                        Log.d(TAG,"list size "+(response.response?.leadList?.size?:0)+"Max page count"+maxPageCount)
 
                         // Posts only this page's leads, not a running list.
-                        leadModelList.postValue(response.response?.leadList)
+                        leadModelList.postValue(response.response?.leadList ?: ArrayList<LeadModel>())
                         // A page shorter than MAX_COUNTS ends paging. When the total is an exact
                         // multiple of MAX_COUNTS, load-more stays on after the last full page.
                         if ((response.response?.leadList?.size?:0)<Constant.MAX_COUNTS)
