@@ -99,8 +99,9 @@ class ViewLeadViewModel : ViewModel() {
                         isApiCallInProgress.postValue(false)
                     }
 
-                    // Only the progress flag changes here; no error message is posted.
+                    // The error detail is posted as the message and the progress flag clears.
                     override fun onError(error: ANError) {
+                        errorMessage.postValue(error.errorDetail)
                         isApiCallInProgress.postValue(false)
 
                     }
@@ -145,9 +146,11 @@ class ViewLeadViewModel : ViewModel() {
                         // Every response is forwarded, including failures and null, so observers
                         // must check the status themselves. setValue requires the main thread.
                         deleteRespone.value = response
+                        isApiCallInProgress.postValue(false)
                     }
 
                     override fun onError(error: ANError) {
+                        deleteRespone.postValue(ParentResponseModel().apply { responseMessage = error.errorDetail })
                         isApiCallInProgress.postValue(false)
 
                     }
