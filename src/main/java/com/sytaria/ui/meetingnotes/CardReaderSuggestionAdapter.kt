@@ -10,7 +10,7 @@ class CardReaderSuggestionAdapter<T>(
     textViewResourceId: Int,
     objects: List<T>
 ) : ArrayAdapter<T>(
-    context!!, textViewResourceId, objects
+    context!!, textViewResourceId, objects.toSet().toList()
 ) {
     /**
      * Deduplicated items handed out by the filter.
