@@ -110,8 +110,8 @@ public class CustomArrayAdapter extends ArrayAdapter<FieldData> {
             // A null constraint returns empty results with count 0, which publishResults treats as
             // no match.
             if (constraint != null) {
-                // suggestions is reused on every run, so it is cleared first.
-                suggestions.clear();
+                // Each run builds its own list, so a published result is never changed afterwards.
+                ArrayList<FieldData> suggestions = new ArrayList<FieldData>();
                 int position = 0;
                 for (FieldData people : tempItems) {
                     Log.d("C-DEBUG", "Filter - " + position);
