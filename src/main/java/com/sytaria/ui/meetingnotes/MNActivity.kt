@@ -191,7 +191,7 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
 
     private fun showPageError(show: Boolean) {
         mActivityBinding?.networkError?.visibility = if (show) View.VISIBLE else View.GONE
-        mActivityBinding?.meetingnotesContainer?.visibility = View.VISIBLE
+        mActivityBinding?.meetingnotesContainer?.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     private fun submit() {
@@ -360,7 +360,7 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         var name = "FILE_" + System.currentTimeMillis()
         contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            if (index >= 0 && cursor.moveToFirst()) name = cursor.getString(index)
+            if (index >= 0 && cursor.moveToFirst()) File(cursor.getString(index) ?: "").name.let { if (it.isNotEmpty() && it != "." && it != "..") name = it }
         }
         val file = File(cacheDir, name)
         val input = contentResolver.openInputStream(uri) ?: return null
@@ -394,7 +394,8 @@ class MNActivity : BaseActivity(), FormBuilder.SubFormListener {
         val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
             ?: return null
         val orientation = try {
-            ExifInterface(uri.path ?: "").getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) }
+                ?: ExifInterface.ORIENTATION_NORMAL
         } catch (e: Exception) {
             ExifInterface.ORIENTATION_NORMAL
         }
