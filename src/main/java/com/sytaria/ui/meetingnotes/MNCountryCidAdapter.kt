@@ -31,6 +31,7 @@ class MNCountryCidAdapter(
 ) :
     RecyclerView.Adapter<MNCountryCidAdapter.ViewHolder>(), Filterable {
     private var leadList: ArrayList<CountryModel>
+    private var searchFilter: Filter? = null
 
     /**
      * data stays the unfiltered source for every search. leadList is what is displayed, and each
@@ -87,7 +88,7 @@ class MNCountryCidAdapter(
      */
     fun search(string: String?) {
         Log.i("Search String", string + "")
-        filter.filter(string)
+        (searchFilter ?: filter.also { searchFilter = it }).filter(string)
     }
 
     override fun getFilter(): Filter {
