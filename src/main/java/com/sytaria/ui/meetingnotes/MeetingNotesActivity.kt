@@ -102,8 +102,6 @@ class MeetingNotesActivity : BaseActivity(), View.OnClickListener {
     private fun init() {
         Log.i("TAG", "Meeting notes")
         onClickListener()
-
-        registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     /**
@@ -122,14 +120,26 @@ class MeetingNotesActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Shows the same toast for every completion broadcast it receives. The intent and its download
-     * id are not read.
+     * Shows the toast only when the download named in the broadcast finished successfully.
      */
     var onComplete: BroadcastReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(ctxt: Context, intent: Intent) {
-            CommonUtils.showToast(this@MeetingNotesActivity, "Download Successful")
+            val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+            val dm = ctxt.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            dm.query(DownloadManager.Query().setFilterById(id))?.use { c ->
+                if (c.moveToFirst() &&
+                    c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                ) {
+                    CommonUtils.showToast(this@MeetingNotesActivity, "Download Successful")
+                }
+            }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     override fun onStop() {
