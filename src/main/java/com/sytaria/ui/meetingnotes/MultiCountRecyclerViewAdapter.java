@@ -45,6 +45,10 @@ public class MultiCountRecyclerViewAdapter extends RecyclerView.Adapter<MultiCou
      * was then bound.
      */
     private int mSelectedPosition = -1;
+    /**
+     * The row that was last clicked, kept as an object so it stays valid after filtering.
+     */
+    private MultipleSubModel mSelectedModel;
 
 
     MultiCountRecyclerViewAdapter(Context context, ArrayList<MultipleSubModel> arrayList, Boolean isMultiple, MultiCountRecyclerViewListner multiCountRecyclerViewListner) {
@@ -104,9 +108,10 @@ public class MultiCountRecyclerViewAdapter extends RecyclerView.Adapter<MultiCou
                 // the selected row again clears it and then toggles it back on, so it stays
                 // selected.
                 if (mSelectedPosition != -1 && !isMultipleSelection) {
-                    mModelList.get(mSelectedPosition).setmSelected(false);
+                    mSelectedModel.setmSelected(false);
                 }
                 mSelectedPosition = position;
+                mSelectedModel = data;
                 data.setmSelected(!data.ismSelected());
                 holder.textView.setTextColor(ContextCompat.getColor(mContext, (data.ismSelected()) ? R.color.theme_blue : R.color.text_color));
                 if (multi_select_state == 0) {
@@ -197,14 +202,14 @@ public class MultiCountRecyclerViewAdapter extends RecyclerView.Adapter<MultiCou
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            // An empty or "0" value (after trimming) unselects the last clicked row, not the
-            // edited one. "00" counts as non-zero.
+            // An empty or "0" value (after trimming) unselects the edited row, once any row has
+            // been clicked. "00" counts as non-zero.
             String productValue = s.toString().trim();
             if (mSelectedPosition != -1) {
                 if (productValue.length() != 0 && !productValue.equals("0")) {
-                    mModelList.get(mSelectedPosition).setmSelected(true);
+                    mModelList.get(position).setmSelected(true);
                 } else {
-                    mModelList.get(mSelectedPosition).setmSelected(false);
+                    mModelList.get(position).setmSelected(false);
                 }
             }
             // The value is stored on the row this watcher is bound to.
