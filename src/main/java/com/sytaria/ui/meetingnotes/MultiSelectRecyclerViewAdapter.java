@@ -60,6 +60,7 @@ public class MultiSelectRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
      * Index into mModelList as it stood when a row was last clicked, or -1 before any click.
      */
     private int mSelectedPosition = -1;
+    private MultipleSubModel mSelectedModel = null;
 
     MultiSelectRecyclerViewAdapter(Context mContext, ArrayList<MultipleSubModel> mModelList, Boolean isMultiple, Boolean showCount, MultiSelectRecyclerViewListner listener) {
         // The caller's list itself is kept, not copied, so filterData clears and refills the
@@ -97,13 +98,12 @@ public class MultiSelectRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
         if (viewHolder instanceof ProductViewHolder) {
 
-            if (!multipleSubModel.show_qty && multipleSubModel.ismSelected())
-                isNoOrderChoosed = true;
+            isNoOrderChoosed = isNoQtyItemSelected();
 
             // Locks one group of product rows against the other. While a row without a quantity is
             // selected, rows with a quantity are locked. While any row is selected and
-            // isNoOrderChoosed is false, rows without a quantity are locked. Binding itself
-            // updates the flag, so the result for a row depends on the rows bound before it.
+            // isNoOrderChoosed is false, rows without a quantity are locked. The flag is
+            // recomputed from the full list before each row is bound.
             if ((isNoOrderChoosed && multipleSubModel.show_qty) || (getSelectedItemCount() > 0 && !multipleSubModel.show_qty && !isNoOrderChoosed)) {
                 ((ProductViewHolder) viewHolder).titleContainer.setEnabled(false);
                 ((ProductViewHolder) viewHolder).calContainer.setEnabled(false);
@@ -203,11 +203,12 @@ public class MultiSelectRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     // In single-selection mode the previously clicked row is cleared before the
                     // toggle. Clicking the same row again clears it and then toggles it back, so
                     // it stays selected.
-                    if (mSelectedPosition != -1 && !isMultipleSelection) {
-                        mModelList.get(mSelectedPosition).setmSelected(false);
+                    if (mSelectedModel != null && !isMultipleSelection) {
+                        mSelectedModel.setmSelected(false);
                     }
 
                     mSelectedPosition = (position);
+                    mSelectedModel = multipleSubModel;
                     multipleSubModel.setmSelected(!multipleSubModel.ismSelected());
 
                     ((ProductViewHolder) viewHolder).textView.setTextColor(ContextCompat.getColor(mContext, multipleSubModel.ismSelected() ? R.color.theme_blue : R.color.text_color));
@@ -276,8 +277,7 @@ public class MultiSelectRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                         notifyDataSetChanged();
                     }
                     // notifyDataSetChanged only schedules the rebind, so this reset runs first.
-                    // The rebind then sets the flag again as selected rows without a quantity are
-                    // bound.
+                    // The rebind then sets the flag again from the full list.
                     if (!multipleSubModel.show_qty)
                         isNoOrderChoosed = false;
 
@@ -357,7 +357,7 @@ public class MultiSelectRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
 
             // The count covers the full list, including items hidden by the current filter.
-            if (!isKMClaimChoosed && getKMClaimSelected() > 0) {
+            if (!isKMClaimChoosed && getKMClaimSelected() > 0 && !multipleSubModel.ismSelected()) {
                 ((MyViewHolder) viewHolder).view.setEnabled(false);
                 ((MyViewHolder) viewHolder).view.setAlpha(.75f);
                 ((MyViewHolder) viewHolder).textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
@@ -368,11 +368,12 @@ public class MultiSelectRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 @Override
                 public void onClick(View v) {
 
-                    if (mSelectedPosition != -1 && !isMultipleSelection) {
-                        mModelList.get(mSelectedPosition).setmSelected(false);
+                    if (mSelectedModel != null && !isMultipleSelection) {
+                        mSelectedModel.setmSelected(false);
                     }
 
                     mSelectedPosition = (position);
+                    mSelectedModel = multipleSubModel;
                     multipleSubModel.setmSelected(!multipleSubModel.ismSelected());
 
                     ((MyViewHolder) viewHolder).textView.setTextColor(ContextCompat.getColor(mContext, multipleSubModel.ismSelected() ? R.color.theme_blue : R.color.text_color));
@@ -454,6 +455,13 @@ public class MultiSelectRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     count++;
 
         return count;
+    }
+
+    private boolean isNoQtyItemSelected() {
+        for (MultipleSubModel m : mAllMultiPleSubContent)
+            if (m.ismSelected() && !m.show_qty)
+                return true;
+        return false;
     }
 
 
