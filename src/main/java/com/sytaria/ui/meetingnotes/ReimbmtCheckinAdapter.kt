@@ -171,7 +171,7 @@ class ReimbmtCheckinAdapter(context: Context, data: ArrayList<CheckinDataList>, 
         holder.llkm.text =  String.format(Locale.ENGLISH, "%.2f", list.ll_km)
 
         holder.claimkm.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(2))
-        holder.claimkm.addTextChangedListener(object : TextWatcher {
+        val claimWatcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Normalises the typed value. "." becomes "0.", "00" becomes "0", "05" becomes "5"
                 // and ".5" becomes "0.5". Each setText runs this watcher again on the new text,
@@ -219,7 +219,10 @@ class ReimbmtCheckinAdapter(context: Context, data: ArrayList<CheckinDataList>, 
                     }
                 }
             }
-        })
+        }
+        holder.claimWatcher?.let { holder.claimkm.removeTextChangedListener(it) }
+        holder.claimWatcher = claimWatcher
+        holder.claimkm.addTextChangedListener(claimWatcher)
 
         holder.checkbox.setOnClickListener { view: View? ->
             if (holder.checkbox.isChecked) {
@@ -379,6 +382,7 @@ class ReimbmtCheckinAdapter(context: Context, data: ArrayList<CheckinDataList>, 
         val claimkm: EditText
         val parent_lay: ConstraintLayout
         val statusLayout: LinearLayout
+        var claimWatcher: TextWatcher? = null
 
         init {
             activity_name = view.findViewById<View>(R.id.activity_name) as TextView
