@@ -92,6 +92,7 @@ class UploadListAdapter(
             holder.delete.visibility =
                 if (item.isUploading || item.isUploaded || item.isRetry) View.VISIBLE else View.GONE
             holder.retry.visibility = if (item.isRetry) View.VISIBLE else View.GONE
+            holder.download.visibility = View.GONE
             holder.name.text = item.fileName
             // A downloadable item overrides the upload state, leaving only the download button.
             if (item.isDownloadable) {
@@ -224,6 +225,7 @@ class UploadListAdapter(
             }
 
             holder.name.text = item.fileName
+            holder.download.visibility = View.GONE
             // As in the file row, a downloadable item shows only the download button.
             if (item.isDownloadable) {
                 holder.loader.visibility = View.GONE
