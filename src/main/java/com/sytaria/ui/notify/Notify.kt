@@ -58,10 +58,10 @@ class Notify {
             }
             val bitmapNoti = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
             val clickIntent = Intent(context, SplashActivity::class.java)
-            // The assignment on the next line replaces these flags rather than adding to them.
+            // The next line adds BROUGHT_TO_FRONT to these flags, keeping them.
             clickIntent.flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-            clickIntent.flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+            clickIntent.flags = clickIntent.flags or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
             // Masking with 0xfffffff keeps the low 28 bits, so the request code lies in
             // 0..268435455 and is never negative. Android 12 and later require a mutability flag,
             // so only FLAG_IMMUTABLE is passed there.
@@ -88,7 +88,7 @@ class Notify {
                 mBuilder.setContentTitle(title)
                     .setContentText(context.getString(R.string.app_name))
                     .setDefaults(Notification.DEFAULT_ALL)
-                    .setAutoCancel(!isCancelable)
+                    .setAutoCancel(isCancelable)
                     .setOngoing(!isCancelable)
                     .setContentIntent(clickPendingIntent)
                     .setTicker(ticker)
@@ -111,7 +111,7 @@ class Notify {
                 mBuilder.setContentTitle(title).setLargeIcon(bitmapNoti)
                     .setSmallIcon(R.drawable.notify_logo)
                     .setContentText(context.getString(R.string.app_name))
-                    .setAutoCancel(!isCancelable)
+                    .setAutoCancel(isCancelable)
                     .setOngoing(!isCancelable)
                     .setContentIntent(clickPendingIntent)
                     .setColor(ContextCompat.getColor(context, R.color.theme_blue))
