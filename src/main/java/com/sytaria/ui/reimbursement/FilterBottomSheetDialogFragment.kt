@@ -71,8 +71,7 @@ class FilterBottomSheetDialogFragment(
     private var statuMarked = arrayListOf<Int>()
     private var reimbmtFilterStatusAdapter: ReimbmtFilterStatusAdapter? = null
     /**
-     * Set when a picker dialog closes without saving, so the next open restores the saved temp
-     * selection.
+     * Checked when a picker dialog opens; if set, the saved temp selection is restored first.
      */
     private var onBackPressed = false
     private var isEqualTo = 0
@@ -434,9 +433,7 @@ class FilterBottomSheetDialogFragment(
 
     /**
      * Opens a full-screen multi-select of users. The adapter callback replaces userlist on every
-     * tick, and Cancel or Back only sets onBackPressed. The picks are rolled back to the last
-     * saved temp list the next time this dialog opens. Until then, userlist keeps whatever the
-     * adapter last reported.
+     * tick, and Cancel or Back rolls userlist back to the last saved temp list at once.
      */
     private fun userFilterAdapter() {
         if (onBackPressed){
@@ -448,8 +445,8 @@ class FilterBottomSheetDialogFragment(
 
         val dialog = Dialog(activity!!,android.R.style.ThemeOverlay_Material_ActionBar)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        // Not cancelable, so Cancel, Back and Save are the only ways out. That keeps the
-        // onBackPressed flag in step with every close that does not save.
+        // Not cancelable, so Cancel, Back and Save are the only ways out. That keeps every
+        // close that does not save going through the rollback in Cancel or Back.
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.checkin_user_filter_select_data)
         val no_data = dialog.findViewById<View>(R.id.no_data)
@@ -572,12 +569,13 @@ class FilterBottomSheetDialogFragment(
         })
 
         dialog.findViewById<TextView>(R.id.cancelButton).setOnClickListener{
-            onBackPressed = true
+            userlist = CommonUtils.getArrayList("temp_reimbmtOldUserListData",activity!!)
             hideKeyboard(activity, searchEdittext)
             dialog.dismiss()
         }
         backArrow.setOnClickListener {
-            onBackPressed = true
+            userlist = CommonUtils.getArrayList("temp_reimbmtOldUserListData",activity!!)
+            hideKeyboard(activity, searchEdittext)
             dialog.dismiss()
         }
 
@@ -597,8 +595,8 @@ class FilterBottomSheetDialogFragment(
 
     /**
      * Location counterpart of userFilterAdapter with the same rules: the adapter replaces
-     * locfilter on each tick, Cancel or Back rolls back on the next open, and Save writes only the
-     * temp key.
+     * locfilter on each tick, Cancel or Back rolls back to the temp key at once, and Save writes
+     * only the temp key.
      */
     private fun locationFilterAdapter() {
         if (onBackPressed){
@@ -730,12 +728,13 @@ class FilterBottomSheetDialogFragment(
         })
 
         dialog.findViewById<TextView>(R.id.cancelButton).setOnClickListener{
-            onBackPressed = true
+            locfilter = CommonUtils.getArrayList("tempLocationFilterListData",activity!!)
             hideKeyboard(activity, searchEdittext)
             dialog.dismiss()
         }
         backArrow.setOnClickListener {
-            onBackPressed = true
+            locfilter = CommonUtils.getArrayList("tempLocationFilterListData",activity!!)
+            hideKeyboard(activity, searchEdittext)
             dialog.dismiss()
         }
 
