@@ -480,7 +480,7 @@ class KMClaimActivity : BaseActivity() {
                                 checkinDataList.fdt,
                                 checkinDataList.loc,
                                 checkinDataList.is_claimed, checkinDataList.is_pending,checkinDataList.status_text,checkinDataList.status_color,
-                                if (claimkm == "" || claimkm == "0.00" || claimkm == "0.0" || claimkm == "0." || claimkm == "0") 0.0 else claimkm.toDouble(),
+                                if (claimkm == "" || claimkm == "0.00" || claimkm == "0.0" || claimkm == "0." || claimkm == "0") 0.0 else claimkm.toDoubleOrNull() ?: 0.0,
                                 selected,checkinDataList.gen_notes
                             )
                     }
@@ -541,7 +541,7 @@ class KMClaimActivity : BaseActivity() {
                                 it.checkins[adapterPosition].is_pending,
                                 it.checkins[adapterPosition].status_text,
                                 it.checkins[adapterPosition].status_color,
-                                if (claimkm == "" || claimkm == "0.00" || claimkm == "0.0" || claimkm == "0." || claimkm == "0") 0.0 else claimkm.toDouble(),
+                                if (claimkm == "" || claimkm == "0.00" || claimkm == "0.0" || claimkm == "0." || claimkm == "0") 0.0 else claimkm.toDoubleOrNull() ?: 0.0,
                                 true,
                                 it.checkins[adapterPosition].gen_notes
 
@@ -687,7 +687,7 @@ class KMClaimActivity : BaseActivity() {
         reimbmtCheckinDataActivity?.forEach {
             if(it.dt==selectedDate){
                 for (mData in it.checkins) {
-                    if (mData.is_selected && mData.ll_km>0.0 && !mData.is_pending) countAllActivity+=1
+                    if (mData.is_selected && mData.ll_km>0.0 && !mData.is_claimed && !mData.is_pending) countAllActivity+=1
                 }
             }
         }
