@@ -33,19 +33,21 @@ class LocationFilterListAdapter(
      * adapter is built.
      */
     private var locationList: ArrayList<LocationFilterList> = locationFilterList as ArrayList<LocationFilterList>;
+    private var fullLocationList: ArrayList<LocationFilterList> = locationList;
     /**
      * This holds the caller's list itself, so checkbox taps change that list in place.
      */
     private var selectedUsers: ArrayList<Int> = selectedLocationList;
     private var updateUserListListeners: OnFilterUserList? = filterUserListListener;
     private var noDataListener: OnNoData? = noDataListener;
+    private var searchFilter: Filter? = null;
 
     fun updateSelectedList(
         selectedUpdatedList: ArrayList<Int>
     ) {
         // The old selection list is emptied before the reference moves, so anything else holding
-        // it also sees it empty.
-        selectedUsers.clear()
+        // it also sees it empty, unless the same list is passed in again.
+        if (selectedUsers !== selectedUpdatedList) selectedUsers.clear()
         selectedUsers = selectedUpdatedList;
         this.notifyDataSetChanged()
     }
@@ -53,10 +55,10 @@ class LocationFilterListAdapter(
     fun updateDateList(
         dataList: ArrayList<LocationFilterList>, finalUserList: ArrayList<Int>
     ) {
-        // The old list is emptied before the swap; if dataList is that same object, the adapter
-        // ends up with no rows.
-        locationList.clear()
+        // The old list is emptied before the swap, unless dataList is that same object.
+        if (locationList !== dataList) locationList.clear()
         locationList = dataList;
+        fullLocationList = dataList;
 
         this.notifyDataSetChanged()
     }
@@ -144,18 +146,18 @@ class LocationFilterListAdapter(
     override fun getItemCount() = locationList.size
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // A null query becomes "", which keeps every row.
                 val charString = charSequence?.toString()?.lowercase(Locale.getDefault()) ?: ""
 
 
-                // This filters the rows shown now. publishResults keeps only the matches, so "pa"
-                // on [Paris, Lyon] leaves [Paris], and a later "ly" then finds nothing.
+                // This filters the full list, not the rows shown now, so "pa" on [Paris, Lyon]
+                // leaves [Paris], and a later "ly" then finds [Lyon].
                 val list: List<LocationFilterList> = if (charString.isEmpty()) {
-                    locationList
+                    fullLocationList
                 } else {
-                    locationList.filter { s ->
+                    fullLocationList.filter { s ->
                         val searchableText = s.loc_name.lowercase(Locale.getDefault())
                         // The match ignores case and can be anywhere in the name, so "par" finds
                         // "Paris".
@@ -179,7 +181,7 @@ class LocationFilterListAdapter(
                     noDataListener?.onNoDataFound(true)
                 }
             }
-        }
+        }.also { searchFilter = it }
     }
 
     interface OnFilterUserList {
