@@ -60,8 +60,8 @@ interface OnReimbmtStatus {
         holder.label.text = list.reimbmt_status_title;
         if (statuMarked.contains(list.reimbmt_status_type)) {
             holder.value.isChecked = true
-            // Every bind of a marked row adds its type again and reports the list.
-            this.list.add(list.reimbmt_status_type);
+            // A bind of a marked row adds its type once and reports the list.
+            if (!this.list.contains(list.reimbmt_status_type)) this.list.add(list.reimbmt_status_type);
             holder.value.buttonTintList = ColorStateList.valueOf(context.resources.getColor((R.color.theme_blue)))
             status?.ReimbmtStatus(this.list)
         } else {
