@@ -286,8 +286,10 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                         reimbmt_check_status,
                         token
                     )
-                } else
+                } else {
+                    bulkProgressBarVisibility(false)
                     showNoData(4, permission.errorMessage)
+                }
             } else {
                 bulkProgressBarVisibility(false)
                 showNoData(2, "")
@@ -381,7 +383,8 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                 if (mReimbmtList!!.size > 0) {
                     for (u in mReimbmtList!!) checkList.add(u.reimbmt_id)
 
-                    mActivityBinding?.titleMeetingNotes?.text = checkList.size.toString() + " Selected Request"
+                    mActivityBinding?.titleMeetingNotes?.text = checkList.size.toString() +
+                            if (checkList.size == 1) " Selected Request" else " Selected Requests"
 
                 } else {
                     mActivityBinding?.titleMeetingNotes?.text = getString(R.string.reimbursement)
@@ -392,6 +395,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun firebaseReimbersementBulkDelete() {
+        removeFirebaseListener()
         database = Firebase.database.reference
         mDBRef = database!!.child("reimbmt_bulk_delete").child(userData?.cmp_id.toString())
         val postListener: ValueEventListener = object : ValueEventListener {
@@ -514,6 +518,7 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun firebaseReimbersementBulkstatusUpdate() {
+        removeFirebaseListener()
         database = Firebase.database.reference
         mDBRef = database!!.child("reimbmt_bulk_approver").child(userData?.cmp_id.toString())
         val postListener: ValueEventListener = object : ValueEventListener {
@@ -905,6 +910,16 @@ class ReimbursementActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
             preference.setValue("refresh_remibmt_list", false)
             refreshList()
         }
+    }
+
+    override fun onDestroy() {
+        removeFirebaseListener()
+        super.onDestroy()
+    }
+
+    private fun removeFirebaseListener() {
+        mFireBaseRef?.let { mDBRef?.removeEventListener(it) }
+        mFireBaseRef = null
     }
 
     /**
