@@ -181,6 +181,7 @@ class ReimbursementDetailActivity: AppCompatActivity() {
         viewModel?.getError()?.observe(this, Observer<ANError> { anError ->
             if (anError != null) {
                 mActivityBinding?.spinner?.visibility = View.GONE
+                isDeleteInProgress = false
                 Toast.makeText(this, "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show()
             }
         })
@@ -421,6 +422,7 @@ class ReimbursementDetailActivity: AppCompatActivity() {
                 if (permission.value == 1) {
                     if (isConnected()) {
                         mActivityBinding?.noInternet?.visibility = View.GONE
+                        mActivityBinding?.refresh?.visibility = View.VISIBLE
                         mActivityBinding?.spinner?.visibility = View.VISIBLE
                         // toInt throws on a non-numeric id. The catch below logs it and no request
                         // is sent.
