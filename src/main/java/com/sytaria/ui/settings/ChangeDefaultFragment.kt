@@ -74,6 +74,7 @@ class ChangeDefaultFragment : DialogFragment() {
                 if (settingsModel.responseCode == 1)
                     try {
                         mAppScreenList.clear()
+                        radioGroup.removeAllViews()
                         mAppScreenList.addAll(settingsModel.response.app_screens)
                         val appScreenListSize = mAppScreenList.size
                         if (appScreenListSize > 0)
@@ -146,9 +147,10 @@ class ChangeDefaultFragment : DialogFragment() {
         })
         cancelButton.setOnClickListener {
             // Restore the previously selected default view
-            if (screenId != null) {
+            if (screenId != null && mSelectedValue != null) {
                 // A pick is applied at once through setDefaultView, so Cancel reverts to the value
-                // captured on load. Nothing is reverted if no screen was picked.
+                // captured on load. Nothing is reverted if no screen was picked or no value was
+                // captured.
                 screenId = mSelectedValue.toString()
                 viewModel?.setDefaultView(screenId!!.toInt())
             }
