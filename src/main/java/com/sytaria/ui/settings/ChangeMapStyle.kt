@@ -63,6 +63,7 @@ class ChangeMapStyle : DialogFragment() {
                     // Clearing first keeps the label list at exactly two entries if settings is
                     // emitted again.
                     list.clear()
+                    radioGroup.removeAllViews()
                     list.add("Google")
                     list.add("Sytaria")
                     for (i in 0 until list.size) {
