@@ -39,6 +39,7 @@ class DefaultListAdapter (private val context: Context,private val screenList: A
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The item is read through holder.adapterPosition rather than the position parameter.
         val listItem = screenList[holder.adapterPosition]
+        holder.screenSelectionBox.removeAllViews()
         val rdbtn = RadioButton(context)
         // A generated unique id lets the RadioGroup track which child is checked by id.
         rdbtn.id = View.generateViewId()
