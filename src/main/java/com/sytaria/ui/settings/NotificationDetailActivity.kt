@@ -260,6 +260,9 @@ class NotificationDetailActivity : BaseActivity() {
         })
 
         viewModel?.updatedSetting?.observe(this, Observer<ParentResponseModel> {
+            revertAppSubs = 0
+            revertEmailSubs = 0
+            revertAllowSubs = 0
             // Throws if the response has no message.
             showToast(this@NotificationDetailActivity, it.responseMessage!!)
         })
