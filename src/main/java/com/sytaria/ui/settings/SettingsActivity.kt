@@ -200,6 +200,7 @@ class SettingsActivity : BaseActivity() {
                     mIdleFlag = 0
                 }
                 mDefaultValue = t.response.default_view
+                mAppScreenId = mDefaultValue.toString()
 
                 // Clear before adding so that repeated responses do not duplicate screens.
                 mAppScreenList.clear()
@@ -319,8 +320,8 @@ class SettingsActivity : BaseActivity() {
             jsonObject.put("checkin_notify", mCheckInFlag)
             jsonObject.put("location_notify", mIdleFlag)
             jsonObject.put("user_id", userData?.user_id)
-            // This stays "0" until the user picks from the reply list. Toggling a switch before
-            // that sends "0" as default_view.
+            // This holds the server's default view until the user picks from the reply list.
+            // Toggling a switch before that resends the server's value as default_view.
             jsonObject.put("default_view", mAppScreenId)
             viewModel?.sendSettingsDate(jsonObject)
         }
