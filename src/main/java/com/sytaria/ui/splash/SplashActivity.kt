@@ -153,6 +153,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private var msg :String? = null
+    private var observersAdded = false
     private fun developerOptionsCheck(){
         // Only the root check happens here, and Constant.skipRooted bypasses it. A rooted device
         // is sent to DeviceIncompatibleActivity with type 2.
@@ -229,6 +230,8 @@ class SplashActivity : BaseActivity() {
         }
                 // These observers handle the result of deviceStatus, which runs only on the online
                 // path with a saved login. Each response ends in exactly one navigation.
+                if (!observersAdded) {
+                observersAdded = true
                 viewModel?.let {
                     it.getUserData()?.observe(this, Observer { model ->
                         CommonUtils.logEvent("SplashActivity - Device Status API - Response Observed")
@@ -303,6 +306,7 @@ class SplashActivity : BaseActivity() {
                         // (type 1).
                         gotoCheckInternetActivity(2)
                     })
+                }
                 }
     }
 
