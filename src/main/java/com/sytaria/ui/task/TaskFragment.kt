@@ -92,12 +92,13 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
         mapsActivity = activity as MapsActivity
         init()
         viewModel?.errorViewDetailData()?.observe(
-            this,
+            viewLifecycleOwner,
             { errorMsg: String ->
+                ongoingApiCall = false
                 hideLoader()
                 showErrorDialog(errorMsg)
             })
-        viewModel?.taskList()?.observe(this,
+        viewModel?.taskList()?.observe(viewLifecycleOwner,
             { taskListResponse ->
                 if (taskListResponse != null) {
                     if (taskListResponse.responseCode == 1) {
@@ -157,12 +158,13 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
                             showNoTask()
                         }
                     } else {
+                        hideLoader()
                         showNoTask()
                     }
                 }
             })
 
-        viewModel?.getError()?.observe(this,
+        viewModel?.getError()?.observe(viewLifecycleOwner,
             { error: ANError? ->
                 hideLoader()
                 // On a network error the shared today count is set to 0, so the activity does not
@@ -185,7 +187,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
                     android.os.Handler().postDelayed({
                         mFragmentBinding?.pageRetry?.revertAnimation()
                         mFragmentBinding?.pageRetry?.background =
-                            ContextCompat.getDrawable(activity!!, R.drawable.button_full_rounded)
+                            ContextCompat.getDrawable(activity ?: return@postDelayed, R.drawable.button_full_rounded)
                     }, 3000)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -389,7 +391,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
     /**
      * ongoingApiCall lets only one request run at a time; a call made while it is set is dropped,
      * not queued. It is cleared only in showNoTask and showTaskList (showNoData goes through
-     * showNoTask), and in the JSONException branch.
+     * showNoTask), in the error-detail observer, and in the JSONException branch.
      */
     private fun getTask() {
         if (InternetConnectionReceiver.isConnected()) {
