@@ -34,8 +34,11 @@ open class TaskParentActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        showChangesDiscardDialog()
+        if (isDataEdited) {
+            showChangesDiscardDialog()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     fun showChangesDiscardDialog() {
