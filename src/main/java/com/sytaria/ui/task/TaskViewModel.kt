@@ -240,7 +240,7 @@ class TaskViewModel : ViewModel() {
 
 
     /**
-     * Turns the busy flag on. Only onError here turns it off again.
+     * Turns the busy flag on. Both onResponse and onError turn it off again.
      */
     fun fetchSpinnerData(userData: UserDetails, task: Task, isPermission: Boolean,actionType:String) {
         isApiCallInProgress.postValue(true)
@@ -278,6 +278,7 @@ class TaskViewModel : ViewModel() {
                             }
                             customFieldList.postValue(response.response.custom_values)
                         }
+                        isApiCallInProgress.postValue(false)
                     }
 
                     override fun onError(error: ANError) {
@@ -697,8 +698,9 @@ class TaskViewModel : ViewModel() {
             .setPriority(Priority.MEDIUM).build().getAsObject(LeadCustomerCreateModel::class.java,
                 object : ParsedRequestListener<LeadCustomerCreateModel> {
                     override fun onResponse(response: LeadCustomerCreateModel?) {
-                        // Every response is passed on. The busy flag is cleared only by onError.
+                        // Every response is passed on. The busy flag is cleared on every path.
                         createdLeadResponse.value = response
+                        isApiCallInProgress.postValue(false)
                     }
 
                     override fun onError(error: ANError) {
@@ -730,6 +732,7 @@ class TaskViewModel : ViewModel() {
                         Log.d(TAG,"GetCountryListResponseDTO ${response?.response?.countries?.size}")
                         // Posts null when the response or its payload is null.
                         countries.postValue(response?.response)
+                        isApiCallInProgress.postValue(false)
                     }
 
                     override fun onError(error: ANError) {
