@@ -165,7 +165,7 @@ class TaskDetailActivity : BaseActivity(), View.OnClickListener {
                     isTaskStatusClick = false
                     taskStatusUpdateDailog(0)
                 } else {
-                    showDialog("${data?.assigned_to?.get(0)?.text} - ${data?.start_date} ${data?.start_time}")
+                    showDialog("${data?.assigned_to?.firstOrNull()?.text} - ${data?.start_date} ${data?.start_time}")
                 }
 
             } else {
@@ -175,11 +175,11 @@ class TaskDetailActivity : BaseActivity(), View.OnClickListener {
                     taskStatusUpdateDailog(0)
                 }
                 else if (taskDetailStatus?.response!!.group_task_count == 2) {
-                    showDialog("${data?.assigned_to?.get(0)?.text} and ${taskDetailStatus?.response!!.group_task_count - 1} other - ${
+                    showDialog("${data?.assigned_to?.firstOrNull()?.text} and ${taskDetailStatus?.response!!.group_task_count - 1} other - ${
                         data?.start_date
                     } ${data?.start_time}")
                 } else {
-                    showDialog("${data?.assigned_to?.get(0)?.text} and ${taskDetailStatus?.response!!.group_task_count - 1} others - ${data?.start_date} ${data?.start_time}")
+                    showDialog("${data?.assigned_to?.firstOrNull()?.text} and ${taskDetailStatus?.response!!.group_task_count - 1} others - ${data?.start_date} ${data?.start_time}")
                 }
             }
         })
@@ -997,14 +997,14 @@ class TaskDetailActivity : BaseActivity(), View.OnClickListener {
             // assignedCount is group_task_count from the last status query; at 1 or below the
             // summary names only the first assignee.
             if (assignedCount!! <= 1) {
-                showDialog("${data?.assigned_to?.get(0)?.text} - ${data?.start_date} ${data?.start_time}")
+                showDialog("${data?.assigned_to?.firstOrNull()?.text} - ${data?.start_date} ${data?.start_time}")
             } else {
                 if (assignedCount == 2) {
-                    showDialog("${data?.assigned_to?.get(0)?.text} and ${assignedCount!!-1} other - ${
+                    showDialog("${data?.assigned_to?.firstOrNull()?.text} and ${assignedCount!!-1} other - ${
                         data?.start_date
                     } ${data?.start_time}")
                 } else
-                    showDialog("${data?.assigned_to?.get(0)?.text} and ${assignedCount!!-1} others - ${data?.start_date} ${data?.start_time}")
+                    showDialog("${data?.assigned_to?.firstOrNull()?.text} and ${assignedCount!!-1} others - ${data?.start_date} ${data?.start_time}")
             }
 
         }
