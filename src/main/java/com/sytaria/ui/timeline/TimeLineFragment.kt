@@ -222,10 +222,10 @@ class TimeLineFragment : Fragment(),
         }
 
         viewModel?.let {
-            it.isTimeLineLoading?.observe(this@TimeLineFragment, Observer { isLoading ->
+            it.isTimeLineLoading?.observe(viewLifecycleOwner, Observer { isLoading ->
                 timeLineDataBinding?.loader?.visibility =
                     if (isLoading) View.VISIBLE else View.GONE
-                mTimelineSlideInterface?.trackLoader(View.VISIBLE)
+                mTimelineSlideInterface?.trackLoader(if (isLoading) View.VISIBLE else View.GONE)
                 if (isLoading) {
                     disableDate()
                     timeLineDataBinding?.timeLineContainer?.visibility = View.GONE
@@ -250,7 +250,7 @@ class TimeLineFragment : Fragment(),
         }
 
         viewModel?.let {
-            it.mTimelineErrorResponse?.observe(this@TimeLineFragment, Observer { anError ->
+            it.mTimelineErrorResponse?.observe(viewLifecycleOwner, Observer { anError ->
                 mTimelineSlideInterface?.trackLoader(View.GONE)
                 CommonUtils.errorHandlingCall(anError, "timeline", activity!!)
                 showEmptyTimelineView(3)
@@ -259,7 +259,7 @@ class TimeLineFragment : Fragment(),
         }
 
         viewModel?.let {
-            it.mTimelineResponse?.observe(this@TimeLineFragment, Observer { timelineModel ->
+            it.mTimelineResponse?.observe(viewLifecycleOwner, Observer { timelineModel ->
                 mTimelineSlideInterface?.trackLoader(View.GONE)
                 // Every response starts from an empty list and no tabs, so tabs and entries from
                 // the previous date never mix with the new ones.
@@ -366,19 +366,19 @@ class TimeLineFragment : Fragment(),
         }
 
         userDetailsViewModel?.let {
-            it.isTimeLineDetailLoading?.observe(this@TimeLineFragment, Observer { isLoading ->
+            it.isTimeLineDetailLoading?.observe(viewLifecycleOwner, Observer { isLoading ->
 
             })
         }
 
         userDetailsViewModel?.let {
-            it.mTimelineDetailsErrorResponse?.observe(this@TimeLineFragment, Observer { anError ->
+            it.mTimelineDetailsErrorResponse?.observe(viewLifecycleOwner, Observer { anError ->
                 CommonUtils.errorHandlingCall(anError, "timeline", activity!!)
             })
         }
 
         userDetailsViewModel?.let {
-            it.mTimelineMarkerResponse?.observe(this@TimeLineFragment, Observer { whiteStripeUserDetails ->
+            it.mTimelineMarkerResponse?.observe(viewLifecycleOwner, Observer { whiteStripeUserDetails ->
                 if (whiteStripeUserDetails.responseCode == 1) {
                     mTimelineSlideInterface?.showAttendanceMarker(whiteStripeUserDetails.response)
                 }
