@@ -123,6 +123,9 @@ class TimeLineViewModel : ViewModel() {
                     })
         } catch (e: Exception) {
             e.printStackTrace()
+            isRouteLoading.value = false
+            isTimeLineLoading.value = false
+            mTimelineRouteErrorResponse.postValue(ANError(e, ANError.PARSE_ERROR))
         }
 
     }
