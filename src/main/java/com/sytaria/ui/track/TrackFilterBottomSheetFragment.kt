@@ -97,7 +97,7 @@ class TrackFilterBottomSheetFragment(
         office_user_check.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Codes are appended, so typeList keeps the order in which the boxes were ticked.
-                typeList.add(1)
+                if (!typeList.contains(1)) typeList.add(1)
                 office_user_check.buttonTintList =
                     ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
             } else {
@@ -115,7 +115,7 @@ class TrackFilterBottomSheetFragment(
         }
         onfield_user_check.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                typeList.add(2)
+                if (!typeList.contains(2)) typeList.add(2)
                 onfield_user_check.buttonTintList =
                     ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
             } else {
@@ -131,7 +131,7 @@ class TrackFilterBottomSheetFragment(
         }
         vehicle_user_check.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                typeList.add(3)
+                if (!typeList.contains(3)) typeList.add(3)
                 vehicle_user_check.buttonTintList =
                     ColorStateList.valueOf(resources.getColor(R.color.theme_blue))
             } else {
