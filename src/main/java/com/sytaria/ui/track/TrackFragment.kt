@@ -252,7 +252,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
                 }
 
                 override fun callLoadMore(mTrackModel: Track) {
-                    getTrackList(true, true, "")
+                    getTrackList(true, true, MapsActivity.searchText)
                 }
             })
 
@@ -284,6 +284,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
                 // Offline, retry plays its animation for 3 s, then reverts and restores the
                 // rounded background.
                 Handler().postDelayed({
+                    if (!isAdded) return@postDelayed
                     activityTrackUserBinding?.retry?.run {
                         revertAnimation()
                         background =
@@ -302,12 +303,12 @@ class TrackFragment : Fragment(), TrackFilterInterface {
 
 
         mViewModel = ViewModelProviders.of(this).get(SharedViewModel::class.java)
-        mViewModel?.getMessage()?.observe(this, Observer<String> { s ->
+        mViewModel?.getMessage()?.observe(viewLifecycleOwner, Observer<String> { s ->
             reload()
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
         })
 
-        mapsViewModel.getTrackReloadNotify().observe(this, Observer<Boolean>{
+        mapsViewModel.getTrackReloadNotify().observe(viewLifecycleOwner, Observer<Boolean>{
             if(it){
                 reload()
             }
@@ -317,7 +318,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
         // When rows are already shown, an error only toasts, so the list stays. When nothing is
         // shown, it brings up the server error view. Either way refreshButtonClicked is cleared so
         // searches can run again.
-        viewModel.mTrackErrorResponse.observe(this, Observer<ANError> { t ->
+        viewModel.mTrackErrorResponse.observe(viewLifecycleOwner, Observer<ANError> { t ->
             refreshButtonClicked = false
             if(trackUsers.size == 0){
                 showEmptyViewWithRetry(CommonUtils.errorHandlingCall(t!!, "trackuser", requireActivity()), 2)
@@ -328,7 +329,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
         })
         // refreshButtonClicked is cleared on every response, which re-enables searching from the
         // field.
-        viewModel.mTrackResponse.observe(this, Observer<TrackMainModel> { mTrackModel ->
+        viewModel.mTrackResponse.observe(viewLifecycleOwner, Observer<TrackMainModel> { mTrackModel ->
             refreshButtonClicked = false
             // responseCode 1 with a non-empty list appends one page. On page 1 any older rows are
             // dropped first, so a fresh load replaces the list instead of adding to it.
@@ -399,7 +400,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
 
         // The reload button stays disabled while a request is in flight, so taps cannot stack
         // requests.
-        viewModel.isLoading.observe(this, Observer<Boolean> { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer<Boolean> { isLoading ->
             activityTrackUserBinding?.progressTrackUser?.visibility = if (isLoading) View.VISIBLE else View.GONE
             activityTrackUserBinding?.reload?.isEnabled = !isLoading
         })
@@ -633,6 +634,7 @@ class TrackFragment : Fragment(), TrackFilterInterface {
      */
     override fun onDestroy() {
         super.onDestroy()
+        mRunnable?.let { mHandler.removeCallbacks(it) }
         MNActivity.view = true
     }
 
