@@ -126,16 +126,16 @@ class TrackUserFragmentAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Any exception while binding, such as a null date, is printed and leaves the row partly
-        // bound instead of crashing the list.
+        // Any exception while binding is printed and leaves the row partly bound instead of
+        // crashing the list.
         try {
 
 
             if (holder is ViewHolder) {
                 holder.nameContent.text = trackData.get(position).name
-                // A null date throws here and lands in the catch. An empty string shows "Unknown",
+                // A null date counts as an empty string here. An empty string shows "Unknown",
                 // and any other value must convert to non-null milliseconds.
-                val last_seen_gmt = trackData.get(position).last_seen_gmt!!
+                val last_seen_gmt = trackData.get(position).last_seen_gmt ?: ""
                 if (last_seen_gmt != "") {
                     holder.timeagoContent.setReferenceTime(
                         CommonUtils.ConvertDateToMilliSeconds(
@@ -173,7 +173,7 @@ class TrackUserFragmentAdapter(
 
             } else if (holder is ViewHolderGrid) {
                 holder.nameContent2.text = trackData.get(position).name
-                val last_seen_gmt = trackData.get(position).last_seen_gmt!!
+                val last_seen_gmt = trackData.get(position).last_seen_gmt ?: ""
                 if (last_seen_gmt != "") {
                     holder.timeagoContent2.setReferenceTime(
                         CommonUtils.ConvertDateToMilliSeconds(
