@@ -210,11 +210,16 @@ object CommonUtils {
         try {
             val preference = PreferenceHelper(BaseApplication.baseApplication)
 
-            // The dialog is built once and then reused while the field is non-null. Its content
-            // view and listeners stay tied to the context of the first call. The catch block and
-            // showPermissionDisclosure reset the field so that it gets rebuilt.
-            if (location_mode_dialog == null) {
+            // The dialog is reused only while the field holds one built for this same activity.
+            // Another context gets a new dialog, and the field is cleared once it is dismissed.
+            // The catch block and showPermissionDisclosure reset the field so that it gets rebuilt.
+            if (location_mode_dialog == null || location_mode_dialog!!.ownerActivity !== mContext) {
+                location_mode_dialog?.dismiss()
                 location_mode_dialog = Dialog(mContext)
+                (mContext as? Activity)?.let { location_mode_dialog!!.setOwnerActivity(it) }
+                location_mode_dialog!!.setOnDismissListener {
+                    if (location_mode_dialog === it) location_mode_dialog = null
+                }
                 location_mode_dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 location_mode_dialog!!.setCancelable(false)
                 location_mode_dialog!!.setContentView(R.layout.settings_location_mode_alert_layout)
@@ -784,10 +789,10 @@ object CommonUtils {
 //      max Height and width values of the compressed image is taken as 816x612
         val maxHeight = 816.0f
         val maxWidth = 612.0f
-        // The ratio comes from Int division, so it is a whole number. For a 4000x3000 image it is
-        // 1, which is above maxRatio 0.75. The width is then capped to 612 and the height scaled
+        // The ratio is a Float division. For a 4000x3000 image it is about 1.33, which is above
+        // maxRatio 0.75. The width is then capped to 612 and the height scaled
         // by 612/4000 to 459.
-        var imgRatio = (actualWidth / actualHeight).toFloat()
+        var imgRatio = actualWidth.toFloat() / actualHeight
         val maxRatio = maxWidth / maxHeight
 
 //      width and height values are set maintaining the aspect ratio of the image
@@ -870,6 +875,12 @@ object CommonUtils {
             scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, out)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+        } finally {
+            try {
+                out?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         return filename
     }
@@ -886,7 +897,9 @@ object CommonUtils {
         } else {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            cursor.getString(idx)
+            val path = cursor.getString(idx)
+            cursor.close()
+            path
         }
     }
 
@@ -1759,7 +1772,7 @@ object CommonUtils {
         val gson = Gson()
         val json: String? = prefs.getString(key, null)
         val type: Type = object : TypeToken<java.util.ArrayList<Int>?>() {}.getType()
-        return gson.fromJson(json, type)
+        return gson.fromJson<java.util.ArrayList<Int>?>(json, type) ?: java.util.ArrayList()
     }
 
     /**
@@ -1809,7 +1822,7 @@ object CommonUtils {
         try {
             val addresses = geocoder.getFromLocation(latitude, longitude, 1)
             if (addresses != null && !addresses.isEmpty()) {
-                countryName = addresses[0].getCountryName()
+                countryName = addresses[0].getCountryName() ?: ""
             }
         } catch (ignored: IOException) {
         }
