@@ -22,6 +22,7 @@ class GpsLocationReceiver : BroadcastReceiver(){
 
     companion object {
         private const val TAG = "LocationProviderChanged"
+        private val handler = Handler(Looper.getMainLooper())
     }
     internal var isGpsEnabled = false
     internal var isNetworkEnabled = false
@@ -44,23 +45,24 @@ class GpsLocationReceiver : BroadcastReceiver(){
 
             Log.i(TAG, "Location Providers changed, is GPS Enabled: $isGpsEnabled")
 
-            Handler(Looper.getMainLooper()).removeCallbacks(r)
+            handler.removeCallbacksAndMessages(null)
             // r runs on the main thread 5 s (5 * 1000 ms) later. It sends the flags as they are at
             // run time, not at receipt.
-            Handler(Looper.getMainLooper()).postDelayed(r, 5 * 1000)
+            handler.postDelayed(r, 5 * 1000)
         }
     }
 
     /**
-     * Writes the GPS flag under gps/<user_id>/<currentLocal>. The !! throws NullPointerException
+     * Writes the GPS flag under gps/<user_id>/<currentLocal>. Nothing is written
      * if no user is stored or it has no user_id.
      */
     val r: Runnable = Runnable {
 
         val valueStr = preference.getValue("user_data", "").toString()
         userData = GsonBuilder().create().fromJson(valueStr, UserDetails::class.java)
+        val userId = userData?.user_id ?: return@Runnable
         val currentLocal = CommonUtils.getCurrentLocal()
-        firebaseDB.child("${userData?.user_id!!}/$currentLocal")
+        firebaseDB.child("$userId/$currentLocal")
             .setValue(isGpsEnabled) { error, _ ->
             try {
                 if (error != null) {
