@@ -62,8 +62,8 @@ class FetchAddressIntentService : IntentService("FetchAddress") {
         // in the region they describe.
         val geocoder = Geocoder(this, Locale.US)
 
-        // Address objects obtained from the Geocoder are returned as a List. In our sample, we simply
-        // need a single address.
+        // Address objects obtained from the Geocoder are returned as a List. The first address is
+        // used, and the others only supply a sublocality it lacks.
         var addresses: List<Address> = emptyList<Address>()
         // This stays empty unless a geocoder exception sets it. An empty message later means the
         // lookup worked but matched nothing.
@@ -75,8 +75,8 @@ class FetchAddressIntentService : IntentService("FetchAddress") {
             addresses = geocoder.getFromLocation(
                 location.latitude,
                 location.longitude,
-                // In this sample, we just need a single address. Of course, one could get more.
-                1
+                // The first address plus the three read by the sublocality fallback.
+                4
             ) ?: emptyList()
         } catch (ioException: IOException) {
             // Catch network or other I/O problems.
@@ -121,16 +121,16 @@ class FetchAddressIntentService : IntentService("FetchAddress") {
                 var address_name: String? = ""
                 if(address != null) {
                     address_country = address.adminArea
-                    mCountryName = address.countryName
+                    mCountryName = address.countryName ?: ""
                     address_city = address.locality
                     address_sublocality = address.subLocality
                     address_name = address.featureName
                     if(address_sublocality == null) {
                         if (addresses.size > 0) {
                             try {
-                                val address1: Address? = addresses.get(1);
-                                val address2: Address? = addresses.get(2)
-                                val address3: Address? = addresses.get(3)
+                                val address1: Address? = addresses.getOrNull(1);
+                                val address2: Address? = addresses.getOrNull(2)
+                                val address3: Address? = addresses.getOrNull(3)
                                 if (address1 != null && address1.subLocality!=null) {
                                     address_sublocality = address1.subLocality
                                     if(address1.locality!=null){
