@@ -87,8 +87,9 @@ class TransitionRecognitionReceiver: BroadcastReceiver() {
                 mode = "Moving"
             }
 
-            if (userdata?.configurations?.service_restart_delay != 0) {
-                delay =  userdata?.configurations?.service_restart_delay!!.toLong()
+            val restartDelay = userdata?.configurations?.service_restart_delay
+            if (restartDelay != null && restartDelay != 0) {
+                delay =  restartDelay.toLong()
             }
 
             if(mode != "Moving"){
