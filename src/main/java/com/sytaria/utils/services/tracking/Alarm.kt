@@ -41,9 +41,9 @@ class Alarm {
                 alarmMgr?.setAlarmClock(AlarmManager.AlarmClockInfo(interval, pendingIntent), pendingIntent)
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            alarmMgr?.setExact(AlarmManager.RTC, interval, pendingIntent)
+            alarmMgr?.setExact(AlarmManager.RTC_WAKEUP, interval, pendingIntent)
         } else {
-            alarmMgr?.set(AlarmManager.RTC, interval, pendingIntent)
+            alarmMgr?.set(AlarmManager.RTC_WAKEUP, interval, pendingIntent)
         }
 
     }
