@@ -32,7 +32,7 @@ class AlarmReceiver : BroadcastReceiver() {
             time = 7000 //We wait for 7 seconds for service to stop
             //If delay is set, we stop the service first and then start it again after that delay
             if (userData?.configurations?.service_restart_delay == 0) time = 7000
-            else time = (userData?.configurations?.service_restart_delay)!!.toLong()
+            else time = userData?.configurations?.service_restart_delay?.toLong() ?: 7000
         }
         if (!DeviceUtils.isMyServiceRunning(LocationUpdateService::class.java)) {
             CommonUtils.logData("SFS - Inside Alarm Receiver - Service Not Running")
