@@ -114,7 +114,7 @@ class OfflineDataForegroundService : Service() {
             val intent = Intent(application, MapsActivity::class.java)
             intent.flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+            intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
             // Keeps the low 28 bits of the clock, so the id is at most 268435455 and never
             // negative as an Int, and differs between calls.
             val requestID = (System.currentTimeMillis() and 0xfffffff).toInt()
