@@ -46,8 +46,9 @@ class TaskDetailAssignedToAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val assignedTo = list[position]
 
-        // With per-position types and no recycling, each bind follows its own onCreateViewHolder.
-        // The shared binding field relies on that to point at the row being bound.
+        // A bind need not follow its own onCreateViewHolder (prefetch, rebind), so the shared
+        // binding field is first pointed at this holder's row.
+        mAssignToRecyclerViewBinding = DataBindingUtil.getBinding(holder.itemView)
         holder.setIsRecyclable(false)
 
         // Ids are compared as strings, so numeric and text ids match. The call button is hidden on
