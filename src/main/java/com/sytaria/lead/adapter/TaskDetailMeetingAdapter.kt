@@ -15,8 +15,8 @@ import com.sytaria.ui.taskdetail.TaskDetailMeetingNotesOnClickListeners
  */
 class TaskDetailMeetingAdapter(val list: List<MeetingNote>) : RecyclerView.Adapter<TaskDetailMeetingAdapter.ViewHolder>() {
     /**
-     * Holds the binding of the most recently inflated row; every bind step writes through this
-     * field, not through the holder.
+     * Holds the binding of the row being bound (set from the holder at each bind); every bind
+     * step writes through this field.
      */
     private var mtaskRecyclerViewBinding: TaskDetailMeetingRowBinding? = null
     private var mOnclickListener: TaskDetailMeetingNotesOnClickListeners? = null
@@ -47,6 +47,8 @@ class TaskDetailMeetingAdapter(val list: List<MeetingNote>) : RecyclerView.Adapt
         var meetingNotes = list[position]
         // Marked not recyclable, so this holder's views are not handed to another position.
         holder.setIsRecyclable(false);
+        // A bind need not follow its own onCreateViewHolder, so the field is pointed at this row.
+        mtaskRecyclerViewBinding = DataBindingUtil.getBinding(holder.itemView)
 
         mtaskRecyclerViewBinding?.date?.setText(meetingNotes.title)
         mtaskRecyclerViewBinding?.status?.setText(meetingNotes.status_text)
