@@ -87,7 +87,9 @@ class DataPickerAdapter(
         return leadList.size
     }
 
-    override fun getFilter(): Filter = object : Filter() {
+    private var searchFilter: Filter? = null
+
+    override fun getFilter(): Filter = searchFilter ?: object : Filter() {
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             // The query and the row text are both lowercased, so "LEAD" matches "my lead". A null
             // or empty query returns the full source list.
@@ -117,7 +119,7 @@ class DataPickerAdapter(
             }
             notifyDataSetChanged()
         }
-    }
+    }.also { searchFilter = it }
 
     fun search(query: String) {
         Log.i("Search String", query + "")
