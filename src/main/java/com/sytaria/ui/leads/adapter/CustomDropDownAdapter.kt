@@ -20,6 +20,7 @@ class CustomDropDownAdapter(val context: Context, var dataSource: List<DataModel
     Filterable {
 
     private var vDataSource: List<DataModel> = dataSource
+    private var searchFilter: Filter? = null
 
     private val inflater: LayoutInflater = context
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -63,7 +64,7 @@ class CustomDropDownAdapter(val context: Context, var dataSource: List<DataModel
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
 
                 val charString = charSequence?.toString()?.toLowerCase()
@@ -88,7 +89,7 @@ class CustomDropDownAdapter(val context: Context, var dataSource: List<DataModel
                 vDataSource = filterResults.values as List<DataModel>
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 
     private class ItemHolder(row: View?) {
