@@ -107,8 +107,8 @@ class ListOfflineDataViewModel: ViewModel() {
                             if (response?.responseCode == "1") {
                                 // A missing page count is stored as 0.
                                 maxPageCount = response.response?.pageCount ?: 0
-                                Log.d(TAG, "list size "+ response.response.leadList.size +  "Max page count" + maxPageCount)
-                                leadModelList.postValue(response?.response?.leadList)
+                                Log.d(TAG, "list size "+ (response.response?.leadList?.size ?: 0) +  "Max page count" + maxPageCount)
+                                leadModelList.postValue(response?.response?.leadList ?: ArrayList<LeadModel>())
                                 // A page shorter than MAX_COUNTS is taken as the last one. With
                                 // MAX_COUNTS of 10, 7 rows turn load-more off, while 10 rows keep
                                 // it on, even if nothing follows. A null list counts as 0.
