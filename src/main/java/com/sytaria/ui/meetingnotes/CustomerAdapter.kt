@@ -21,6 +21,7 @@ class CustomerAdapter(val context: Context,val listener: OnItemClickListener, pr
     private var leadList: ArrayList<FieldData> = data
     private var isPresent: Boolean = false
     private var selected: String = selectedId
+    private var searchFilter: Filter? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflatedView = LayoutInflater.from(parent.context).inflate(R.layout.row_custom_spinner, parent, false)
@@ -67,7 +68,7 @@ class CustomerAdapter(val context: Context,val listener: OnItemClickListener, pr
 
     fun search (s: String?){
         Log.i("Search String","${s}")
-        getFilter().filter(s)
+        (searchFilter ?: getFilter().also { searchFilter = it }).filter(s)
     }
     override fun getFilter(): Filter {
         return object : Filter() {
