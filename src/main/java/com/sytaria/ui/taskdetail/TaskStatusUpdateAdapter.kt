@@ -24,8 +24,8 @@ class TaskStatusUpdateAdapter(
 ) : RecyclerView.Adapter<TaskStatusUpdateAdapter.ViewHolder>(){
 
     /**
-     * This holds only the most recently inflated row; onBindViewHolder writes through it rather
-     * than through the holder.
+     * Holds the binding of the row being bound (set from the holder at each bind);
+     * onBindViewHolder writes through it.
      */
     private var mtaskRecyclerViewBinding: TaskStatusUpdateRowBinding? = null
     private var mOnclickListener: TaskDetailMeetingNotesOnClickListeners? = null
@@ -54,6 +54,7 @@ class TaskStatusUpdateAdapter(
 
         val updatedstatuslist = list.get(position)
         holder.setIsRecyclable(false)
+        mtaskRecyclerViewBinding = DataBindingUtil.getBinding(holder.itemView)
 
         // The last row hides its connector line. For example, with 3 items, position 2 is the
         // last.
