@@ -23,8 +23,7 @@ class ChooseTaskStatusListAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     /**
-     * Rows are bound through this field, so each bind relies on the row inflated just before it in
-     * onCreateViewHolder.
+     * Rows are bound through this field, which each bind points at the holder's own row.
      */
     private var mtaskRecyclerViewBinding: TaskStausListBinding? = null
     private var mSelected: Int? = selected;
@@ -50,6 +49,7 @@ class ChooseTaskStatusListAdapter(
         val taskDetail = list[position]
         // Not recyclable, so a row inflated for one position is not rebound to another.
         holder.setIsRecyclable(false)
+        mtaskRecyclerViewBinding = DataBindingUtil.getBinding(holder.itemView)
         mtaskRecyclerViewBinding?.title?.text = taskDetail
         // Reset to unselected first, so a null selection leaves every row unchecked.
         mtaskRecyclerViewBinding?.taskState?.setImageResource(R.drawable.radio_unselect)
