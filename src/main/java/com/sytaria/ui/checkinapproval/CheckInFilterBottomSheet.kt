@@ -839,6 +839,10 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
         backArrow.setOnClickListener {
             userlist = CommonUtils.getArrayList("temp_oldUserListData", requireActivity())
             onBackPressed = true
+            com.google.firebase.crashlytics.internal.common.CommonUtils.hideKeyboard(
+                activity,
+                searchEditText
+            )
             dialog.dismiss()
         }
         // Save needs at least one user. It stores only the temp snapshot; the applied snapshot

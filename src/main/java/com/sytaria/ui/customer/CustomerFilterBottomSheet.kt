@@ -820,6 +820,7 @@ class CustomerFilterBottomSheet (
             onBackPressed = true
             userlist = CommonUtils.getArrayList("oldCustomerUserListData",activity!!)
             showUser()
+            com.google.firebase.crashlytics.internal.common.CommonUtils.hideKeyboard(activity,searchEdittext)
             dialog.dismiss()
         }
 
