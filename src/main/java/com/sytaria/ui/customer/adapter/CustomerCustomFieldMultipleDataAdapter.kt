@@ -48,6 +48,7 @@ class CustomerCustomFieldMultipleDataAdapter(
      * that list in place.
      */
     private var selectedItem: ArrayList<Int> = defaultMultipleData
+    private var searchFilter: Filter? = null
 
     interface OnItemClickListener {
         fun onItemClick(selectedItem: ArrayList<Int>)
@@ -143,7 +144,7 @@ class CustomerCustomFieldMultipleDataAdapter(
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
 
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // Both sides are lowercased with the default locale, so matching is a
@@ -178,6 +179,6 @@ class CustomerCustomFieldMultipleDataAdapter(
                 }
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 }
