@@ -31,6 +31,7 @@ class MultipleSelectDataPickerAdapter(
 ) :
     RecyclerView.Adapter<MultipleSelectDataPickerAdapter.ViewHolder>(), Filterable {
     private var showImage: Boolean = false
+    private var searchFilter: Filter? = null
 
     /**
      * Starts as the same list as `data`. Search always filters `data`, not this list, so each
@@ -151,7 +152,7 @@ class MultipleSelectDataPickerAdapter(
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // Both the query and the item text are lowercased with the default locale, so "ab"
                 // matches "Cabin". A null or empty query returns all of `data`.
@@ -176,7 +177,7 @@ class MultipleSelectDataPickerAdapter(
                     noDataListener.onNoDataFound(true)
                 }
             }
-        }
+        }.also { searchFilter = it }
     }
 
 }
