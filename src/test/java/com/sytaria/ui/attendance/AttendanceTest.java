@@ -336,6 +336,12 @@ public class AttendanceTest {
         JsonObject session = openSession();
         assertEquals(rows.get(0).getActivity_id(), session.get("offline_activity_id").getAsString());
         assertEquals(session.get("activity_id").getAsString(), PreferenceHelperKt.getValue(preference, "parent_activity_id", "").toString());
+
+        // Checked out online, the synced row goes, so the next press isn't taken for an unsynced one.
+        hold(page);
+        fillForm(home, "onCheckout", "Done for today");
+        until(() -> !active(), "the check-out");
+        assertEquals(0, offlineRows().size());
     }
 
     @Test

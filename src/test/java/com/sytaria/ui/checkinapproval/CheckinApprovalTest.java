@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -199,6 +201,22 @@ public class CheckinApprovalTest {
             return texts.contains("Stock check and new display");
         });
         assertEquals("Meeting notes updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aListFirstOpenedOfflineLoadsOnRetryAndOpensItsFilter() throws Exception {
+        Application app = signIn("+447911123456", "12345");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), null);
+        CheckinApprovalActivity list = Robolectric.buildActivity(CheckinApprovalActivity.class).setup().get();
+        waitFor(() -> list.findViewById(R.id.noInternet).getVisibility() == View.VISIBLE);
+
+        StartApp.device(app);
+        list.findViewById(R.id.no_internet_retry).performClick();
+        waitFor(() -> list.findViewById(R.id.listLayout).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getSupportFragmentManager().findFragmentByTag("CheckInFilterBottomSheet").isAdded());
     }
 
     @Test

@@ -181,6 +181,15 @@ public class HomeTest {
     }
 
     @Test
+    public void theMapWithoutSavedUserDetailsSendsToTheIntroAndEnds() throws Exception {
+        PreferenceHelperKt.setValue(preference, "user_data", "");
+        ActivityController<MapsActivity> signedOut = Robolectric.buildActivity(MapsActivity.class, new Intent(app, MapsActivity.class)).create();
+        assertTrue(signedOut.get().isFinishing());
+        assertEquals("com.sytaria.ui.introscreen.IntroActivity", shadowOf(signedOut.get()).getNextStartedActivity().getComponent().getClassName());
+        signedOut.destroy();
+    }
+
+    @Test
     public void notificationExtrasOpenTheirScreens() throws Exception {
         MapsActivity home = home(new Intent(app, SplashActivity.class).putExtra("type", "reimbmt").putExtra("reimbmt_id", "12"));
         // The claim's detail opens over the reimbursement list (More tab).

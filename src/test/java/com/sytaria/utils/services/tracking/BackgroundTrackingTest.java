@@ -220,6 +220,13 @@ public class BackgroundTrackingTest {
 
         Map<?, ?> gps = (Map<?, ?>) realtime("gps/101");
         assertEquals(Collections.singleton(false), new java.util.HashSet<Object>(gps.values()));
+
+        // Signed out, a change records nothing.
+        PreferenceHelperKt.setValue(preference, "user_data", "");
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        idle(5100);
+        assertEquals(Collections.singleton(false), new java.util.HashSet<Object>(((Map<?, ?>) realtime("gps/101")).values()));
     }
 
     @Test
