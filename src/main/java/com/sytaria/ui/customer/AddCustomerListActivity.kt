@@ -140,13 +140,13 @@ class AddCustomerListActivity : BaseActivity() {
         customerListViewModel.getEditCustomerData().observe(this, Observer { onEditCustomerResponse(this, it) })
         customerListViewModel.customerCodeResponse().observe(this, Observer { onSaveResponse(this, it) })
         customerListViewModel.getError().observe(this, Observer { onSaveError(this, it) })
-        customerListViewModel.getCustomerAddData().observe(this, Observer { onCreateLambda39(this, it) })
-        taskViewModel.getData().observe(this, Observer { onCreateLambda32(this, it) })
-        taskViewModel.getIsErrorOccurred().observe(this, Observer { onCreateLambda33(this, it) })
-        taskViewModel.getEditedData().observe(this, Observer { onCreateLambda35(this, it) })
-        taskViewModel.getValDeleted().observe(this, Observer { onCreateLambda37(this, it) })
+        customerListViewModel.getCustomerAddData().observe(this, Observer { onCustomerAddResponse(this, it) })
+        taskViewModel.getData().observe(this, Observer { onCustomOptionAdded(this, it) })
+        taskViewModel.getIsErrorOccurred().observe(this, Observer { onCustomOptionError(this, it) })
+        taskViewModel.getEditedData().observe(this, Observer { onCustomOptionEdited(this, it) })
+        taskViewModel.getValDeleted().observe(this, Observer { onCustomOptionDeleted(this, it) })
 
-        binding.noInternetRetry.setOnClickListener { onCreateLambda41(this, it) }
+        binding.noInternetRetry.setOnClickListener { onNoInternetRetryClick(this, it) }
         binding.addLocation.setOnClickListener { onSelectLocationClick(this, it) }
         binding.backArrow.setOnClickListener { onBackArrowClick(this, it) }
         binding.cancel.setOnClickListener { onBackPressedClick(this, it) }
@@ -755,7 +755,7 @@ class AddCustomerListActivity : BaseActivity() {
         }
     }
 
-    private fun onCreateLambda32(activity: AddCustomerListActivity, data: Data) {
+    private fun onCustomOptionAdded(activity: AddCustomerListActivity, data: Data) {
         activity.isDiscard = true
         Toast.makeText(activity, activity.taskViewModel.getCustomSuccessMessage(), Toast.LENGTH_SHORT)
             .show()
@@ -785,7 +785,7 @@ class AddCustomerListActivity : BaseActivity() {
         }
     }
 
-    private fun onCreateLambda33(activity: AddCustomerListActivity, b: Boolean) {
+    private fun onCustomOptionError(activity: AddCustomerListActivity, b: Boolean) {
         activity.progressBarVisibility(false)
         // A null message is not equal to "", so the dialog still shows, with the fallback text.
         if (activity.taskViewModel.fetchErrorMessage() != "") {
@@ -799,7 +799,7 @@ class AddCustomerListActivity : BaseActivity() {
         }
     }
 
-    private fun onCreateLambda35(activity: AddCustomerListActivity, data: Data) {
+    private fun onCustomOptionEdited(activity: AddCustomerListActivity, data: Data) {
         activity.isDiscard = true
         activity.progressBarVisibility(false)
         Toast.makeText(activity, activity.taskViewModel.getCustomSuccessMessage(), Toast.LENGTH_SHORT)
@@ -813,7 +813,7 @@ class AddCustomerListActivity : BaseActivity() {
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
     }
 
-    private fun onCreateLambda37(activity: AddCustomerListActivity, b: Boolean) {
+    private fun onCustomOptionDeleted(activity: AddCustomerListActivity, b: Boolean) {
         activity.progressBarVisibility(false)
         Toast.makeText(activity, activity.taskViewModel.getCustomSuccessMessage(), Toast.LENGTH_SHORT)
             .show()
@@ -841,7 +841,7 @@ class AddCustomerListActivity : BaseActivity() {
         }
         if (filterList.isNotEmpty()) {
             // Removes the first stored value equal to this rebuilt DTO. The trailing 0, 0 and ""
-            // match what onCreateLambda32 adds, and required is copied from the stored entry, so a
+            // match what onCustomOptionAdded adds, and required is copied from the stored entry, so a
             // value added there can match here.
             activity.addCustomer.custom_text_values.remove(SentDataCustomForTextFieldDTO(filterList[0].cfv_id, filterList[0].cf_id,filterList[0].cf_key,filterList[0].value,filterList[0].cf_type,filterList[0].cf_name,filterList[0].required, 0, 0, ""))
         }
@@ -853,7 +853,7 @@ class AddCustomerListActivity : BaseActivity() {
         activity.customFieldAdapter.updateList(activity.customFieldListData,activity.addCustomer.custom_text_values)
     }
 
-    private fun onCreateLambda39(activity: AddCustomerListActivity, model: ParentResponseModel) {
+    private fun onCustomerAddResponse(activity: AddCustomerListActivity, model: ParentResponseModel) {
         activity.progressBarVisibility(false)
         // Only responseCode "1" counts as success. The preferences are written before finish() so
         // the refresh flag and last values are already stored when this screen closes.
@@ -875,11 +875,11 @@ class AddCustomerListActivity : BaseActivity() {
                 false,
                 "Ok",
                 true
-            ) { onCreateLambda39Lambda38(it) }
+            ) { onAddCustomerAlertOk(it) }
         }
     }
 
-    private fun onCreateLambda41(activity: AddCustomerListActivity, view: View) {
+    private fun onNoInternetRetryClick(activity: AddCustomerListActivity, view: View) {
         if (InternetConnectionReceiver.isConnected()) {
             activity.binding.scrollView.visibility = View.VISIBLE
             activity.binding.noInternet.visibility = View.GONE
@@ -892,13 +892,13 @@ class AddCustomerListActivity : BaseActivity() {
             val buttonActor: CircularProgressButton = activity.binding.noInternetRetry
             buttonActor.startAnimation()
             Handler().postDelayed(
-                { onCreateLambda41Lambda40(activity) }, 3000
+                { revertRetryButton(activity) }, 3000
             )
         }
 
     }
 
-    private fun onCreateLambda41Lambda40(activity: AddCustomerListActivity) {
+    private fun revertRetryButton(activity: AddCustomerListActivity) {
         activity.binding.noInternetRetry.revertAnimation()
         // revertAnimation alone is not relied on to bring back the rounded background, so it is
         // set again here.
@@ -1115,8 +1115,8 @@ class AddCustomerListActivity : BaseActivity() {
         val clearSearchText = dialog.findViewById<ImageView>(R.id.clearSearch)
         clearSearchText.visibility = View.GONE
         recySubData.setHasFixedSize(true)
-        val layoutManager5 = LinearLayoutManager(BaseApplication.baseApplication.applicationContext)
-        recySubData.layoutManager = layoutManager5
+        val layoutManager = LinearLayoutManager(BaseApplication.baseApplication.applicationContext)
+        recySubData.layoutManager = layoutManager
         dialog.show()
         // The list is a field shared by every opening, so it is cleared before being reseeded with
         // this field's stored cfv_id values.
@@ -1134,7 +1134,7 @@ class AddCustomerListActivity : BaseActivity() {
         val selcetAllCheck = dialog.findViewById(R.id.select_all_list) as CheckBox
         val select_all_layout = dialog.findViewById<RelativeLayout>(R.id.select_all_layout)
         val line_spliter = dialog.findViewById<View>(R.id.line_spliter)
-        val okButton5 = dialog.findViewById<TextView>(R.id.okButton)
+        val okButton = dialog.findViewById<TextView>(R.id.okButton)
         select_all_layout.visibility = View.VISIBLE
         line_spliter.visibility = View.VISIBLE
         // Only the counts are compared, not the ids. With no options both counts are 0, so the box
@@ -1154,7 +1154,7 @@ class AddCustomerListActivity : BaseActivity() {
             emptySearchContent.text = getString(R.string.no_data_found)
             select_all_layout.visibility = View.GONE
             line_spliter.visibility = View.GONE
-            okButton5.visibility = View.GONE
+            okButton.visibility = View.GONE
         } else {
             searchEditText.visibility = View.VISIBLE
             singleEmptySerchContainer.visibility = View.GONE
@@ -1286,8 +1286,8 @@ class AddCustomerListActivity : BaseActivity() {
             subDataAdapter.updateSeletedList(defaultMultipleData)
         }
 
-        okButton5.setOnClickListener {
-            showCustomFieldMultiDataDialogLambda54(
+        okButton.setOnClickListener {
+            onMultiSelectOkClick(
                 searchEditText,
                 multiDataKeysSelcted,
                 itemSelectionChanged,
@@ -1441,7 +1441,7 @@ class AddCustomerListActivity : BaseActivity() {
      * Fields are matched by cf_id only. cf_key and cf_type are not compared.
      */
     // OK of the multi-select dialog: confirms the ids of the options chosen in it.
-    private fun showCustomFieldMultiDataDialogLambda54(
+    private fun onMultiSelectOkClick(
         searchEditText: EditText,
         selectedData: Ref.ObjectRef<ArrayList<Data>>,
         itemSelectionChanged: Ref.BooleanRef,
@@ -1463,7 +1463,7 @@ class AddCustomerListActivity : BaseActivity() {
     }
 
     // Ok of the failed create alert: the customer can be submitted again.
-    private fun onCreateLambda39Lambda38(view: View) {
+    private fun onAddCustomerAlertOk(view: View) {
         isCreateCustomerClicked = false
     }
 
