@@ -734,7 +734,7 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
             searchEditText.requestFocus()
         }
         backSearch.setOnClickListener {
-            `initExpandableView$lambda-8`(searchLayout, searchIcon, nodataView, this, searchEditText, it)
+            onSearchBackClick(searchLayout, searchIcon, nodataView, this, searchEditText, it)
         }
         clearSearchData.setOnClickListener {
             if (searchEditText.text != null && searchEditText.text!!.equals("")) {
@@ -939,7 +939,7 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
         const val TAG: String = "CheckInFilterBottomSheet"
 
         /** The search back arrow's click in userFilterAdapter: closes the search row. */
-        fun `initExpandableView$lambda-8`(
+        fun onSearchBackClick(
             searchLayout: RelativeLayout,
             searchIcon: ImageView,
             nodataView: View,

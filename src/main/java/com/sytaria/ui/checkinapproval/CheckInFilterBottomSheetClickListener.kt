@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.sytaria.utils.customviews.MyEditText
 
 /**
- * Forwards a click to CheckInFilterBottomSheet.`initExpandableView$lambda-8`, passing the views it
+ * Forwards a click to CheckInFilterBottomSheet.onSearchBackClick, passing the views it
  * was built with and the clicked view last.
  */
 class CheckInFilterBottomSheetClickListener(
@@ -18,7 +18,7 @@ class CheckInFilterBottomSheetClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        CheckInFilterBottomSheet.`initExpandableView$lambda-8`(
+        CheckInFilterBottomSheet.onSearchBackClick(
                 layout,
                 imageView,
                 targetView,

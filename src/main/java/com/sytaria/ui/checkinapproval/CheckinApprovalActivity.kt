@@ -511,7 +511,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         // the notes field is shown and the buttons are relabelled. Later taps submit. count
         // belongs to this dialog only.
         accept.setOnClickListener {
-            `showChecinedDetails$lambda-27`(count, desc, popupTitle, accept, cancel, this, notesText, type, checkinDetails, it)
+            handleAcceptClick(count, desc, popupTitle, accept, cancel, this, notesText, type, checkinDetails, it)
         }
         CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.cancel).setOnClickListener {
             mActivityBinding.spinner.visibility = View.GONE
@@ -740,7 +740,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
 
     companion object {
         /** The accept button's click in showAcceptRejectConfirmationDialog. */
-        fun `showChecinedDetails$lambda-27`(
+        fun handleAcceptClick(
             count: Ref.IntRef,
             desc: TextView,
             popupTitle: TextView,

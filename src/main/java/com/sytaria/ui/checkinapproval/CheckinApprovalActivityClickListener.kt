@@ -8,7 +8,7 @@ import com.sytaria.utils.customviews.MyTextViewSemiBold
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards clicks to CheckinApprovalActivity.`showChecinedDetails$lambda-27`. Because counter is a
+ * Forwards clicks to CheckinApprovalActivity.handleAcceptClick. Because counter is a
  * shared Ref.IntRef, a change one click makes to its element is seen by the next click.
  */
 class CheckinApprovalActivityClickListener(
@@ -24,7 +24,7 @@ class CheckinApprovalActivityClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        CheckinApprovalActivity.`showChecinedDetails$lambda-27`(
+        CheckinApprovalActivity.handleAcceptClick(
                 counter,
                 firstText,
                 secondText,

@@ -494,7 +494,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
 
         // First tap reveals the note field, the next one submits
         yesOption.setOnClickListener { v: View ->
-            `showChecinedDetails$lambda-20`(count, desc, textView, yesOption, logoutText, this, notes, type, v)
+            handleAcceptClick(count, desc, textView, yesOption, logoutText, this, notes, type, v)
         }
         // Hides the spinner and dismisses the dialog without sending anything.
         logoutText.setOnClickListener { v: View? ->
@@ -813,7 +813,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
 
     companion object {
         /** The yes button's click in showAcceptRejectConfirmationDialog. */
-        fun `showChecinedDetails$lambda-20`(
+        fun handleAcceptClick(
             count: Ref.IntRef,
             desc: TextView,
             textView: TextView,

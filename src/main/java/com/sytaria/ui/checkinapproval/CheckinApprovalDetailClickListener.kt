@@ -7,7 +7,7 @@ import com.sytaria.utils.customviews.MyTextViewSemiBold
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards clicks to CheckinApprovalDetail.`showChecinedDetails$lambda-20`. Unlike the activity
+ * Forwards clicks to CheckinApprovalDetail.handleAcceptClick. Unlike the activity
  * listener, value is non-null here and no CheckinDetails is passed.
  */
 class CheckinApprovalDetailClickListener(
@@ -22,7 +22,7 @@ class CheckinApprovalDetailClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        CheckinApprovalDetail.`showChecinedDetails$lambda-20`(
+        CheckinApprovalDetail.handleAcceptClick(
                 counter,
                 firstText,
                 secondText,
