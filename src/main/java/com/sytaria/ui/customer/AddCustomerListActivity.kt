@@ -1176,7 +1176,7 @@ class AddCustomerListActivity : BaseActivity() {
             this@AddCustomerListActivity,
             singleEmptySerchContainer,
             defaultMultipleData,
-            ShowCustomFieldMultiDataDialogDataAdapter1(
+            CustomFieldMultiSelectClickListener(
                 multiDataKeysSelcted,
                 customField,
                 selcetAllCheck,
@@ -1184,7 +1184,7 @@ class AddCustomerListActivity : BaseActivity() {
                 selcetAllManual,
                 itemSelectionChanged
             ),
-            ShowCustomFieldMultiDataDialogDataAdapter2(
+            CustomFieldSearchListListener(
                 searchArray,
                 select_all_layout,
                 line_spliter,
@@ -1298,7 +1298,7 @@ class AddCustomerListActivity : BaseActivity() {
         }
 
         searchEditText.addTextChangedListener(
-            ShowCustomFieldMultiDataDialog6(
+            CustomFieldSearchTextWatcher(
                 clearSearchText,
                 selcetAllText,
                 subDataAdapter

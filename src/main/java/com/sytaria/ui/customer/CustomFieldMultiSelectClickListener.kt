@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Handles a toggle in a custom field's multi-select dialog: keeps the chosen options, marks the
  * selection as changed and keeps the select-all box in step with it.
  */
-class ShowCustomFieldMultiDataDialogDataAdapter1(
+class CustomFieldMultiSelectClickListener(
     private val selectedData: Ref.ObjectRef<ArrayList<Data>>,
     private val customField: Custom_values,
     private val selectAllCheck: CheckBox,

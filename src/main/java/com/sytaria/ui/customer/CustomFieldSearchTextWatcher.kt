@@ -11,7 +11,7 @@ import com.sytaria.ui.customer.adapter.CustomerCustomFieldMultipleDataAdapter
  * Filters a custom field's multi-select options as the search text changes and shows the clear
  * icon while there is text.
  */
-class ShowCustomFieldMultiDataDialog6(
+class CustomFieldSearchTextWatcher(
     private val clearSearch: ImageView,
     private val selectAllText: TextView,
     private val adapter: CustomerCustomFieldMultipleDataAdapter

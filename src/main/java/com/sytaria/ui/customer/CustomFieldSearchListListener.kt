@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Receives the options a search leaves in a custom field's multi-select dialog: keeps them for
  * select-all, hides select-all when nothing matches and checks it when every match is chosen.
  */
-class ShowCustomFieldMultiDataDialogDataAdapter2(
+class CustomFieldSearchListListener(
     private val searchArray: Ref.ObjectRef<ArrayList<Data>>,
     private val selectAllLayout: RelativeLayout,
     private val lineSplitter: View,
