@@ -103,7 +103,7 @@ class FilterBottomSheetDialogFragment(
         const val TAG = "FilterBottomSheetDialogFragment"
 
         /** The user dialog's search back arrow: closes the search row and clears the query. */
-        fun handleFilterClickOne(search_layout: RelativeLayout, searchIcon: ImageView, no_data: View, fragment: FilterBottomSheetDialogFragment, searchEdittext: MyEditText, view: View?) {
+        fun closeUserSearch(search_layout: RelativeLayout, searchIcon: ImageView, no_data: View, fragment: FilterBottomSheetDialogFragment, searchEdittext: MyEditText, view: View?) {
             search_layout.visibility = View.GONE
             searchIcon.isEnabled = true
             no_data.visibility = View.GONE
@@ -114,8 +114,8 @@ class FilterBottomSheetDialogFragment(
         }
 
         /** The location dialog's search back arrow; it behaves as the user dialog's. */
-        fun handleFilterClickTwo(search_layout: RelativeLayout, searchIcon: ImageView, no_data: View, fragment: FilterBottomSheetDialogFragment, searchEdittext: MyEditText, view: View?) {
-            handleFilterClickOne(search_layout, searchIcon, no_data, fragment, searchEdittext, view)
+        fun closeLocationSearch(search_layout: RelativeLayout, searchIcon: ImageView, no_data: View, fragment: FilterBottomSheetDialogFragment, searchEdittext: MyEditText, view: View?) {
+            closeUserSearch(search_layout, searchIcon, no_data, fragment, searchEdittext, view)
         }
     }
 
@@ -471,7 +471,7 @@ class FilterBottomSheetDialogFragment(
         }
 
         searchbackarrow.setOnClickListener {
-            handleFilterClickOne(search_layout, searchIcon, no_data, this, searchEdittext, it)
+            closeUserSearch(search_layout, searchIcon, no_data, this, searchEdittext, it)
         }
 
         clearSearchData.setOnClickListener {
@@ -632,7 +632,7 @@ class FilterBottomSheetDialogFragment(
         }
 
         searchbackarrow.setOnClickListener {
-            handleFilterClickTwo(search_layout, searchIcon, no_data, this, searchEdittext, it)
+            closeLocationSearch(search_layout, searchIcon, no_data, this, searchEdittext, it)
         }
 
         clearSearchData.setOnClickListener {
