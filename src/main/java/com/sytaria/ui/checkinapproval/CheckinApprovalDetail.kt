@@ -485,7 +485,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         val desc: TextView = CommonUtils.confirmDialog!!.findViewById(R.id.desc)
         val textView = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.title)
         // The dialog's visible negative button becomes the cancel control.
-        val logoutText = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.decline)
+        val declineButton = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.decline)
         val yesOption = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
         val notes = CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes) as EditText
         notes.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -494,10 +494,10 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
 
         // First tap reveals the note field, the next one submits
         yesOption.setOnClickListener { v: View ->
-            handleAcceptClick(count, desc, textView, yesOption, logoutText, this, notes, type, v)
+            handleAcceptClick(count, desc, textView, yesOption, declineButton, this, notes, type, v)
         }
         // Hides the spinner and dismisses the dialog without sending anything.
-        logoutText.setOnClickListener { v: View? ->
+        declineButton.setOnClickListener { v: View? ->
             mActivityBinding?.spinner?.visibility = View.GONE
             mAlertDialog?.dismiss()
         }
@@ -818,7 +818,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
             desc: TextView,
             textView: TextView,
             yesOption: MyTextViewSemiBold,
-            logoutText: TextView,
+            declineButton: TextView,
             detail: CheckinApprovalDetail,
             notes: EditText,
             type: String,
@@ -826,7 +826,7 @@ class CheckinApprovalDetail : BaseActivity(), View.OnClickListener {
         ) {
             if (count.element == 0) {
                 desc.visibility = View.GONE
-                logoutText.text = "CANCEL"
+                declineButton.text = "CANCEL"
                 yesOption.text = "CONFIRM"
                 textView.text = "Add Note"
                 CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes_lay)
