@@ -61,6 +61,7 @@ import com.sytaria.ui.home.MapsActivity
 import com.sytaria.ui.home.MapsViewModel
 import com.sytaria.ui.meetingnotes.MNActivity
 import com.sytaria.utils.CommonUtils
+import com.sytaria.utils.Constant
 import com.sytaria.utils.boardcast.InternetConnectionReceiver
 import com.sytaria.utils.services.tracking.LiveTracking
 import com.sytaria.utils.services.tracking.MessageEvent
@@ -659,7 +660,7 @@ class AttendanceFragment : Fragment(), FingerprintAuthenticationDialogFragment.C
         mFragmentBinding?.attenMessageText?.text = text
         mFragmentBinding?.attenContainer?.visibility = View.GONE
         mFragmentBinding?.attenMessageContainer?.visibility = View.VISIBLE
-        handler.postDelayed(AttendanceSuccessMessageRunnable(this), 2500)
+        handler.postDelayed(AttendanceSuccessMessageRunnable(this), Constant.attendance_message_view)
     }
 
     private fun showAlert(title: String, text: String, retry: Boolean) {

@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -504,8 +505,7 @@ class CheckinApprovalActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshList
         val cancel = CommonUtils.confirmDialog!!.findViewById<TextView>(R.id.cancel)
         val accept = CommonUtils.confirmDialog!!.findViewById<MyTextViewSemiBold>(R.id.accept)
         val notesText = CommonUtils.confirmDialog!!.findViewById<View>(R.id.notes) as EditText
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        notesText.imeOptions = 6
+        notesText.imeOptions = EditorInfo.IME_ACTION_DONE
         notesText.setRawInputType(InputType.TYPE_CLASS_TEXT)
         // The first tap on accept turns the dialog into a note step: the description is hidden,
         // the notes field is shown and the buttons are relabelled. Later taps submit. count

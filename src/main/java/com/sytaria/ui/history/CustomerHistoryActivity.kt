@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.view.Window
+import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import android.widget.DatePicker
 import android.widget.EditText
@@ -386,8 +387,7 @@ class CustomerHistoryActivity : AppCompatActivity() {
             formTitle.text = "Choose Source"
 
         searchEditText.visibility = View.VISIBLE
-        // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard shows a Done action.
-        searchEditText.imeOptions = 6
+        searchEditText.imeOptions = EditorInfo.IME_ACTION_DONE
 
         val emptySerchContainer = dialog.findViewById<Group>(R.id.emptySerchContainer)
         val clearSearch = dialog.findViewById<ImageView>(R.id.clearSearch)

@@ -10,6 +10,7 @@ import com.sytaria.R
 import com.sytaria.data.BaseActivity
 import com.sytaria.databinding.ActivityCheckInternetBinding
 import com.sytaria.ui.splash.SplashActivity
+import com.sytaria.utils.Constant
 import com.sytaria.utils.boardcast.InternetConnectionReceiver
 import com.sytaria.utils.makeStatusBarTransparent
 
@@ -52,7 +53,7 @@ class CheckInternetActivity : BaseActivity() {
                     this,
                     R.drawable.button_full_rounded
                 )
-            }, 5000)
+            }, Constant.internetRetry)
 
 
             // Only when connected does it clear the task stack and restart from the splash screen.

@@ -41,6 +41,7 @@ import com.sytaria.utils.CommonUtils.fbDebug
 import com.sytaria.utils.CommonUtils.isLocationEnabled
 import com.sytaria.utils.CommonUtils.logData
 import com.sytaria.utils.CommonUtils.savelog
+import com.sytaria.utils.Constant
 import com.sytaria.utils.Define
 import com.sytaria.utils.DeviceUtils
 import com.sytaria.utils.boardcast.InternetConnectionReceiver.Companion.isConnected
@@ -345,16 +346,16 @@ class LiveTracking {
     }
 
     /**
-     * The same id, 1234567, is used to show and to cancel, so the two must stay equal. A failure
+     * The same id, Constant.GPS_NOTIFY_ID, is used to show and to cancel, so the two must stay equal. A failure
      * while cancelling is ignored.
      */
     fun checkGPS(context: Context) {
         if (!CommonUtils.isLocationEnabled(context)) {
-            Notify().showNotification(context, "Sytaria", "You've turned off location services, which has disabled sytaria. Turn location services on to reconnect.", "", "", false, 1234567, true, true)
+            Notify().showNotification(context, "Sytaria", "You've turned off location services, which has disabled sytaria. Turn location services on to reconnect.", "", "", false, Constant.GPS_NOTIFY_ID, true, true)
         } else {
             try {
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                notificationManager.cancel(1234567)
+                notificationManager.cancel(Constant.GPS_NOTIFY_ID)
             } catch (e: Exception) {
 
             }
