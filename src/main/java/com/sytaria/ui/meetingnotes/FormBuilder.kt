@@ -354,14 +354,14 @@ class FormBuilder(@JvmField val context: Context, @JvmField val subFormListener:
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.multi_sub_main_layout)
-        val search = dialog.findViewById<EditText>(R.id.search) as EditText
-        val clearSearch = dialog.findViewById<ImageView>(R.id.clearSearch) as ImageView
-        val emptySerchContainer = dialog.findViewById<Group>(R.id.emptySerchContainer) as Group
-        val recyclerView = dialog.findViewById<RecyclerView>(R.id.mMultipleSubRecycelerView) as RecyclerView
-        (dialog.findViewById<TextView>(R.id.formTitle) as TextView).text = formElement.element.title
-        (dialog.findViewById<View>(R.id.select_all_layout) as View).visibility = View.GONE
-        (dialog.findViewById<View>(R.id.line_spliter) as View).visibility = View.GONE
-        (dialog.findViewById<View>(R.id.okButton) as View).visibility = View.GONE
+        val search = dialog.findViewById<EditText>(R.id.search)
+        val clearSearch = dialog.findViewById<ImageView>(R.id.clearSearch)
+        val emptySerchContainer = dialog.findViewById<Group>(R.id.emptySerchContainer)
+        val recyclerView = dialog.findViewById<RecyclerView>(R.id.mMultipleSubRecycelerView)
+        dialog.findViewById<TextView>(R.id.formTitle).text = formElement.element.title
+        dialog.findViewById<View>(R.id.select_all_layout).visibility = View.GONE
+        dialog.findViewById<View>(R.id.line_spliter).visibility = View.GONE
+        dialog.findViewById<View>(R.id.okButton).visibility = View.GONE
         clearSearch.visibility = View.GONE
         emptySerchContainer.visibility = View.GONE
 
@@ -376,7 +376,7 @@ class FormBuilder(@JvmField val context: Context, @JvmField val subFormListener:
         recyclerView.adapter = adapter
         search.addTextChangedListener(SearchTextWatcher(this, search, clearSearch, selectedList, emptySerchContainer, adapter))
         clearSearch.setOnClickListener(ClearSearchClickListener(this, search))
-        (dialog.findViewById<View>(R.id.cancelButton) as View).setOnClickListener(CloseSearchClickListener(this, search, selectedList, dialog))
+        dialog.findViewById<View>(R.id.cancelButton).setOnClickListener(CloseSearchClickListener(this, search, selectedList, dialog))
         dialog.show()
     }
 
@@ -385,13 +385,13 @@ class FormBuilder(@JvmField val context: Context, @JvmField val subFormListener:
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.multi_sub_main_layout)
-        val search = dialog.findViewById<EditText>(R.id.search) as EditText
-        val clearSearch = dialog.findViewById<ImageView>(R.id.clearSearch) as ImageView
-        val emptySerchContainer = dialog.findViewById<Group>(R.id.emptySerchContainer) as Group
-        val recyclerView = dialog.findViewById<RecyclerView>(R.id.mMultipleSubRecycelerView) as RecyclerView
-        (dialog.findViewById<TextView>(R.id.formTitle) as TextView).text = formElement.element.title
-        (dialog.findViewById<View>(R.id.select_all_layout) as View).visibility = View.GONE
-        (dialog.findViewById<View>(R.id.line_spliter) as View).visibility = View.GONE
+        val search = dialog.findViewById<EditText>(R.id.search)
+        val clearSearch = dialog.findViewById<ImageView>(R.id.clearSearch)
+        val emptySerchContainer = dialog.findViewById<Group>(R.id.emptySerchContainer)
+        val recyclerView = dialog.findViewById<RecyclerView>(R.id.mMultipleSubRecycelerView)
+        dialog.findViewById<TextView>(R.id.formTitle).text = formElement.element.title
+        dialog.findViewById<View>(R.id.select_all_layout).visibility = View.GONE
+        dialog.findViewById<View>(R.id.line_spliter).visibility = View.GONE
         clearSearch.visibility = View.GONE
         emptySerchContainer.visibility = View.GONE
 
@@ -429,11 +429,11 @@ class FormBuilder(@JvmField val context: Context, @JvmField val subFormListener:
             }
         })
         clearSearch.setOnClickListener(ClearSearchClickListener(this, search))
-        (dialog.findViewById<View>(R.id.cancelButton) as View).setOnClickListener {
+        dialog.findViewById<View>(R.id.cancelButton).setOnClickListener {
             hideKeyboardFrom(context, search)
             dialog.dismiss()
         }
-        (dialog.findViewById<View>(R.id.okButton) as View).setOnClickListener {
+        dialog.findViewById<View>(R.id.okButton).setOnClickListener {
             val keys = allModels.filter { it.ismSelected() }.map { it.key }
             val picked = options.filter { keys.contains(it.key) }
             formElement.savedOption = picked
@@ -492,8 +492,8 @@ class FormBuilder(@JvmField val context: Context, @JvmField val subFormListener:
         }
 
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val textView = view.findViewById<TextView>(R.id.text) as TextView
-            val image = view.findViewById<ImageView>(R.id.image) as ImageView
+            val textView = view.findViewById<TextView>(R.id.text)
+            val image = view.findViewById<ImageView>(R.id.image)
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
@@ -63,7 +62,7 @@ class NewSettingsActivity : BaseActivity() {
             this,
             R.layout.activity_new_settings
         )
-        viewModel = ViewModelProviders.of(this as FragmentActivity).get(SettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
         splashViewModel = ViewModelProviders.of(this).get(SplashViewModel::class.java)
 
         // userData can end up null here. The initial request below then puts a null user_id, which

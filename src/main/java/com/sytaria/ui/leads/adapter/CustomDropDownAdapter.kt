@@ -97,8 +97,8 @@ class CustomDropDownAdapter(val context: Context, var dataSource: List<DataModel
         val img: ImageView
 
         init {
-            label = row!!.findViewById<TextView>(R.id.text) as TextView
-            img = row.findViewById<ImageView>(R.id.image) as ImageView
+            label = row!!.findViewById<TextView>(R.id.text)
+            img = row.findViewById<ImageView>(R.id.image)
         }
     }
 }
