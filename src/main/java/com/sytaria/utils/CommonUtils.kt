@@ -943,8 +943,7 @@ object CommonUtils {
         val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.US)
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -1)
-        val yesterday = dateFormat.format(calendar.time)
-        return yesterday
+        return dateFormat.format(calendar.time)
     }
 
     /**
@@ -1048,8 +1047,7 @@ object CommonUtils {
         val time = Calendar.getInstance().time
         val formatter = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
         formatter.timeZone = TimeZone.getTimeZone("UTC")
-        val current: String = formatter.format(time)
-        return current
+        return formatter.format(time)
     }
 
     fun getUTC(): String{
@@ -1789,8 +1787,7 @@ object CommonUtils {
     private fun getCurrentDate(): String {
         val c: Calendar = Calendar.getInstance()
         var dateFormat =  "dd-MMM-yyyy"
-        val dateString = SimpleDateFormat(dateFormat, Locale.US).format(c.time)
-        return  dateString
+        return SimpleDateFormat(dateFormat, Locale.US).format(c.time)
 
     }
 

@@ -565,8 +565,7 @@ class CustomerListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     private fun todayDate(): String {
         var currentDate = Date()
         var dateFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        var todatDate = dateFormatter.format(currentDate)
-        return todatDate
+        return dateFormatter.format(currentDate)
     }
 
     private fun yesterdayDate(): String {

@@ -101,8 +101,7 @@ public class CustomArrayAdapter extends ArrayAdapter<FieldData> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((FieldData) resultValue).getCustomer_name();
-            return str;
+            return ((FieldData) resultValue).getCustomer_name();
         }
 
         @Override

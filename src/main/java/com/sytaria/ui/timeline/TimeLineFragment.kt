@@ -1022,8 +1022,7 @@ class TimeLineFragment : Fragment(),
         super.onPause()
     }
     fun activeColor(login_status: String): Int {
-        var rid = R.color.login_background
-        return rid
+        return R.color.login_background
     }
 
 }

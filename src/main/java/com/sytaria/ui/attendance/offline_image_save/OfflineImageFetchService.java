@@ -26,13 +26,11 @@ public class OfflineImageFetchService {
      * failing query surfaces as the declared exceptions.
      */
     public List<OfflineImageDTO> getAllOfflineDataList() throws ExecutionException, InterruptedException {
-        List<OfflineImageDTO> users = new GetUsersAsyncTask().execute().get();
-        return users;
+        return new GetUsersAsyncTask().execute().get();
     }
 
     public List<OfflineImageDTO> searchImage() throws ExecutionException, InterruptedException {
-        List<OfflineImageDTO> urls = new SearchImageAsyncTask().execute().get();
-        return urls;
+        return new SearchImageAsyncTask().execute().get();
     }
 
     private class SearchImageAsyncTask extends AsyncTask<Void, Void, List<OfflineImageDTO>> {
