@@ -122,7 +122,7 @@ class NotificationListPageActivity : BaseActivity() {
     private fun getNotificationList() {
         if (InternetConnectionReceiver.isConnected()) {
             progressBarVisibility(true)
-            viewModel?.getNotificationListData_2()
+            viewModel?.loadNotificationList()
 
 
         } else {

@@ -170,7 +170,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      * This endpoint and updateNotificationSetting use the admin-panel base URL; the others use
      * API_BASE_URL or REWRITE_API_BASE_URL.
      */
-    fun getNotificationListData_2() {
+    fun loadNotificationList() {
         AndroidNetworking.get(Constant.ADMIN_PANEL_REWRITE_BASE_URL+"notification/list")
             .setPriority(Priority.MEDIUM)
             .build()
