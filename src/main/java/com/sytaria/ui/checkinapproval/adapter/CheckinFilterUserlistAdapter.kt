@@ -55,8 +55,9 @@ class CheckinFilterUserlistAdapter(
         search=0
     }
     fun updateDateList(dataList: java.util.ArrayList<CheckinFilterUserList>,finalUserList:ArrayList<Int>) {
-        // Clears the previous list in place, as with updateSelectedList.
-        this.userList.clear()
+        // Clears the previous list in place, as with updateSelectedList, unless dataList is that
+        // same object (the sheet's full list, after an empty search).
+        if (this.userList !== dataList) this.userList.clear()
         this.userList=dataList
         this.allUsers=dataList
         notifyDataSetChanged()
