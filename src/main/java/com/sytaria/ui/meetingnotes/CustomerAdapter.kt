@@ -68,10 +68,10 @@ class CustomerAdapter(val context: Context,val listener: OnItemClickListener, pr
 
     fun search (s: String?){
         Log.i("Search String","${s}")
-        (searchFilter ?: getFilter().also { searchFilter = it }).filter(s)
+        getFilter().filter(s)
     }
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             /**
              * Android runs this on a worker thread and publishResults on the UI thread, and
              * isPresent carries the match flag between them.
@@ -116,7 +116,7 @@ class CustomerAdapter(val context: Context,val listener: OnItemClickListener, pr
                 }
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 
     /**

@@ -88,11 +88,11 @@ class MNCountryCidAdapter(
      */
     fun search(string: String?) {
         Log.i("Search String", string + "")
-        (searchFilter ?: filter.also { searchFilter = it }).filter(string)
+        filter.filter(string)
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // Only the search text and nicename are lowercased. The phone code is matched as
                 // it is, so "ind" matches "India" and "91" matches any code containing 91. A null
@@ -130,6 +130,6 @@ class MNCountryCidAdapter(
                 }
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 }

@@ -26,7 +26,7 @@ class CountryAdapter(val context: Context, var emptySerchContainer: Group, val l
      * Starts as the same list as data, so every country shows until the first search.
      */
     private var leadList: ArrayList<CountryModel> = data
-    private val searchFilter: Filter by lazy { getFilter() }
+    private var searchFilter: Filter? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
                 LayoutInflater.from(parent.context).inflate(
@@ -61,7 +61,7 @@ class CountryAdapter(val context: Context, var emptySerchContainer: Group, val l
      */
     fun search(s: String?){
         Log.i("Search String",s.toString()+"")
-        searchFilter.filter(s)
+        filter.filter(s)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -77,7 +77,7 @@ class CountryAdapter(val context: Context, var emptySerchContainer: Group, val l
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
 
                 // Lowercasing both sides makes the match case-insensitive: "ind" matches "India"
@@ -109,7 +109,7 @@ class CountryAdapter(val context: Context, var emptySerchContainer: Group, val l
                 }
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 
     interface OnItemClickListener {
