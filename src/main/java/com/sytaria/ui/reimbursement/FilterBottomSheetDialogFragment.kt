@@ -70,10 +70,6 @@ class FilterBottomSheetDialogFragment(
      */
     private var statuMarked = arrayListOf<Int>()
     private var reimbmtFilterStatusAdapter: ReimbmtFilterStatusAdapter? = null
-    /**
-     * Checked when a picker dialog opens; if set, the saved temp selection is restored first.
-     */
-    private var onBackPressed = false
     private var isEqualTo = 0
     private var isBetween = 0
     private var clearFilter: Boolean = false
@@ -436,11 +432,6 @@ class FilterBottomSheetDialogFragment(
      * tick, and Cancel or Back rolls userlist back to the last saved temp list at once.
      */
     private fun userFilterAdapter() {
-        if (onBackPressed){
-            userlist.clear()
-            userlist = CommonUtils.getArrayList("temp_reimbmtOldUserListData",activity!!)/*if back press old selected list will bind */
-            onBackPressed = false
-        }
         showUser()
 
         val dialog = Dialog(activity!!,android.R.style.ThemeOverlay_Material_ActionBar)
@@ -599,11 +590,6 @@ class FilterBottomSheetDialogFragment(
      * only the temp key.
      */
     private fun locationFilterAdapter() {
-        if (onBackPressed){
-            locfilter!!.clear()
-            locfilter = CommonUtils.getArrayList("tempLocationFilterListData",activity!!)/*if back press old selected list will bind */
-            onBackPressed = false
-        }
         showlocation()
 
         val dialog = Dialog(activity!!,android.R.style.ThemeOverlay_Material_ActionBar)
