@@ -346,8 +346,8 @@ class LiveTracking {
     }
 
     /**
-     * The same id, Constant.GPS_NOTIFY_ID, is used to show and to cancel, so the two must stay equal. A failure
-     * while cancelling is ignored.
+     * Constant.GPS_NOTIFY_ID is the id used to show and to cancel. A failure while cancelling is
+     * ignored.
      */
     fun checkGPS(context: Context) {
         if (!CommonUtils.isLocationEnabled(context)) {
