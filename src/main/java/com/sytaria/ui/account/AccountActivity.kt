@@ -302,14 +302,16 @@ class AccountActivity : BaseActivity() {
                     )
                     acceptButton.setOnClickListener {
                         // The attendance notification flag is reset to "0" before the attendance
-                        // screen opens.
+                        // screen opens. The map below this screen is brought back and opens its
+                        // attendance tab.
                         setValue(
                             preference,
                             "attendance_notification",
                             "0"
                         )
 
-                        (this@AccountActivity as MapsActivity).openAttendance()
+                        startActivity(Intent(this, MapsActivity::class.java).putExtra("tag", "open_Attendance")
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
                         dialog?.dismiss()
                     }
                     dialog?.show()

@@ -183,6 +183,18 @@ public class AccountFragmentTest {
     }
 
     @Test
+    public void theProfileScreensSignOutWithActiveAttendanceBringsBackTheMapsAttendanceTab() throws Exception {
+        StartApp.signIn(app, server, "+447911123456", "12345");
+        PreferenceHelperKt.setValue(preference, "attendance_active", true);
+        AccountActivity profile = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        profile.findViewById(R.id.menu_signout).performClick();
+        clickAccept();
+        Intent map = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("open_Attendance", map.getStringExtra("tag"));
+    }
+
+    @Test
     public void theAppInfoRowSendsTheLogs() throws Exception {
         openMore("+447911123456", "12345");
         com.hypertrack.hyperlog.HyperLog.i("Account", "a line for the log file");
