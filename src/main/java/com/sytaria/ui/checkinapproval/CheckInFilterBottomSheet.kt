@@ -89,6 +89,17 @@ class CheckInFilterBottomSheet : BottomSheetDialogFragment,
         this.callback = callback
     }
 
+    /** The framework's constructor when it recreates the sheet. */
+    constructor() {
+        this.clearFilter = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework: the caller's filter state was not kept, so the sheet closes.
+        if (callback == null) dismiss()
+    }
+
     public override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

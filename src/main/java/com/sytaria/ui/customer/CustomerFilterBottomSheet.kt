@@ -39,7 +39,7 @@ import java.util.Locale
  * view form.
  */
 class CustomerFilterBottomSheet (
-    callback: CustomerListActivity,
+    callback: CustomerListActivity?,
     private var clearFilter : Boolean,
     var userlist: ArrayList<Int>,
     private  var startDate : String,
@@ -69,7 +69,16 @@ class CustomerFilterBottomSheet (
     init {
         // The activity passed in must implement CustomerFilterInterface, or construction fails
         // with ClassCastException.
-        this.callback = callback as CustomerFilterInterface
+        this.callback = callback as CustomerFilterInterface?
+    }
+
+    /** The framework's constructor when it recreates the sheet. */
+    constructor() : this(null, false, ArrayList(), "", "", 0, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework: the caller's filter state was not kept, so the sheet closes.
+        if (callback == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -50,7 +50,7 @@ import java.util.Locale
  * caller's current filter state and reports the result through FilterInterface.
  */
 class FilterBottomSheetDialogFragment(
-    callback: ReimbursementActivity,
+    callback: ReimbursementActivity?,
     start_date: String,
     end_date: String,
     userlist: ArrayList<Int>,
@@ -86,13 +86,22 @@ class FilterBottomSheetDialogFragment(
     init {
         // The activity must implement FilterInterface, or this cast throws when the fragment is
         // constructed.
-        this.callback = callback as FilterInterface
+        this.callback = callback as FilterInterface?
         startDate = start_date
         endDate = end_date
         statuMarked = status
         isEqualTo = is_equal_to
         isBetween = is_between
         this.clearFilter = clearFilter
+    }
+
+    /** The framework's constructor when it recreates the sheet. */
+    constructor() : this(null, "", "", arrayListOf(), arrayListOf(), 0, 0, false, arrayListOf())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework: the caller's filter state was not kept, so the sheet closes.
+        if (callback == null) dismiss()
     }
 
     companion object {

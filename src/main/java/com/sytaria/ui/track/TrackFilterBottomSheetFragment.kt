@@ -11,7 +11,7 @@ import com.sytaria.R
 import kotlinx.android.synthetic.main.layout_track_filter_bottom_sheet.*
 
 class TrackFilterBottomSheetFragment(
-    callback: TrackFragment,
+    callback: TrackFragment?,
     isGridView: Boolean,
     attendance: Int,
     isReset: Boolean,
@@ -31,11 +31,20 @@ class TrackFilterBottomSheetFragment(
     init {
         // Throws ClassCastException unless the passed TrackFragment implements
         // TrackFilterInterface.
-        this.callback = callback as TrackFilterInterface
+        this.callback = callback as TrackFilterInterface?
         this.isGridView = isGridView
         this.attendance = attendance
         this.isReset = isReset
         this.selectedUserTypeList = selectList
+    }
+
+    /** The framework's constructor when it recreates the sheet. */
+    constructor() : this(null, false, 0, false, ArrayList())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework: the caller's filter state was not kept, so the sheet closes.
+        if (callback == null) dismiss()
     }
 
     override fun onCreateView(

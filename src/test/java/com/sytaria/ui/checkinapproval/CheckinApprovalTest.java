@@ -220,6 +220,19 @@ public class CheckinApprovalTest {
     }
 
     @Test
+    public void aRecreatedListClosesItsOpenFilter() throws Exception {
+        signIn("+447911123456", "12345");
+        org.robolectric.android.controller.ActivityController<CheckinApprovalActivity> list =
+                Robolectric.buildActivity(CheckinApprovalActivity.class).setup();
+        waitFor(() -> list.get().findViewById(R.id.listLayout).getVisibility() == View.VISIBLE);
+        list.get().findViewById(R.id.filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, list.get().getSupportFragmentManager().findFragmentByTag("CheckInFilterBottomSheet"));
+    }
+
+    @Test
     public void theListIsFilteredByDatesAndSearched() throws Exception {
         signIn("+447911123456", "12345");
         CheckinApprovalActivity list = Robolectric.buildActivity(CheckinApprovalActivity.class).setup().get();

@@ -296,6 +296,16 @@ public class CustomerScreensTest {
     }
 
     @Test
+    public void aRecreatedListClosesItsOpenFilter() throws Exception {
+        ActivityController<CustomerListActivity> list = openList();
+        list.get().findViewById(R.id.filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, list.get().getSupportFragmentManager().findFragmentByTag("CheckInFilterBottomSheet"));
+    }
+
+    @Test
     public void theTodayFilterShowsOnlyCustomersAddedToday() throws Exception {
         ActivityController<CustomerListActivity> list = openList();
         list.get().findViewById(R.id.addCustomer).performClick();

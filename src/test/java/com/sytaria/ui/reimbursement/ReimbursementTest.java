@@ -193,6 +193,17 @@ public class ReimbursementTest {
     }
 
     @Test
+    public void aRecreatedListClosesItsOpenFilter() throws Exception {
+        signIn(BEN);
+        ActivityController<ReimbursementActivity> list = openList();
+        list.get().findViewById(R.id.filters).performClick();
+        idle();
+        list.recreate();
+        idle();
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag("FilterBottomSheetDialogFragment"));
+    }
+
+    @Test
     public void theStatusFilterLeavesOutPendingClaims() throws Exception {
         String id = claim("102", "21.00");
         signIn(BEN);

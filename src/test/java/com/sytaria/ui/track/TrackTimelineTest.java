@@ -121,8 +121,9 @@ public class TrackTimelineTest {
         return false;
     }
 
-    private void openTrackTab() throws Exception {
-        maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
+    private org.robolectric.android.controller.ActivityController<MapsActivity> openTrackTab() throws Exception {
+        org.robolectric.android.controller.ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup();
+        maps = controller.get();
         map = FakeMap.of((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map));
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -130,6 +131,7 @@ public class TrackTimelineTest {
         }
         ((AHBottomNavigation) maps.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
         assertTrue("the Track tab shows its users", waitFor(() -> !names().isEmpty()));
+        return controller;
     }
 
     private boolean markerAt(double latitude, double longitude) {
@@ -293,6 +295,16 @@ public class TrackTimelineTest {
         sheet.findViewById(R.id.apply).performClick();
         assertTrue(waitFor(() -> names().equals(List.of("Asha Rao"))));
         assertEquals("Filtered - Present", ((TextView) panelView(R.id.filterTxt)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedMapClosesTheOpenTrackFilter() throws Exception {
+        org.robolectric.android.controller.ActivityController<MapsActivity> controller = openTrackTab();
+        panelView(R.id.trackFilter).performClick();
+        waitFor(() -> maps.getSupportFragmentManager().findFragmentByTag("TrackFilterBottomSheetFragment") != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("TrackFilterBottomSheetFragment"));
     }
 
     @Test
