@@ -31,4 +31,7 @@ interface WaitingDTODao {
 
     @Query("delete from waiting_marker_table")
     fun deleteAllWaitingMarkerData()
+
+    @Query("delete from waiting_marker_table where p_id <= :p_id")
+    fun deleteSentWaitingMarkerData(p_id: Int)
 }

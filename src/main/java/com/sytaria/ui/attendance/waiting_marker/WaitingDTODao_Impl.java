@@ -28,6 +28,8 @@ public final class WaitingDTODao_Impl implements WaitingDTODao {
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllWaitingMarkerData;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteSentWaitingMarkerData;
+
     public WaitingDTODao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // Bind positions 1 to 17 must follow the column list in createQuery exactly.
@@ -144,6 +146,13 @@ public final class WaitingDTODao_Impl implements WaitingDTODao {
                 return _query;
             }
         };
+        this.__preparedStmtOfDeleteSentWaitingMarkerData = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "delete from waiting_marker where p_id <= ?";
+                return _query;
+            }
+        };
     }
 
     @Override
@@ -240,6 +249,21 @@ public final class WaitingDTODao_Impl implements WaitingDTODao {
         } finally {
             __db.endTransaction();
             __preparedStmtOfDeleteAllWaitingMarkerData.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteSentWaitingMarkerData(final int p_id) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSentWaitingMarkerData.acquire();
+        _stmt.bindLong(1, p_id);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteSentWaitingMarkerData.release(_stmt);
         }
     }
 

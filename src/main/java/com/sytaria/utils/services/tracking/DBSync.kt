@@ -141,7 +141,7 @@ class DBSync(context: Context) {
                     setValue(preference, "tag_pid", lastDto.p_id.toString())
 
                     if (data_array.length() > 0) {
-                        sendWaitingData(data_array)
+                        sendWaitingData(data_array, lastDto.p_id!!)
                     }
                 } else {
                     logData("No Waiting Marker data....")
@@ -238,7 +238,7 @@ class DBSync(context: Context) {
         }
     }
 
-    private fun sendWaitingData(data: JSONArray) {
+    private fun sendWaitingData(data: JSONArray, lastPId: Int) {
         if (InternetConnectionReceiver.isConnected()) {
             AndroidNetworking.post(API_BASE_URL + "waiting_marker/batch")
                     .addJSONArrayBody(data)
@@ -252,9 +252,10 @@ class DBSync(context: Context) {
                             // remain for the next call.
                             if (response != null && response.responseCode == "1") {
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    // Clears every waiting-marker row, not by id. It runs on IO,
-                                    // off the callback thread.
-                                    waitingMarkerDao.deleteAllWaitingMarkerData()
+                                    // Clears the rows sent, up to the last one's id; rows added
+                                    // since stay for the next call. It runs on IO, off the
+                                    // callback thread.
+                                    waitingMarkerDao.deleteSentWaitingMarkerData(lastPId)
                                 }
                                 logData("Waiting Marker data has send successfully")
 

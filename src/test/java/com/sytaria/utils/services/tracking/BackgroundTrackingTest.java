@@ -164,6 +164,20 @@ public class BackgroundTrackingTest {
     }
 
     @Test
+    public void aWaitingMarkerAddedWhileTheBatchIsSentStaysForTheNextOne() throws Exception {
+        WaitingDTODao markers = WaitingMarkerDatabase.Companion.getInstance(app).waitingDTODao();
+        background(() -> {
+            markers.insertAll(marker("101"));
+            new DBSync(app).waitingMarkerData();
+            markers.insertAll(marker("102"));
+            return null;
+        });
+        waitFor(() -> background(markers::getAllWaitingDataList).size() < 2);
+        idle(500);
+        assertEquals("102", background(markers::getAllWaitingDataList).get(0).getUser_id());
+    }
+
+    @Test
     public void theWorkerTheAlarmAndABootRestartTheService() throws Exception {
         startTracking();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
