@@ -120,6 +120,7 @@ class AddCustomerListActivity : BaseActivity() {
         binding.createCustomer.isEnabled = false
         binding.backArrow.isEnabled = false
         actionType = intent.extras?.getString("actionType").toString()
+        isCustomer_MN = intent?.extras?.get("isCustomer_MN") as? Boolean == true
         userData = GsonBuilder().create().fromJson("${getValue(preference, "user_data", "")}", UserDetails::class.java)
         userlistdata = ArrayList()
         modifiedCustomValues = ArrayList()

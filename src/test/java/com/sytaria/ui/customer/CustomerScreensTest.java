@@ -262,6 +262,20 @@ public class CustomerScreensTest {
     }
 
     @Test
+    public void aModifyFromMeetingNotesHandsTheCustomerBackToIt() throws Exception {
+        Intent intent = new Intent(app, AddCustomerListActivity.class).putExtra("actionType", "modify")
+                .putExtra("customer_id", "1").putExtra("isCustomer_MN", true).putExtra("customer_name", "Acme Traders")
+                .putExtra("custom_id", "C001").putExtra("old_custom_id", "C001").putExtra("CUSTOM_VALUES_Modify", new ArrayList<>());
+        ActivityController<AddCustomerListActivity> form = Robolectric.buildActivity(AddCustomerListActivity.class, intent).setup();
+        ActivityAddCustomerListBinding fields = form.get().getBinding();
+        await("the form", () -> fields.createCustomer.isEnabled());
+        fields.customerName.setText("Acme Trading");
+        save(form);
+        assertEquals(com.sytaria.utils.Constant.INSTANCE.getMEETING_NOTES_CUSTOMER_DATA(), shadowOf(form.get()).getResultCode());
+        assertEquals("Acme Trading", shadowOf(form.get()).getResultIntent().getStringExtra("customer_name"));
+    }
+
+    @Test
     public void aDeleteFromTheDetailLeavesTheList() throws Exception {
         ActivityController<CustomerListActivity> list = openList();
         DataBindingUtil.<ReimbmtListRowBinding>getBinding(row(listView(list), 0).itemView).mainLayout.performClick();
