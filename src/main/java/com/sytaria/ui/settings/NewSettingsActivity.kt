@@ -107,6 +107,10 @@ class NewSettingsActivity : BaseActivity() {
                     mapStyle = settingsModel.response.map_style
                     userData?.map_style = mapStyle
                     setValue(preference,"user_data" ,GsonBuilder().create().toJson(userData))
+                    mAttendanceFlag = settingsModel.response.attendance_notify
+                    mCheckInFlag = settingsModel.response.checkin_notify
+                    mIdleFlag = settingsModel.response.location_notify
+                    mGpsNotifyFlag = settingsModel.response.gps_notify
                     // The switch is checked only when all four notification flags equal 1. Any
                     // other combination leaves it unchecked.
                     mDataBinding?.notificationOnSwitch?.setChecked(mAttendanceFlag == 1 && mCheckInFlag == 1 && mIdleFlag == 1 && mGpsNotifyFlag == 1)

@@ -128,6 +128,8 @@ public class SettingsScreensTest {
     public void choosingTaskAsTheDefaultPageOpensTheTaskTabOnTheNextStart() throws Exception {
         NewSettingsActivity screen = settings();
         assertEquals("Attendance", text(screen, R.id.defaultselection));
+        // The server has every notification on, so the switch shows on.
+        assertTrue(((CompoundButton) screen.findViewById(R.id.notificationOnSwitch)).isChecked());
         choose(screen, R.id.defaultPage, "Task");
         assertTrue(waitFor(() -> "Task".equals(text(screen, R.id.defaultselection))));
         assertTrue(waitFor(() -> {
