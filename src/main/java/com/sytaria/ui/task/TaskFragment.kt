@@ -258,6 +258,9 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
         mFragmentBinding?.allTxt?.setOnClickListener(this)
         val startDate =
             DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+                // As with the tabs, a date picked while a request runs is ignored, so date always
+                // matches the list shown.
+                if (ongoingApiCall) return@OnDateSetListener
                 cal[Calendar.YEAR] = year
                 cal[Calendar.MONTH] = monthOfYear
                 cal[Calendar.DAY_OF_MONTH] = dayOfMonth
@@ -275,6 +278,7 @@ class TaskFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, View.OnCl
                     DialogInterface.BUTTON_NEUTRAL,
                     "Today",
                     DialogInterface.OnClickListener { dialog, which ->
+                        if (ongoingApiCall) return@OnClickListener
                         val sdf =
                             SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                         // The two-index set calls Calendar.set(year, month, day), moving cal back

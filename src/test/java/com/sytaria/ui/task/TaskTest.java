@@ -245,6 +245,12 @@ public class TaskTest {
                 .get(com.sytaria.ui.home.MapsViewModel.class).getTodayTaskCount().getValue());
 
         tab.getView().findViewById(R.id.allTxt).performClick();
+        // A date picked while that list is loading is not taken.
+        tab.getView().findViewById(R.id.dateTxt).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
         waitFor("the team's tasks", () -> !tab.getOngoingApiCall());
         List<String> team = texts(list(tab));
         assertTrue(team.toString(), team.contains("Ben Cole"));
