@@ -1190,8 +1190,7 @@ class AddLeadActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 ivClearSearch.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
-                // The adapter is only told to redraw; the query text is not passed to it here.
-                adapter.notifyDataSetChanged()
+                adapter.search(s.toString())
             }
         })
     }
@@ -1245,7 +1244,7 @@ class AddLeadActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 ivClearSearch.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
-                adapter.notifyDataSetChanged()
+                adapter.search(s.toString())
             }
         })
     }

@@ -217,6 +217,24 @@ public class LeadScreensTest {
     }
 
     @Test
+    public void theOwnerAndCountryPickersNarrowAsTheUserTypes() throws Exception {
+        AddLeadActivity form = openForm();
+        form.findViewById(R.id.lead_owner_lay).performClick();
+        assertEquals(1, rowsFor("ben"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+        form.findViewById(R.id.country).performClick();
+        assertEquals(2, rowsFor("united"));
+    }
+
+    /** Types into the open picker's search box; the rows it then shows. */
+    private static int rowsFor(String query) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.search)).setText(query);
+        idle(500);
+        return ((RecyclerView) dialog.findViewById(R.id.mMultipleSubRecycelerView)).getAdapter().getItemCount();
+    }
+
+    @Test
     public void aSourceIsAddedRenamedAndDeletedFromTheForm() throws Exception {
         AddLeadActivity form = openForm();
         assertEquals("Direct", text(form, R.id.source_text));
