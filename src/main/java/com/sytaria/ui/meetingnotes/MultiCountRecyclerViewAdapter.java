@@ -68,8 +68,8 @@ public class MultiCountRecyclerViewAdapter extends RecyclerView.Adapter<MultiCou
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_count_layout, parent, false);
-        // One watcher per holder, attached once in the holder constructor. Binding only retargets
-        // it, so recycled views never stack watchers.
+        // One watcher per holder, attached in the holder constructor. Binding retargets it and
+        // adds it back after restoring the count, so recycled views never stack watchers.
         MyViewHolder myViewHolder = new MyViewHolder(v, new CustomEditTextListener());
 
         return myViewHolder;
@@ -81,6 +81,12 @@ public class MultiCountRecyclerViewAdapter extends RecyclerView.Adapter<MultiCou
         MultipleSubModel data = mModelList.get(holder.getAdapterPosition());
         holder.textView.setText(data.getContent());
         holder.myCustomEditTextListener.updatePosition(holder.getAdapterPosition(), holder.productCount);
+        // The row's own count is put back with the watcher off, so restoring it records nothing.
+        holder.productCount.removeTextChangedListener(holder.myCustomEditTextListener);
+        if (!holder.productCount.getText().toString().equals(data.getProductValue())) {
+            holder.productCount.setText(data.getProductValue());
+        }
+        holder.productCount.addTextChangedListener(holder.myCustomEditTextListener);
 
         if(data.ismSelected()) {
             Log.d("mSelectedCheckBox", holder.getAdapterPosition() + " - " + data.ismSelected() + "Selected");
@@ -215,7 +221,8 @@ public class MultiCountRecyclerViewAdapter extends RecyclerView.Adapter<MultiCou
             // The value is stored on the row this watcher is bound to.
             mModelList.get(position).setProductValue(productValue);
             Log.d("SelectedPosiont", position + " " + productCount.getText().toString());
-            // The rebind refreshes the checkbox and colour; it does not rewrite the count field.
+            // The rebind refreshes the checkbox and colour; it rewrites the count field only where
+            // it differs from the stored, trimmed value.
             notifyItemChanged(position);
         }
 
