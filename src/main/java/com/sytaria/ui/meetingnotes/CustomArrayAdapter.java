@@ -24,8 +24,8 @@ public class CustomArrayAdapter extends ArrayAdapter<FieldData> {
     ArrayList<FieldData> filterResult;
 
     /**
-     * getView reads items, but filtering always searches the tempItems snapshot taken here, so a
-     * later addAll does not change what filtering sees.
+     * getView reads items, the base adapter's own list, and filtering searches the tempItems
+     * snapshot taken here and renewed by addAll.
      */
     public CustomArrayAdapter(Context context, int resource, int textViewResourceId, List<FieldData> items, String key) {
         super(context, resource, textViewResourceId, items);
@@ -48,8 +48,7 @@ public class CustomArrayAdapter extends ArrayAdapter<FieldData> {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inflater.inflate(R.layout.autocomplete_custom_layout, parent, false);
             }
-            // The row count comes from the base adapter's list, which can differ from items after
-            // addAll replaces it, so positions past the end of items are skipped.
+            // Positions past the end of items are skipped.
             if (items.size() > position) {
                 FieldData people = items.get(position);
                 if (people != null) {
@@ -86,10 +85,13 @@ public class CustomArrayAdapter extends ArrayAdapter<FieldData> {
     }
 
     /**
-     * Replaces only the list getView reads, not the filter snapshot.
+     * Replaces the rows and the filter snapshot. The snapshot is copied first, so this also holds
+     * when suggestion is items itself.
      */
     public void addAll(List<FieldData> suggestion) {
-        this.items = suggestion;
+        tempItems = new ArrayList<FieldData>(suggestion);
+        clear();
+        super.addAll(tempItems);
         notifyDataSetChanged();
     }
 
