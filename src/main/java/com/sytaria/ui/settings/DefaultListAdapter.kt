@@ -44,6 +44,17 @@ class DefaultListAdapter (private val context: Context,private val screenList: A
         // A generated unique id lets the RadioGroup track which child is checked by id.
         rdbtn.id = View.generateViewId()
         rdbtn.text= listItem.screen_name
+        if (holder.adapterPosition == lastCheckedPos) {
+            rdbtn.isChecked = true
+            lastChecked = rdbtn
+        }
+        // Each row has its own group, so the row checked before is unchecked here.
+        rdbtn.setOnClickListener {
+            lastChecked?.isChecked = false
+            lastChecked = rdbtn
+            lastCheckedPos = holder.adapterPosition
+            mOnclickListener?.onClick(lastCheckedPos)
+        }
         holder.screenSelectionBox.addView(rdbtn)
     }
 
