@@ -584,7 +584,7 @@ class EditLeadActivity:BaseActivity() {
                 SourceData.add(0,SourcesModel(null,"Select Source",null))
                 SourceData.addAll(it)
 
-                CustomSourceAdapter(
+                binding.sourceSpinner.adapter = CustomSourceAdapter(
 
                     this@EditLeadActivity,R.layout.spinner_item_list,
                     SourceData)
