@@ -457,11 +457,11 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback, AttendanceFragment.OnFr
      * Toggle play container state
      */
     private fun togglePlayContainer(show: Boolean) {
-        // Only the hiding path does anything. A true argument leaves the controls unchanged.
+        // Hiding also sets the close icon back; both ways bring up the play button.
         if (!show) {
             mActivityBinding?.imgClose?.setImageResource(R.drawable.ic_close)
-            toggleRouteBtn(true)
         }
+        toggleRouteBtn(true)
     }
 
     override fun onBackPressed() {
